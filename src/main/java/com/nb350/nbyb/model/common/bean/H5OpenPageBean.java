@@ -1,0 +1,35 @@
+package com.nb350.nbyb.model.common.bean;
+
+/**
+ * Plain holder. bizUrl is returned as received, unlike image paths in other beans, which pass
+ * through ApiConfig.getFullUrl.
+ */
+public class H5OpenPageBean {
+    private String mediamode;
+    private String bizInt;
+    private String bizUrl;
+
+    public String getMediamode() {
+        return mediamode;
+    }
+
+    public void setMediamode(String mediamode) {
+        this.mediamode = mediamode;
+    }
+
+    public String getBizInt() {
+        return bizInt;
+    }
+
+    public void setBizInt(String bizInt) {
+        this.bizInt = bizInt;
+    }
+
+    public String getBizUrl() {
+        return bizUrl;
+    }
+
+    public void setBizUrl(String bizUrl) {
+        this.bizUrl = bizUrl;
+    }
+}

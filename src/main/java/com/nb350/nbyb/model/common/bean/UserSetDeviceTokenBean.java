@@ -1,0 +1,8 @@
+package com.nb350.nbyb.model.common.bean;
+
+/**
+ * Has no fields, so any response data parsed into this type is dropped.
+ */
+public class UserSetDeviceTokenBean {
+
+}

@@ -1,0 +1,108 @@
+package com.nb350.nbyb.view.user.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.nb350.nbyb.R;
+import com.nb350.nbyb.base.BaseActivity;
+import com.nb350.nbyb.base.BaseView;
+import com.nb350.nbyb.mvp.user.presenter.RoomSettingPresenter;
+import com.nb350.nbyb.mvp.user.contract.RoomSettingContract;
+import com.nb350.nbyb.util.ToastUtils;
+import com.nb350.nbyb.util.UserManager;
+import com.nb350.nbyb.model.live.bean.RoomInfoBean;
+import com.nb350.nbyb.model.user.bean.LoginBean;
+import com.nb350.nbyb.model.user.bean.UpdateRoomBean;
+import com.nb350.nbyb.model.user.logic.RoomSettingModelLogic;
+import com.nb350.nbyb.network.exception.ApiException;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
+
+/**
+ * 直播预告
+ */
+public class LiveForecastActivity extends BaseActivity<RoomSettingModelLogic, RoomSettingPresenter> implements RoomSettingContract.RoomSettingView {
+    @BindView(R.id.titleview_tv_title)
+    TextView titleview_tv_title;
+
+    @BindView(R.id.etNotice)
+    EditText etNotice;
+
+    /**
+     * Sets the title and loads the current room info for the logged-in user. Without a login the
+     * page closes at once.
+     */
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_user_live_forecast;
+    }
+
+    @Override
+    protected void init(Bundle savedInstanceState) {
+        titleview_tv_title.setText("直播预告");
+
+        LoginBean loginBean = UserManager.getLoginBean();
+        if (loginBean != null) {
+            String userid = loginBean.userinfo.id;
+            //加在直播信息
+            presenter.loadRoomInfo(userid);
+        } else {
+            finish();
+        }
+
+    }
+
+    @Override
+    protected BaseView getPresenter() {
+        return this;
+    }
+
+    /**
+     * Pressing back saves the notice text instead of leaving directly. The page closes only after
+     * the update result or an error arrives.
+     */
+    @OnClick(R.id.titleview_iv_back)
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.titleview_iv_back:
+                String notice = etNotice.getText().toString();
+                presenter.updateRoom("notice",notice);
+                break;
+        }
+    }
+
+    /**
+     * The page closes whether the update succeeded or failed, and only the toast text differs.
+     */
+    @Override
+    public void showUpdateResult(NbybHttpResponse<UpdateRoomBean> nbybHttpResponse) {
+        if (!nbybHttpResponse.ok){
+            ToastUtils.showToast("直播预告修改失败");
+        }else {
+            ToastUtils.showToast("直播预告修改成功");
+        }
+        finish();
+    }
+
+    /**
+     * Prefills the editor with the stored notice so that saving unchanged text keeps it as it was.
+     */
+    @Override
+    public void showNotice(NbybHttpResponse<RoomInfoBean> nbybHttpResponse) {
+        String notice = nbybHttpResponse.data.notice;
+        etNotice.setText(notice);
+    }
+
+    /**
+     * Any request error closes the page after the toast.
+     */
+    @Override
+    public void showError(ApiException e) {
+        ToastUtils.showToast(e.message);
+        finish();
+    }
+}

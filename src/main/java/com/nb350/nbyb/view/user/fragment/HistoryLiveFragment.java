@@ -1,0 +1,205 @@
+package com.nb350.nbyb.view.user.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.liaoinstan.springview.widget.SpringView;
+import com.nb350.nbyb.R;
+import com.nb350.nbyb.b.BaseFragment;
+import com.nb350.nbyb.b.BaseView;
+import com.nb350.nbyb.d.SpringRefreshHelper;
+import com.nb350.nbyb.e.e.a.HistoryPresenter;
+import com.nb350.nbyb.e.e.b.HistoryContract;
+import com.nb350.nbyb.g.ToastUtils;
+import com.nb350.nbyb.model.home.bean.PstbizPageListBean;
+import com.nb350.nbyb.model.home.bean.RoomListBean;
+import com.nb350.nbyb.model.home.bean.VideoListBean;
+import com.nb350.nbyb.model.user.bean.ClearHistoryBean;
+import com.nb350.nbyb.model.user.bean.HistoryLiveListBean;
+import com.nb350.nbyb.model.user.bean.HistoryVideoListBean;
+import com.nb350.nbyb.model.user.logic.HistoryModelLogic;
+import com.nb350.nbyb.network.d.ApiException;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
+import com.nb350.nbyb.view.user.activity.HistoryActivity;
+import com.nb350.nbyb.view.user.activity.LoginActivity;
+import com.nb350.nbyb.view.user.adapter.HistoryLiveAdapter;
+
+import java.util.List;
+
+/**
+ * 直播记录
+ */
+public class HistoryLiveFragment extends BaseFragment<HistoryModelLogic, HistoryPresenter>
+        implements HistoryContract.HistoryView {
+
+    @BindView(R.id.springView)
+    SpringView springView;
+    @BindView(R.id.content_recyclerview)
+    RecyclerView contentRecyclerview;
+
+    private SpringRefreshHelper springRefresher;
+    private HistoryLiveAdapter adapter;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.layout_browse_history_live;
+    }
+
+    /**
+     * Only sets up views and the clear listener here. The list itself is fetched in onResume.
+     */
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        springRefresher = initSpringView(getActivity(), springView);
+        adapter = initRecyclerView(getActivity(), contentRecyclerview);
+        setupHistoryListener();
+    }
+
+    @Override
+    protected BaseView getMvpView() {
+        return this;
+    }
+
+    @Override
+    public void onError(ApiException apiException) {
+        //显示错误信息
+        ToastUtils.show(apiException.message);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Reloads on every resume, including the first, so returning to the screen shows current
+        // history.
+        reloadList();
+    }
+
+    private void setupHistoryListener() {
+        // The host must be HistoryActivity, otherwise this cast throws.
+        HistoryActivity activity = (HistoryActivity) getActivity();
+        activity.addClearListener(new HistoryActivity.ClearListener() {
+            @Override
+            public void onClearAll() {
+                clearHistory();
+            }
+
+            // Only clear-all affects live history. Clearing a selection does nothing on this tab.
+            @Override
+            public void onClearSelected() {
+            }
+        });
+    }
+
+    private HistoryLiveAdapter initRecyclerView(FragmentActivity context, RecyclerView recyclerView) {
+        GridLayoutManager layoutManager = new GridLayoutManager(context, 1, GridLayoutManager.VERTICAL, false);
+        recyclerView.setLayoutManager(layoutManager);
+        HistoryLiveAdapter adapter = new HistoryLiveAdapter(context);
+        recyclerView.setAdapter(adapter);
+        return adapter;
+    }
+
+    /*
+     * 自定义下拉刷新
+     */
+    private SpringRefreshHelper initSpringView(FragmentActivity context, SpringView springView) {
+        SpringRefreshHelper helper = new SpringRefreshHelper(context, springView);
+        helper.setRefreshListener(new SpringRefreshHelper.RefreshCallbacks.RefreshListener() {
+            @Override
+            public void onRefresh() {
+                reloadList();
+            }
+        });
+        return helper;
+    }
+
+    /**
+     * Shared by resume, pull-down refresh and the reload after clearing.
+     */
+    private void reloadList() {
+        presenter.loadLiveHistory("", "");
+    }
+
+    private void clearHistory() {
+        presenter.clearLiveHistory("1");
+    }
+
+    /**
+     * Fallback content, requested only when the live history comes back empty.
+     */
+    private void loadRecommend() {
+        String version = "1";
+        String ret = "index_live_app";
+        String page = "4";
+        String select = "";
+        String pagesize = "";
+        String teacherphone = "";
+
+        presenter.loadRecommendList(version, ret, page, select, pagesize, teacherphone);
+    }
+
+    @Override
+    public void onHistoryLoaded(NbybHttpResponse<HistoryLiveListBean> response) {
+        if (!response.ok) {
+            // Codes 1001, 1002 and 1003 send the user to LoginActivity. Any other failure shows
+            // the server's message.
+            switch (response.code) {
+                case 1001:
+                case 1002:
+                case 1003:
+                    //跳转登录
+                    startActivity(LoginActivity.class, true);
+                    break;
+                default:
+                    //显示错误信息
+                    ToastUtils.show(response.msg);
+                    break;
+            }
+        } else {
+            // 结束下拉刷新
+            springRefresher.finishLoading();
+
+            List<HistoryLiveListBean.ListBean> list = response.data.list;
+            adapter.appendBeans(list);
+            // An empty history triggers the recommendation request. Its result then replaces the
+            // adapter contents in onRecommendLoaded.
+            if (list.size() == 0) {
+                // 如果浏览列表为空，显示推荐数据
+                loadRecommend();
+            }
+        }
+    }
+
+    @Override
+    public void onRecommendLoaded(NbybHttpResponse<PstbizPageListBean> response) {
+        List<PstbizPageListBean.ListBean> list = response.data.list;
+        adapter.replaceBeans(list);
+    }
+
+    /**
+     * HistoryContract.HistoryView requires these empty callbacks. This tab only requests live
+     * history, recommendations and clearing.
+     */
+    @Override
+    public void onVideosLoaded(NbybHttpResponse<VideoListBean> response) {
+    }
+
+    @Override
+    public void onVideoHistoryLoaded(NbybHttpResponse<HistoryVideoListBean> response) {
+    }
+
+    @Override
+    public void onHistoryCleared(NbybHttpResponse<ClearHistoryBean> response) {
+        // Shows the count the server reports, then reloads. If nothing is left, that reload brings
+        // up recommendations.
+        ToastUtils.show("清除" + response.data.clearcount + "条直播记录");
+        reloadList();
+    }
+
+    @Override
+    public void onRoomsLoaded(NbybHttpResponse<RoomListBean> response, String nextUrl) {
+    }
+}

@@ -1,0 +1,206 @@
+package com.nb350.nbyb.view.user.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.liaoinstan.springview.widget.SpringView;
+import com.nb350.nbyb.R;
+import com.nb350.nbyb.base.BaseFragment;
+import com.nb350.nbyb.base.BaseView;
+import com.nb350.nbyb.helper.SpringRefreshHelper;
+import com.nb350.nbyb.mvp.user.presenter.HistoryPresenter;
+import com.nb350.nbyb.mvp.user.contract.HistoryContract;
+import com.nb350.nbyb.util.ToastUtils;
+import com.nb350.nbyb.model.home.bean.PstbizPageListBean;
+import com.nb350.nbyb.model.home.bean.RoomListBean;
+import com.nb350.nbyb.model.home.bean.VideoListBean;
+import com.nb350.nbyb.model.user.bean.ClearHistoryBean;
+import com.nb350.nbyb.model.user.bean.HistoryLiveListBean;
+import com.nb350.nbyb.model.user.bean.HistoryVideoListBean;
+import com.nb350.nbyb.model.user.logic.HistoryModelLogic;
+import com.nb350.nbyb.network.exception.ApiException;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
+import com.nb350.nbyb.view.user.activity.HistoryActivity;
+import com.nb350.nbyb.view.user.activity.LoginActivity;
+import com.nb350.nbyb.view.user.adapter.HistoryVideoAdapter;
+
+import java.util.List;
+
+/**
+ * Browsing-history list of videos; when the history is empty, the same adapter shows recommended
+ * videos instead.
+ */
+public class HistoryVideoFragment
+    extends BaseFragment<HistoryModelLogic, HistoryPresenter>
+    implements HistoryContract.HistoryView {
+
+  @BindView(R.id.content_recyclerview)
+  RecyclerView contentRecyclerview;
+  @BindView(R.id.springView)
+  SpringView springView;
+
+  private HistoryVideoAdapter contentAdapter;
+
+  private SpringRefreshHelper springHelper;
+
+
+  @Override
+  protected int getLayoutId() {
+    return R.layout.layout_browse_history_video;
+  }
+
+  @Override
+  protected void initViews(Bundle savedInstanceState) {
+    // Pull to refresh reloads history through the same path as onResume.
+    springHelper = setupSpringView(getActivity(), springView);
+
+    contentAdapter = setupRecyclerView(getActivity(), contentRecyclerview);
+
+    // getActivity() is cast to HistoryActivity, so this fragment must only be hosted by that
+    // activity.
+    registerBackListener();
+  }
+
+  @Override
+  protected BaseView getViewContract() {
+    return this;
+  }
+
+  @Override
+  public void showError(ApiException e) {
+    ToastUtils.show(e.message);
+  }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+    // History is reloaded every time the fragment resumes, so coming back from another screen
+    // shows current data.
+    loadHistory();
+  }
+
+  // *************************************************************************************** tools
+
+  private void registerBackListener() {
+    ((HistoryActivity) getActivity()).addClearListener(
+        new HistoryActivity.ClearListener() {
+          @Override
+          public void onClearAll() {
+          }
+
+          @Override
+          public void onClearSelected() {
+            // After the activity clears the selected entries, this sends the clear request, and
+            // its reply triggers a reload.
+            onBackRefresh();
+          }
+        });
+  }
+
+  private HistoryVideoAdapter setupRecyclerView(FragmentActivity context, RecyclerView recyclerView) {
+    // A grid with one column, which lays out like a vertical list.
+    recyclerView.setLayoutManager(new GridLayoutManager(context, 1, GridLayoutManager.VERTICAL, false));
+
+    HistoryVideoAdapter adapter = new HistoryVideoAdapter(context);
+    recyclerView.setAdapter(adapter);
+
+    return adapter;
+  }
+
+  private SpringRefreshHelper setupSpringView(Context context, SpringView springView) {
+    SpringRefreshHelper springHelper = new SpringRefreshHelper(context, springView);
+
+    springHelper.setRefreshListener(new SpringRefreshHelper.RefreshCallbacks.RefreshListener() {
+      @Override
+      public void onRefresh() {
+        loadHistory();
+      }
+    });
+
+    return springHelper;
+  }
+
+  private void onBackRefresh() {
+    presenter.clearHistory("2");
+  }
+
+
+  // *************************************************************************************** logic
+
+  private void loadHistory() {
+    presenter.loadVideoHistory("", "");
+  }
+
+  private void loadRecommendList() {// 加载推荐视频
+    presenter.loadRecommendVideos("1", "4", "", "");
+  }
+
+
+  // ************************************************************************************ callback
+
+
+  @Override
+  public void showHistoryList(NbybHttpResponse<HistoryVideoListBean> response) {
+    if (!response.ok) {
+      // Codes 1001 to 1003 open LoginActivity; any other failure only shows the server message.
+      switch (response.code) {
+        case 1001:
+        case 1002:
+        case 1003:
+          openActivity(LoginActivity.class, true);
+          break;
+        default:
+          ToastUtils.show(response.msg);
+          break;
+      }
+      return;
+    }
+
+    // Stops the pull-to-refresh animation once a successful reply arrives.
+    springHelper.finishRefresh();
+    HistoryVideoListBean data = response.data;
+    List<HistoryVideoListBean.ListBean> videoList = data.list;
+    contentAdapter.setHistoryList(videoList);
+
+    // An empty history starts a second request, whose reply fills the recommended section through
+    // showRecommendList.
+    if (videoList.size() == 0) {
+      // 历史记录为空，显示推荐的条目
+      loadRecommendList();
+    }
+  }
+
+  @Override
+  public void onHistoryCleared(NbybHttpResponse<ClearHistoryBean> response) {
+    ToastUtils.show("\u6e05\u9664" + response.data.clearcount + "\u6761\u89c6\u9891\u8bb0\u5f55");
+    // Reload so the list no longer shows the cleared entries.
+    loadHistory();
+  }
+
+  @Override
+  public void showRecommendList(NbybHttpResponse<VideoListBean> response) {
+    VideoListBean data = response.data;
+    List<VideoListBean.ListBean> videoList = data.list;
+    contentAdapter.setRecommendList(videoList);
+  }
+
+  @Override
+  public void onPageListLoaded(NbybHttpResponse<PstbizPageListBean> response) {
+
+  }
+
+  @Override
+  public void onHistoryLiveLoaded(NbybHttpResponse<HistoryLiveListBean> response) {
+
+  }
+
+  @Override
+  public void onRoomListLoaded(NbybHttpResponse<RoomListBean> response, String type) {
+
+  }
+}

@@ -1,0 +1,7 @@
+package com.nb350.nbybimclient.body;
+
+/**
+ * Has no fields. It exists only as a distinct BaseBody type.
+ */
+public class LiveCloseReqBody extends BaseBody {
+}

@@ -1,0 +1,22 @@
+package com.nortanex.nb350.imsdk.packet.body;
+
+public class RoomInfoReq {
+
+    private String uid;
+
+    public String getUid() {
+        return uid;
+    }
+
+    @Override
+    public String toString() {
+        // The printed label is not the class name, and uid is printed without quotes.
+        return "GetRoomInfoReqBody{" +
+                "uid=" + uid +
+                '}';
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+}
