@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 
 import com.zenrovan.demo.aliyunplayer.R;
 
-import danmaku.core.DensityUtils;
+import com.nb350.nbyb.util.DensityUtils;
 
 public class DrawableUtils {
     /**

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableStringBuilder;
 
-import danmaku.core.DensityUtils;
+import com.nb350.nbyb.util.DensityUtils;
 import danmaku.gift.core.icon.GiftIconProvider;
 import danmaku.gift.core.icon.LevelIconProvider;
 

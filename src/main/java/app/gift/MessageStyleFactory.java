@@ -2,7 +2,7 @@ package app.gift;
 
 import android.graphics.Color;
 
-import danmaku.core.DensityUtils;
+import com.nb350.nbyb.util.DensityUtils;
 import danmaku.model.DanmakuStyle;
 
 public class MessageStyleFactory {

@@ -7,7 +7,7 @@ import android.os.Process;
 import android.support.multidex.MultiDex;
 
 import com.nb350.nbyb.application.init.AppInitializer;
-import com.nb350.nbyb.application.init.LaunchManager;
+import com.nb350.nbyb.main.splash.LaunchManager;
 import com.nb350.nbyb.core.AppConfig;
 import com.nb350.nbyb.util.PathUtil;
 

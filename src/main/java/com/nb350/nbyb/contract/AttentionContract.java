@@ -9,7 +9,7 @@ import com.nb350.nbyb.base.BaseModel;
 import com.nb350.nbyb.base.BasePresenter;
 import com.nb350.nbyb.base.BaseView;
 
-import l.h_2;
+import rx.Observable;
 
 /**
  * 关注相关
@@ -48,13 +48,13 @@ public interface AttentionContract {
     }
 
     interface AttentionModel extends BaseModel {
-        h_2<NbybHttpResponse<attention_attentionList>> fetchAttentionList(Context context, String userId, String roomId);
+        Observable<NbybHttpResponse<attention_attentionList>> fetchAttentionList(Context context, String userId, String roomId);
 
-        h_2<NbybHttpResponse<String>> postAttention(Context context, String userId, String targetId);
+        Observable<NbybHttpResponse<String>> postAttention(Context context, String userId, String targetId);
 
-        h_2<NbybHttpResponse<String>> deleteAttention(Context context, String targetId);
+        Observable<NbybHttpResponse<String>> deleteAttention(Context context, String targetId);
 
-        h_2<NbybHttpResponse<UserCurrBean>> fetchUserCurr(Context context);
+        Observable<NbybHttpResponse<UserCurrBean>> fetchUserCurr(Context context);
     }
 
 }

@@ -8,7 +8,7 @@ import com.nb350.nbyb.base.BaseModel;
 import com.nb350.nbyb.base.BasePresenter;
 import com.nb350.nbyb.base.BaseView;
 
-import l.h_2;
+import rx.Observable;
 
 public interface BrokerListContract {
 
@@ -25,6 +25,6 @@ public interface BrokerListContract {
     }
 
     interface BrokerListModel extends BaseModel {
-        h_2<NbybHttpResponse<cbo_brokerList>> fetchBrokerList(Context context, String userId, String page, String pageSize);
+        Observable<NbybHttpResponse<cbo_brokerList>> fetchBrokerList(Context context, String userId, String page, String pageSize);
     }
 }

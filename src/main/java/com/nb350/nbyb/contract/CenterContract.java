@@ -17,18 +17,18 @@ public interface CenterContract {
          * The order is page, size, token, with page before size. SignContract's coupon and course
          * requests put size first.
          */
-        l.h_2<NbybHttpResponse<center_cmtyList>> requestCommunities(Context context,
+        rx.Observable<NbybHttpResponse<center_cmtyList>> requestCommunities(Context context,
                                                                           String page, String size, String token);
 
-        l.h_2<NbybHttpResponse<center_userInfo>> requestUserInfo(Context context, String token);
+        rx.Observable<NbybHttpResponse<center_userInfo>> requestUserInfo(Context context, String token);
 
-        l.h_2<NbybHttpResponse<center_attenList>> requestAttentions(Context context,
+        rx.Observable<NbybHttpResponse<center_attenList>> requestAttentions(Context context,
                                                                           String page, String size, String token);
 
         /**
          * str, page and token map to loadDynamics' three Strings by position.
          */
-        l.h_2<NbybHttpResponse<cbo_centerDynList>> requestDynamics(Context context, String str, String page, String token);
+        rx.Observable<NbybHttpResponse<cbo_centerDynList>> requestDynamics(Context context, String str, String page, String token);
     }
 
     interface View extends BaseView {

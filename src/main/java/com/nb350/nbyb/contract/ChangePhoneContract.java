@@ -9,7 +9,7 @@ import com.nb350.nbyb.base.BaseModel;
 import com.nb350.nbyb.base.BasePresenter;
 import com.nb350.nbyb.base.BaseView;
 
-import l.h_2;
+import rx.Observable;
 
 /**
  * 更换手机
@@ -47,16 +47,16 @@ public interface ChangePhoneContract {
 
     interface ChangePhoneModel extends BaseModel {
 
-        h_2<NbybHttpResponse<UserInfoBean>> fetchUserInfo(Context context);
+        Observable<NbybHttpResponse<UserInfoBean>> fetchUserInfo(Context context);
 
-        h_2<NbybHttpResponse<ChangePhoneFirstBean>> verifyFirstStepRequest(Context context, String mobile, String verify_code_old);
+        Observable<NbybHttpResponse<ChangePhoneFirstBean>> verifyFirstStepRequest(Context context, String mobile, String verify_code_old);
 
-        h_2<NbybHttpResponse<String>> checkPhoneRequest(Context context, String userId, String phoneNumber);
+        Observable<NbybHttpResponse<String>> checkPhoneRequest(Context context, String userId, String phoneNumber);
 
         /**
          * phoneNumber comes before verifyCode. Both are Strings, so a swap compiles.
          */
-        h_2<NbybHttpResponse<String>> changePhoneRequest(Context context, String userId, String phoneNumber, String verifyCode);
+        Observable<NbybHttpResponse<String>> changePhoneRequest(Context context, String userId, String phoneNumber, String verifyCode);
     }
 
 }

@@ -9,7 +9,7 @@ import com.nb350.nbyb.base.BaseModel;
 import com.nb350.nbyb.base.BasePresenter;
 import com.nb350.nbyb.base.BaseView;
 
-import l.h_2;
+import rx.Observable;
 
 /**
  * 优惠券中心-用户信息
@@ -38,8 +38,8 @@ public interface CoinCouponContract {
         /**
          * Takes only a Context. Only fetchCoupon is given a user id.
          */
-        h_2<NbybHttpResponse<UserCoinInfoBean>> fetchCoinInfo(Context context);
+        Observable<NbybHttpResponse<UserCoinInfoBean>> fetchCoinInfo(Context context);
 
-        h_2<NbybHttpResponse<coupon_center>> fetchCoupon(Context context, String userId, String page, String pageSize);
+        Observable<NbybHttpResponse<coupon_center>> fetchCoupon(Context context, String userId, String page, String pageSize);
     }
 }

@@ -9,7 +9,7 @@ import com.nb350.nbyb.base.BaseModel;
 import com.nb350.nbyb.base.BasePresenter;
 import com.nb350.nbyb.base.BaseView;
 
-import l.h_2;
+import rx.Observable;
 
 /**
  * 金币明细
@@ -38,8 +38,8 @@ public interface CoinDetailContract {
         /**
          * Takes only a Context, unlike fetchCoinDetail, which needs a userId.
          */
-        h_2<NbybHttpResponse<UserCoinInfoBean>> fetchCoinInfo(Context context);
+        Observable<NbybHttpResponse<UserCoinInfoBean>> fetchCoinInfo(Context context);
 
-        h_2<NbybHttpResponse<GetCoinDetailBean>> fetchCoinDetail(Context context, String userId, String change_type, String page, String pageSize);
+        Observable<NbybHttpResponse<GetCoinDetailBean>> fetchCoinDetail(Context context, String userId, String change_type, String page, String pageSize);
     }
 }

@@ -9,7 +9,7 @@ import com.nb350.nbyb.base.BaseModel;
 import com.nb350.nbyb.base.BasePresenter;
 import com.nb350.nbyb.base.BaseView;
 
-import l.h_2;
+import rx.Observable;
 
 /**
  * 使用优惠券
@@ -38,9 +38,9 @@ public interface CouponUseContract {
     }
 
     interface CouponUseModel extends BaseModel {
-        h_2<NbybHttpResponse<coupon_center>> fetchCouponCenter(Context context, String user_id, String order_no, String order_amount);
+        Observable<NbybHttpResponse<coupon_center>> fetchCouponCenter(Context context, String user_id, String order_no, String order_amount);
 
-        h_2<NbybHttpResponse<coupon_use>> fetchCouponUse(Context context, String user_id, String order_no, String coupon_id, String order_amount, String vir, String opVersion);
+        Observable<NbybHttpResponse<coupon_use>> fetchCouponUse(Context context, String user_id, String order_no, String coupon_id, String order_amount, String vir, String opVersion);
     }
 
 }

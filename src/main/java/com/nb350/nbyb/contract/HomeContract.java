@@ -18,16 +18,16 @@ public interface HomeContract {
          * str plus seven Strings, eight in all, matching the eight positional Strings of
          * Presenter.loadBizPage. Since every argument is a String, only position keeps them apart.
          */
-        l.h_2<NbybHttpResponse<pstbiz_pagelist>> requestBizPage(Context context,
+        rx.Observable<NbybHttpResponse<pstbiz_pagelist>> requestBizPage(Context context,
                                                                       String str, String data1, String data2, String data3, String data4, String data5, String data6, String data7);
 
-        l.h_2<NbybHttpResponse<List<pstbiz_list>>> requestBizList(Context context,
+        rx.Observable<NbybHttpResponse<List<pstbiz_list>>> requestBizList(Context context,
                                                                         String str, String data1, String data2, String data3, String data4, String data5);
 
         /**
          * Page and size travel as text, so callers convert numbers first; page 2 is passed as "2".
          */
-        l.h_2<NbybHttpResponse<mediatype_mediaTypeList>> requestMediaTypeList(
+        rx.Observable<NbybHttpResponse<mediatype_mediaTypeList>> requestMediaTypeList(
                 Context context, String str, String page, String size, String school, String token);
     }
 

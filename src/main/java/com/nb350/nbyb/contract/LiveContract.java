@@ -27,36 +27,36 @@ public interface LiveContract {
         /**
          * str and str1 keep the same order as Presenter.loadGuessResults(str, str1).
          */
-        l.h_2<NbybHttpResponse<List<GuessUserResultBean>>> requestGuessResults(
+        rx.Observable<NbybHttpResponse<List<GuessUserResultBean>>> requestGuessResults(
                 Context context, String str, String str1);
 
-        l.h_2<NbybHttpResponse<List<GiftListBean>>> requestGiftList(Context context,
+        rx.Observable<NbybHttpResponse<List<GiftListBean>>> requestGiftList(Context context,
                                                                           String str);
 
-        l.h_2<NbybHttpResponse<List<GuessInfoBean>>> requestGuessList(Context context, String str);
+        rx.Observable<NbybHttpResponse<List<GuessInfoBean>>> requestGuessList(Context context, String str);
 
-        l.h_2<NbybHttpResponse<CallbizInfoBean>> requestCallbizInfo(Context context,
+        rx.Observable<NbybHttpResponse<CallbizInfoBean>> requestCallbizInfo(Context context,
                                                                           String str);
 
         /**
          * phone_token is the only value sent besides Context. Presenter.loadDictChildren passes it
          * through under the same name.
          */
-        l.h_2<NbybHttpResponse<List<dict_child>>> requestDictChildren(Context context, String phone_token);
+        rx.Observable<NbybHttpResponse<List<dict_child>>> requestDictChildren(Context context, String phone_token);
 
-        l.h_2<NbybHttpResponse<ImServerBean>> requestImServer(Context context, String liveId);
+        rx.Observable<NbybHttpResponse<ImServerBean>> requestImServer(Context context, String liveId);
 
         /**
          * Only Context is passed, with no token or id argument.
          */
-        l.h_2<NbybHttpResponse<UserCoinInfoBean>> requestCoinInfo(Context context);
+        rx.Observable<NbybHttpResponse<UserCoinInfoBean>> requestCoinInfo(Context context);
 
-        l.h_2<NbybHttpResponse<nmvideo_tAlbum>> requestAlbum(Context context, String albumId);
+        rx.Observable<NbybHttpResponse<nmvideo_tAlbum>> requestAlbum(Context context, String albumId);
 
         /**
          * The two Strings follow the order of Presenter.loadUserStatOfRoom(str, str1).
          */
-        l.h_2<NbybHttpResponse<GetUserStatOfRoomBean>> requestUserStatOfRoom(
+        rx.Observable<NbybHttpResponse<GetUserStatOfRoomBean>> requestUserStatOfRoom(
                 Context context, String str, String str1);
     }
 

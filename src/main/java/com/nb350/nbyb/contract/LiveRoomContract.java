@@ -11,7 +11,7 @@ import com.nb350.nbyb.base.BaseModel;
 import com.nb350.nbyb.base.BasePresenter;
 import com.nb350.nbyb.base.BaseView;
 
-import l.h_2;
+import rx.Observable;
 
 /**
  * 直播室 相关
@@ -55,14 +55,14 @@ public interface LiveRoomContract {
      * Every request here except fetchAttentionOperator is keyed only by roomId.
      */
     interface LiveRoomModel extends BaseModel {
-        h_2<NbybHttpResponse<room_roomInfo>> fetchRoomInfo(Context context, String roomId);
+        Observable<NbybHttpResponse<room_roomInfo>> fetchRoomInfo(Context context, String roomId);
 
-        h_2<NbybHttpResponse<String>> fetchRoomText(Context context, String roomId);
+        Observable<NbybHttpResponse<String>> fetchRoomText(Context context, String roomId);
 
-        h_2<NbybHttpResponse<attention_attentionOperator>> fetchAttentionOperator(Context context, String targetId, String roomId);
+        Observable<NbybHttpResponse<attention_attentionOperator>> fetchAttentionOperator(Context context, String targetId, String roomId);
 
-        h_2<NbybHttpResponse<CallbizInfoBean>> fetchCallbizInfo(Context context, String roomId);
+        Observable<NbybHttpResponse<CallbizInfoBean>> fetchCallbizInfo(Context context, String roomId);
 
-        h_2<NbybHttpResponse<ImServerBean>> fetchImServer(Context context, String roomId);
+        Observable<NbybHttpResponse<ImServerBean>> fetchImServer(Context context, String roomId);
     }
 }

@@ -9,7 +9,7 @@ import com.nb350.nbyb.base.BaseModel;
 import com.nb350.nbyb.base.BasePresenter;
 import com.nb350.nbyb.base.BaseView;
 
-import l.h_2;
+import rx.Observable;
 
 /**
  * 直播室-用户信息
@@ -35,11 +35,11 @@ public interface LiveUserContract {
     }
 
     /**
-     * Every fetch takes a Context first and returns its response wrapped in h_2.
+     * Every fetch takes a Context first and returns its response wrapped in an Observable.
      */
     interface LiveUserModel extends BaseModel {
-        h_2<NbybHttpResponse<UserCurrBean>> fetchUserCurr(Context context);
+        Observable<NbybHttpResponse<UserCurrBean>> fetchUserCurr(Context context);
 
-        h_2<NbybHttpResponse<ImServerBean>> fetchImServer(Context context, String roomId);
+        Observable<NbybHttpResponse<ImServerBean>> fetchImServer(Context context, String roomId);
     }
 }

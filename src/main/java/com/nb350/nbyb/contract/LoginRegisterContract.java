@@ -11,7 +11,7 @@ import com.nb350.nbyb.base.BaseModel;
 import com.nb350.nbyb.base.BasePresenter;
 import com.nb350.nbyb.base.BaseView;
 
-import l.h_2;
+import rx.Observable;
 
 /**
  *登入
@@ -99,34 +99,34 @@ public interface LoginRegisterContract {
      * All are Strings, so a misplaced value still compiles.
      */
     interface LoginRegisterModel extends BaseModel {
-        h_2<NbybHttpResponse<String>> sendVerifyCode(Context context, String mobile);
+        Observable<NbybHttpResponse<String>> sendVerifyCode(Context context, String mobile);
 
-        h_2<NbybHttpResponse<SmsRegisterBean>> registerRequest(Context context, String mobile,String pwd,String openid,String from,String verifyCode);
+        Observable<NbybHttpResponse<SmsRegisterBean>> registerRequest(Context context, String mobile,String pwd,String openid,String from,String verifyCode);
 
-        h_2<NbybHttpResponse<String>> updateInfo(Context context, String userId, String field, String val);
+        Observable<NbybHttpResponse<String>> updateInfo(Context context, String userId, String field, String val);
 
-        h_2<NbybHttpResponse<act_newAct>> fetchNewAct(Context context);
+        Observable<NbybHttpResponse<act_newAct>> fetchNewAct(Context context);
 
         /**
          *密码登入
          */
-        h_2<NbybHttpResponse<LoginBean>> loginByPassword(Context context, String user_id, String password, String pushToken, String app_id_version, String os_version, String mach, String auth, String dev_token, String cref_id, String adv_info, String wx, String qq);
+        Observable<NbybHttpResponse<LoginBean>> loginByPassword(Context context, String user_id, String password, String pushToken, String app_id_version, String os_version, String mach, String auth, String dev_token, String cref_id, String adv_info, String wx, String qq);
 
         /**
          *短信登入
          */
-        h_2<NbybHttpResponse<LoginBean>> loginBySmsRequest(Context context, String phoneNumber,String verifyCode,String pushToken);
+        Observable<NbybHttpResponse<LoginBean>> loginBySmsRequest(Context context, String phoneNumber,String verifyCode,String pushToken);
 
         /**
          * Takes only the Context, with no user id.
          */
-        h_2<NbybHttpResponse<String>> logoutRequest(Context context);
+        Observable<NbybHttpResponse<String>> logoutRequest(Context context);
 
-        h_2<NbybHttpResponse<String>> changePassword(Context context, String userId, String password);
+        Observable<NbybHttpResponse<String>> changePassword(Context context, String userId, String password);
 
-        h_2<NbybHttpResponse<String>> submitFeedbackRequest(Context context, String body,String mobile);
+        Observable<NbybHttpResponse<String>> submitFeedbackRequest(Context context, String body,String mobile);
 
-        h_2<NbybHttpResponse<UserSetDeviceTokenBean>> requestDeviceToken(Context context, String deviceToken);
+        Observable<NbybHttpResponse<UserSetDeviceTokenBean>> requestDeviceToken(Context context, String deviceToken);
 
     }
 

@@ -7,7 +7,7 @@ import com.nb350.nbyb.base.BaseModel;
 import com.nb350.nbyb.base.BasePresenter;
 import com.nb350.nbyb.base.BaseView;
 
-import l.h_2;
+import rx.Observable;
 
 /**
  * string 偶对
@@ -28,7 +28,7 @@ public interface PairStringContract {
     }
 
     interface PairStringModel extends BaseModel {
-        h_2<NbybHttpResponse<String>> fetchPair(Context context, String url, String body);
+        Observable<NbybHttpResponse<String>> fetchPair(Context context, String url, String body);
     }
 
 }

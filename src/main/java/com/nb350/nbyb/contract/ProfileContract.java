@@ -16,31 +16,31 @@ import java.util.List;
  */
 public interface ProfileContract {
     interface Model extends BaseModel {
-        l.h_2<NbybHttpResponse<String>> requestStringValue(Context context);
+        rx.Observable<NbybHttpResponse<String>> requestStringValue(Context context);
 
-        l.h_2<NbybHttpResponse<UserInfoBean>> requestUserInfo(Context context);
+        rx.Observable<NbybHttpResponse<UserInfoBean>> requestUserInfo(Context context);
 
         /**
          * The list holds the tags, and str is the single String after them, in the same shape as
          * UserContract's requestUpdateTags.
          */
-        l.h_2<NbybHttpResponse<List<String>>> requestUpdateTags(Context context,
+        rx.Observable<NbybHttpResponse<List<String>>> requestUpdateTags(Context context,
                                                                       List<String> tags, String str);
 
         /**
          * field is sent with the request and handed back in onProfileUpdated, because a String
          * response alone does not say which field changed.
          */
-        l.h_2<NbybHttpResponse<String>> requestProfileUpdate(Context context,
+        rx.Observable<NbybHttpResponse<String>> requestProfileUpdate(Context context,
                                                                    String str, String field);
 
         /**
          * str and str1 follow the order of Presenter.loadStringList(str, str1).
          */
-        l.h_2<NbybHttpResponse<List<String>>> requestStringList(Context context,
+        rx.Observable<NbybHttpResponse<List<String>>> requestStringList(Context context,
                                                                       String str, String str1);
 
-        l.h_2<NbybHttpResponse<List<dict_child>>> requestDictChildren(Context context, String phone_token);
+        rx.Observable<NbybHttpResponse<List<dict_child>>> requestDictChildren(Context context, String phone_token);
     }
 
     interface View2 extends BaseView {

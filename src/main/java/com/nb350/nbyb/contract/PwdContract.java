@@ -9,7 +9,7 @@ import com.nb350.nbyb.base.BaseModel;
 import com.nb350.nbyb.base.BasePresenter;
 import com.nb350.nbyb.base.BaseView;
 
-import l.h_2;
+import rx.Observable;
 
 /**
  * 登入密码
@@ -49,12 +49,12 @@ public interface PwdContract {
     }
 
     interface PwdModel extends BaseModel {
-        h_2<NbybHttpResponse<String>> verifyPassword(Context context, String userId, String pwd);
+        Observable<NbybHttpResponse<String>> verifyPassword(Context context, String userId, String pwd);
 
-        h_2<NbybHttpResponse<UserInfoBean>> fetchUserInfo(Context context);
+        Observable<NbybHttpResponse<UserInfoBean>> fetchUserInfo(Context context);
 
-        h_2<NbybHttpResponse<PwdOperatorFirstBean>> fetchPwdFirstStep(Context context, String user_id, String mobile, String verify_code);
+        Observable<NbybHttpResponse<PwdOperatorFirstBean>> fetchPwdFirstStep(Context context, String user_id, String mobile, String verify_code);
 
-        h_2<NbybHttpResponse<String>> changePasswordRequest(Context context, String userId, String mobile, String verify_code, String pwd);
+        Observable<NbybHttpResponse<String>> changePasswordRequest(Context context, String userId, String mobile, String verify_code, String pwd);
     }
 }

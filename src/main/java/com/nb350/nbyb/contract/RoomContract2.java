@@ -19,15 +19,15 @@ public interface RoomContract2 {
          * Eight Strings in which size again comes before page, and keyword follows page. Only
          * position tells them apart.
          */
-        l.h_2<NbybHttpResponse<pstbiz_pagelist>> requestBizPage(Context context,
+        rx.Observable<NbybHttpResponse<pstbiz_pagelist>> requestBizPage(Context context,
                                                                       String str, String token, String type, String size, String page, String keyword, String data1);
 
         /**
          * str is the only request value and comes from Presenter.loadRoomInfo.
          */
-        l.h_2<NbybHttpResponse<room_roomInfo>> requestRoomInfo(Context context, String str);
+        rx.Observable<NbybHttpResponse<room_roomInfo>> requestRoomInfo(Context context, String str);
 
-        l.h_2<NbybHttpResponse<UserCoinInfoBean>> requestCoinInfo(Context context);
+        rx.Observable<NbybHttpResponse<UserCoinInfoBean>> requestCoinInfo(Context context);
     }
 
     interface View2 extends BaseView {

@@ -24,26 +24,26 @@ public interface SignContract {
          * The order is token, type, size, page, so size comes before page. loadEduCourses passes
          * four positional Strings that must follow this order.
          */
-        l.h_2<NbybHttpResponse<edu_cList>> requestEduCourses(Context context,
+        rx.Observable<NbybHttpResponse<edu_cList>> requestEduCourses(Context context,
                                                                    String token, String type, String size, String page);
 
-        l.h_2<NbybHttpResponse<UserCurrBean>> requestUserCurr(Context context);
+        rx.Observable<NbybHttpResponse<UserCurrBean>> requestUserCurr(Context context);
 
         /**
          * pageSize comes before pageNo, the reverse of CenterContract's page-then-size requests.
          * Swapping them still compiles.
          */
-        l.h_2<NbybHttpResponse<coupon_center>> requestCouponCenter(Context context,
+        rx.Observable<NbybHttpResponse<coupon_center>> requestCouponCenter(Context context,
                                                                          String str, String pageSize, String pageNo);
 
         /**
          * This request and the two after it take only Context, with no token argument.
          */
-        l.h_2<NbybHttpResponse<UserGetSignBean>> requestSignReward(Context context);
+        rx.Observable<NbybHttpResponse<UserGetSignBean>> requestSignReward(Context context);
 
-        l.h_2<NbybHttpResponse<UserSignBean>> requestSignInfo(Context context);
+        rx.Observable<NbybHttpResponse<UserSignBean>> requestSignInfo(Context context);
 
-        l.h_2<NbybHttpResponse<UserCoinInfoBean>> requestCoinInfo(Context context);
+        rx.Observable<NbybHttpResponse<UserCoinInfoBean>> requestCoinInfo(Context context);
     }
 
     interface View2 extends BaseView {

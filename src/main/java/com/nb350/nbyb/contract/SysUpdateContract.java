@@ -9,7 +9,7 @@ import com.nb350.nbyb.base.BaseModel;
 import com.nb350.nbyb.base.BasePresenter;
 import com.nb350.nbyb.base.BaseView;
 
-import l.h_2;
+import rx.Observable;
 
 /**
  * 更新
@@ -37,8 +37,8 @@ public interface SysUpdateContract {
         /**
          * Keyed by user_id, while fetchSysUpdate takes only a Context.
          */
-        h_2<NbybHttpResponse<MsgReadFlagBean>> fetchMsgReadFlag(Context context, String user_id);
+        Observable<NbybHttpResponse<MsgReadFlagBean>> fetchMsgReadFlag(Context context, String user_id);
 
-        h_2<NbybHttpResponse<SysUpdateBean>> fetchSysUpdate(Context context);
+        Observable<NbybHttpResponse<SysUpdateBean>> fetchSysUpdate(Context context);
     }
 }

@@ -19,15 +19,15 @@ import java.util.List;
  */
 public interface TopicContract {
     interface Model extends BaseModel {
-        l.h_2<NbybHttpResponse<List<cbo_topicType>>> requestTopicTypes(Context context);
+        rx.Observable<NbybHttpResponse<List<cbo_topicType>>> requestTopicTypes(Context context);
 
-        l.h_2<NbybHttpResponse<cbo_dynListOfTopic>> requestTopicDynamics(
+        rx.Observable<NbybHttpResponse<cbo_dynListOfTopic>> requestTopicDynamics(
                 Context context, String data1, String data2, String data3);
 
-        l.h_2<NbybHttpResponse<cbo_topicInfo>> requestTopicDetail(
+        rx.Observable<NbybHttpResponse<cbo_topicInfo>> requestTopicDetail(
                 Context context, String data1);
 
-        l.h_2<NbybHttpResponse<List<cbo_topicList>>> requestTopicList(Context context,
+        rx.Observable<NbybHttpResponse<List<cbo_topicList>>> requestTopicList(Context context,
                                                                       String type);
     }
 

@@ -15,7 +15,7 @@ import com.nb350.nbyb.base.BaseView;
 
 import java.util.List;
 
-import l.h_2;
+import rx.Observable;
 
 /**
  * Groups the Ads and prize requests behind one view and one presenter.
@@ -63,17 +63,17 @@ public interface UserAdsContract {
      * fetchAds takes no user id, unlike the other requests here.
      */
     interface UserAdsModel extends BaseModel {
-        h_2<NbybHttpResponse<List<UserAdsBean>>> fetchAds(Context context);
+        Observable<NbybHttpResponse<List<UserAdsBean>>> fetchAds(Context context);
 
-        h_2<NbybHttpResponse<ActReceiveBean>> receivePrize(Context context, String user_id,String act_id,String record_id);
+        Observable<NbybHttpResponse<ActReceiveBean>> receivePrize(Context context, String user_id,String act_id,String record_id);
 
-        h_2<NbybHttpResponse<UserSaveAdsBean>> saveAds(Context context, String userId, String address, String receive_name, String receive_phone, String sex, String birth);
+        Observable<NbybHttpResponse<UserSaveAdsBean>> saveAds(Context context, String userId, String address, String receive_name, String receive_phone, String sex, String birth);
 
-        h_2<NbybHttpResponse<UserUpdateAdsBean>> updateAds(Context context, String userId, String id, String address, String receive_name, String receive_phone, String sex, String birth);
+        Observable<NbybHttpResponse<UserUpdateAdsBean>> updateAds(Context context, String userId, String id, String address, String receive_name, String receive_phone, String sex, String birth);
 
-        h_2<NbybHttpResponse<ActUserActPrizeBean>> fetchUserPrize(Context context, String userId,String act_id);
+        Observable<NbybHttpResponse<ActUserActPrizeBean>> fetchUserPrize(Context context, String userId,String act_id);
 
-        h_2<NbybHttpResponse<ActPrizeBizInfoBean>> fetchPrizeInfo(Context context, String actId);
+        Observable<NbybHttpResponse<ActPrizeBizInfoBean>> fetchPrizeInfo(Context context, String actId);
     }
 
 }

@@ -22,13 +22,13 @@ public interface UserContract {
          * Every Model method takes Context first. Presenter methods take none, so the presenter
          * must supply it when it calls the Model.
          */
-        l.h_2<NbybHttpResponse<String>> requestSmsCode(Context context, String type, String phone);
+        rx.Observable<NbybHttpResponse<String>> requestSmsCode(Context context, String type, String phone);
 
         /**
          * Ten positional String arguments with no type checks between them. Presenter.register
          * also takes ten Strings, so both must keep the same order; a swapped pair still compiles.
          */
-        l.h_2<NbybHttpResponse<String>> requestRegister(Context context,
+        rx.Observable<NbybHttpResponse<String>> requestRegister(Context context,
                                                               String type, String phone, String password, String name,
                                                               String gender,
                                                               String birthday, String area, String school, String grade,
@@ -37,20 +37,20 @@ public interface UserContract {
         /**
          * The tags go as a List, and the single String after them is the token.
          */
-        l.h_2<NbybHttpResponse<List<String>>> requestUpdateTags(Context context,
+        rx.Observable<NbybHttpResponse<List<String>>> requestUpdateTags(Context context,
                                                                       List<String> tags, String token);
 
-        l.h_2<NbybHttpResponse<UserInfoBean>> requestUserInfo(Context context);
+        rx.Observable<NbybHttpResponse<UserInfoBean>> requestUserInfo(Context context);
 
-        l.h_2<NbybHttpResponse<List<String>>> requestTagList(Context context, String token,
+        rx.Observable<NbybHttpResponse<List<String>>> requestTagList(Context context, String token,
                                                                    String str);
 
-        l.h_2<NbybHttpResponse<RegistTeacherFirstBean>> requestTeacherRegistration(
+        rx.Observable<NbybHttpResponse<RegistTeacherFirstBean>> requestTeacherRegistration(
                 Context context, String token, String str);
 
-        l.h_2<NbybHttpResponse<String>> requestSignOut(Context context);
+        rx.Observable<NbybHttpResponse<String>> requestSignOut(Context context);
 
-        l.h_2<NbybHttpResponse<List<MediatypeChildBean>>> requestMediaTypes(
+        rx.Observable<NbybHttpResponse<List<MediatypeChildBean>>> requestMediaTypes(
                 Context context, String token, String school);
     }
 

@@ -8,7 +8,7 @@ import com.nb350.nbyb.base.BaseModel;
 import com.nb350.nbyb.base.BasePresenter;
 import com.nb350.nbyb.base.BaseView;
 
-import l.h_2;
+import rx.Observable;
 
 /**
  * 我的-消费记录
@@ -30,6 +30,6 @@ public interface UserCostListContract {
     }
 
     interface UserCostListModel extends BaseModel {
-        h_2<NbybHttpResponse<UsercostListBean>> fetchCostList(Context context, String userId, String page, String cost_type, String pageSize);
+        Observable<NbybHttpResponse<UsercostListBean>> fetchCostList(Context context, String userId, String page, String cost_type, String pageSize);
     }
 }

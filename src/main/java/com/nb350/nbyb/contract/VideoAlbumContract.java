@@ -23,7 +23,7 @@ import com.nb350.nbyb.base.BaseView;
 
 import java.util.List;
 
-import l.h_2;
+import rx.Observable;
 
 /**
  * 视频&专辑 相关
@@ -125,38 +125,38 @@ public interface VideoAlbumContract {
      */
     interface VideoAlbumModel extends BaseModel {
 
-        h_2<NbybHttpResponse<nmvideo_videoUser>> fetchVideoUser(Context context, String videoId);
+        Observable<NbybHttpResponse<nmvideo_videoUser>> fetchVideoUser(Context context, String videoId);
 
-        h_2<NbybHttpResponse<List<nmvideo_videoType>>> fetchVideoTypes(Context context, String videoId);
+        Observable<NbybHttpResponse<List<nmvideo_videoType>>> fetchVideoTypes(Context context, String videoId);
 
-        h_2<NbybHttpResponse<nmvideo_albumData>> fetchAlbumData(Context context, String albumId);
+        Observable<NbybHttpResponse<nmvideo_albumData>> fetchAlbumData(Context context, String albumId);
 
-        h_2<NbybHttpResponse<nmvideo_cmList>> fetchCmList(Context context, String albumId, String page, String pageSize);
+        Observable<NbybHttpResponse<nmvideo_cmList>> fetchCmList(Context context, String albumId, String page, String pageSize);
 
         /**
          * Takes no currency_id, unlike fetchPstbizPage.
          */
-        h_2<NbybHttpResponse<List<pstbiz_list>>> fetchPstbizList(Context context, String albumId,String roomId, String itemID, String pageNum, String pageSize, String isRel);
+        Observable<NbybHttpResponse<List<pstbiz_list>>> fetchPstbizList(Context context, String albumId,String roomId, String itemID, String pageNum, String pageSize, String isRel);
 
-        h_2<NbybHttpResponse<nmvideo_albumUser>> fetchAlbumUser(Context context, String albumId);
+        Observable<NbybHttpResponse<nmvideo_albumUser>> fetchAlbumUser(Context context, String albumId);
 
-        h_2<NbybHttpResponse<pstbiz_pagelist>> fetchPstbizPage(Context context, String albumId,String roomId,String itemID, String postId, String currency_id, String pageNum, String pageSize, String isRel);
+        Observable<NbybHttpResponse<pstbiz_pagelist>> fetchPstbizPage(Context context, String albumId,String roomId,String itemID, String postId, String currency_id, String pageNum, String pageSize, String isRel);
 
-        h_2<NbybHttpResponse<nmvideo_operator>> fetchOperator(Context context, String userId, String albumId, String itemID,String item2_id, String position, String show_type);
+        Observable<NbybHttpResponse<nmvideo_operator>> fetchOperator(Context context, String userId, String albumId, String itemID,String item2_id, String position, String show_type);
 
-        h_2<NbybHttpResponse<List<dict_child>>> fetchDictList(Context context, String dict_key);
+        Observable<NbybHttpResponse<List<dict_child>>> fetchDictList(Context context, String dict_key);
 
-        h_2<NbybHttpResponse<String>> fetchText(Context context, String albumId);
+        Observable<NbybHttpResponse<String>> fetchText(Context context, String albumId);
 
-        h_2<NbybHttpResponse<nmvideo_videoData>> fetchVideoData(Context context, String videoId);
+        Observable<NbybHttpResponse<nmvideo_videoData>> fetchVideoData(Context context, String videoId);
 
-        h_2<NbybHttpResponse<nmvideo_vtRemPage>> fetchVtRemPage(Context context, String albumId, String page, String pageSize);
+        Observable<NbybHttpResponse<nmvideo_vtRemPage>> fetchVtRemPage(Context context, String albumId, String page, String pageSize);
 
-        h_2<NbybHttpResponse<nmvideo_videoInfo>> fetchVideoInfo(Context context, String videoId);
+        Observable<NbybHttpResponse<nmvideo_videoInfo>> fetchVideoInfo(Context context, String videoId);
 
-        h_2<NbybHttpResponse<nmvideo_albumInfo>> fetchAlbumInfo(Context context, String albumId);
+        Observable<NbybHttpResponse<nmvideo_albumInfo>> fetchAlbumInfo(Context context, String albumId);
 
-        h_2<NbybHttpResponse<room_roomInfo>> fetchRoomInfo(Context context, String roomId);
+        Observable<NbybHttpResponse<room_roomInfo>> fetchRoomInfo(Context context, String roomId);
     }
 
 }

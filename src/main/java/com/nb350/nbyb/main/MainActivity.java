@@ -152,7 +152,7 @@ public class MainActivity extends MvpActivity<SysUpdatePresenter, SysUpdateModel
     @Override
     protected void initData(Bundle savedInstanceState) {
         //缓存屏幕尺寸到SP中
-        SpUtils.put("screenInch", ScreenUtils.getScreenInch(this));
+        SpUtils.putFloat("screenInch", ScreenUtils.getScreenInch(this));
         // A launch from a push notification goes to its target and skips the update check for that
         // launch.
         UmengPushBean bean = PushRouter.parseBean(getIntent());

@@ -61,11 +61,11 @@ public class NewcomerGiftHelper {
      */
     private void fetchPopup(final FragmentActivity activity) {
         o subscription = ApiClient.getInstance(activity.getApplicationContext())
-                .newBuilder().baseUrl(ServerUrls.getBaseUrl())
+                .builder().baseUrl(ServerUrls.getBaseUrl())
                 .create(NbybApiService.class)
-                .fetchPopupAct(ApiParams.baseParams())
-                .a(new SchedulerTransformer())
-                .a(new HttpCallback<act_popupAct>() {
+                .fetchPopupAct(ApiParams.popupActParams())
+                .compose(new SchedulerTransformer())
+                .subscribe(new HttpCallback<act_popupAct>() {
                     @Override
                     public void onError(ApiError error) {
                         ToastUtils.show(error.message);
@@ -87,7 +87,7 @@ public class NewcomerGiftHelper {
                                 showDialog(activity, popup);
                             }
                         } else {
-                            ToastUtils.showInfo(bean.msg);
+                            ToastUtils.show(bean.msg);
                         }
                     }
                 });
@@ -100,7 +100,7 @@ public class NewcomerGiftHelper {
      */
     public void showIfDue(FragmentActivity activity) {
         // -1 when never shown, so the first check is always due.
-        long lastOpen = SpUtils.getLong("NewcomerGift_lastOpenTimeStamp", -1L);
+        long lastOpen = SpUtils.getLong2("NewcomerGift_lastOpenTimeStamp", -1L);
         //对于未登录的用户才推送新人礼.
         if (isDue(lastOpen) && UserCache.getLoginBean() == null) {
             fetchPopup(activity);
@@ -130,6 +130,6 @@ public class NewcomerGiftHelper {
         // Stamped right after asking to show, even if the dialog was already up and ignored the
         // call.
         long lastOpenTimeStamp = System.currentTimeMillis();
-        SpUtils.put("NewcomerGift_lastOpenTimeStamp", lastOpenTimeStamp);
+        SpUtils.putLong("NewcomerGift_lastOpenTimeStamp", lastOpenTimeStamp);
     }
 }

@@ -105,7 +105,7 @@ public class EmojiHtmlUtils {
                 if (drawable != null) {
                     // Emojis are drawn as a fixed 20dp square. Without bounds the span would draw
                     // nothing.
-                    drawable.setBounds(0, 0, DensityUtils.dpToPx(20), DensityUtils.dpToPx(20));
+                    drawable.setBounds(0, 0, DensityUtils.dp2px(20), DensityUtils.dp2px(20));
                     return drawable;
                 }
             }

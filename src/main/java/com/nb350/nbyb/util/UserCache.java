@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
-import com.nb350.nbyb.app.NbybApplication;
+import com.nb350.nbyb.application.NbybApplication;
 import com.nb350.nbyb.bean.user.LoginBean;
 import com.nb350.nbyb.bean.user.MsgReadFlagBean;
 import com.nb350.nbyb.bean.user.UserCoinInfoBean.UserInfoBean;

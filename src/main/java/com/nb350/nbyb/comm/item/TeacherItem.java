@@ -145,11 +145,11 @@ public class TeacherItem extends ItemHolder {
         final int followValue = (item.getAstatus() == 1) ? 3 : 1;
         int teacherUid = item.getTeacheruid();
         // The request is built on each call against the current base URL.
-        o subscription = ApiClient.getInstance(followView.getContext()).newBuilder().baseUrl(ServerUrls.getBaseUrl())
+        o subscription = ApiClient.getInstance(followView.getContext()).builder().baseUrl(ServerUrls.getBaseUrl())
                 .create(NbybApiService.class)
                 .fetchAttentionOperator(ApiParams.attentionParams("" + teacherUid, "" + followValue))
-                .a(new SchedulerTransformer())
-                .a(new HttpCallback<attention_attentionOperator>() {
+                .compose(new SchedulerTransformer())
+                .subscribe(new HttpCallback<attention_attentionOperator>() {
                     @Override
                     public void onResponse(NbybHttpResponse<attention_attentionOperator> response) {
                         if (response.ok) {

@@ -19,7 +19,7 @@ import com.nb350.nbyb.base.MvpActivity;
 import com.nb350.nbyb.contract.RoomMediaContract;
 import com.nb350.nbyb.mvp.model.TManagerModel;
 import com.nb350.nbyb.mvp.presenter.TManagerPresenter;
-import com.nb350.nbyb.network.error.ApiError;
+import com.nb350.nbyb.net.error.ApiError;
 import com.nb350.nbyb.util.UserCache;
 import com.nb350.nbyb.widget.CommonTitleBar;
 

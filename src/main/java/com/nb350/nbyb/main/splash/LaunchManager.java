@@ -39,7 +39,7 @@ public class LaunchManager {
 
         // 更新安装检测
         String KEY_LAST_VERSION = "last_version";
-        String lastVersion = SpUtils.getString(KEY_LAST_VERSION, "");
+        String lastVersion = SpUtils.getString2(KEY_LAST_VERSION, "");
         String currentVersion = AppUtils.getVersionName(application);
 
         // An empty stored version means first run. Saving the current version makes the next start

@@ -94,7 +94,7 @@ public class ProtocolDialog {
                     public void onClick(@NonNull View widget) {
                         // The link is built when tapped, so it uses whatever base URL ServerUrls
                         // holds at that moment.
-                        Uri uri = Uri.parse(ServerUrls.getUrl("/h5/active/agreement.html"));
+                        Uri uri = Uri.parse(ServerUrls.resolveBaseUrl("/h5/active/agreement.html"));
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                         activity.startActivity(intent);
                     }
@@ -122,7 +122,7 @@ public class ProtocolDialog {
      * Stays false until the agree button stores the flag. Nothing in this class clears it.
      */
     public static boolean isAgreed() {
-        return SpUtils.getBoolean("keyAgreeProtocol", false);
+        return SpUtils.getBoolean2("keyAgreeProtocol", false);
     }
 
     private void adjustWindow() {

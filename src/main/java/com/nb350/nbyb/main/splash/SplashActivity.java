@@ -31,7 +31,7 @@ import java.util.List;
  * Start screen. It gets protocol consent, then permissions, then loads app config, then routes to
  * the guide or to the main screen.
  */
-public class SplashActivity extends MvpActivity<SplashViewModel, SplashPresenter> implements AppConfContract.View {
+public class SplashActivity extends MvpActivity<SplashPresenter, SplashViewModel> implements AppConfContract.View {
 
     private com.nortanex.permission.request.PermissionRequester permissionHelper;
 

@@ -84,7 +84,7 @@ public class AssetActivity extends MvpActivity<CoinCouponPresenter, CoinCouponMo
 
     @Override
     public void showError(ApiError error) {
-        ToastUtils.showToast(error.message);
+        ToastUtils.show(error.message);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class AssetActivity extends MvpActivity<CoinCouponPresenter, CoinCouponMo
         if (resp.ok) {
             updateCouponCount(resp.data.getRebatenum());
         } else {
-            ToastUtils.showToast(resp.msg);
+            ToastUtils.show(resp.msg);
         }
     }
     /**
@@ -154,7 +154,7 @@ public class AssetActivity extends MvpActivity<CoinCouponPresenter, CoinCouponMo
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ivGetCnyHelp: {
-                ToastUtils.showToast("满10元可提现");
+                ToastUtils.show("满10元可提现");
                 break;
             }
             case R.id.rlCny: {

@@ -79,7 +79,7 @@ public class CoinDetailActivity extends MvpActivity<CoinDetailPresenter, CoinDet
         // Without coinMode the screen cannot pick a list, so it closes before any view setup or
         // request.
         if (coinMode == null) {
-            ToastUtils.showToast("缺少coinMode参数");
+            ToastUtils.show("缺少coinMode参数");
             finish();
             return;
         }
@@ -120,7 +120,7 @@ public class CoinDetailActivity extends MvpActivity<CoinDetailPresenter, CoinDet
         // This ends the spinner or load-more state even on failure. Otherwise the list would stay
         // stuck loading.
         finishLoading(pageIndex == 1, false, false);
-        ToastUtils.showToast(error.message);
+        ToastUtils.show(error.message);
     }
 
     @Override

@@ -146,7 +146,7 @@ public class GiftRecordActivity extends MvpActivity<GiftRecordPresenter, GiftRec
         finishLoading(page == 1, false, false);
 
         //显示错误消息
-        ToastUtils.showToast(apiError.msg);
+        ToastUtils.show(apiError.message);
     }
 
     /**

@@ -100,8 +100,8 @@ public class RechargeCnyActivity extends MvpActivity<RechargeCnyPresenter, Recha
 
     @Override
     public void showError(ApiError httpError) {
-        String msg = httpError.msg;
-        ToastUtils.showMessage(msg + "");
+        String msg = httpError.message;
+        ToastUtils.show(msg + "");
     }
 
     @Override
@@ -152,16 +152,16 @@ public class RechargeCnyActivity extends MvpActivity<RechargeCnyPresenter, Recha
                 }
 
                 if (rechargeMoney > money) {
-                    ToastUtils.showMessage("可提余额不足");
+                    ToastUtils.show("可提余额不足");
                     return;
                 }
 
                 if (rechargeMoney < 10) {
-                    ToastUtils.showMessage("最低提现金额为10元");
+                    ToastUtils.show("最低提现金额为10元");
                     return;
                 }
                 if (rechargeMoney > 200) {
-                    ToastUtils.showMessage("最高提现金额为200元");
+                    ToastUtils.show("最高提现金额为200元");
                     return;
                 }
 
@@ -309,9 +309,9 @@ public class RechargeCnyActivity extends MvpActivity<RechargeCnyPresenter, Recha
             presenter.loadCoinInfo();
             String message = wechatCnyWithdrawBeanNBResponse.msg;
             if (message != null) {
-                ToastUtils.showMessage(message);
+                ToastUtils.show(message);
             } else {
-                ToastUtils.showMessage("提现失败");
+                ToastUtils.show("提现失败");
             }
         }
     }
@@ -350,7 +350,7 @@ public class RechargeCnyActivity extends MvpActivity<RechargeCnyPresenter, Recha
             context.startActivity(intent);
 
         } catch (Exception e) {
-            ToastUtils.showMessage("检查到您手机没有安装微信，请安装后使用该功能");
+            ToastUtils.show("检查到您手机没有安装微信，请安装后使用该功能");
         }
     }
 }

@@ -36,7 +36,7 @@ import com.nb350.nbyb.contract.OrderView;
 import com.nb350.nbyb.mvp.model.OrderModel;
 import com.nb350.nbyb.mvp.presenter.OrderPresenter;
 import com.nb350.nbyb.net.error.ApiError;
-import com.nb350.nbyb.util.StringUtil;
+import com.nb350.nbyb.util.StringUtils;
 import com.nb350.nbyb.util.ToastUtils;
 import com.nb350.nbyb.util.UserCache;
 import com.nb350.nbyb.wxapi.WXPayState;
@@ -295,10 +295,10 @@ public class CourseOrderActivity extends MvpActivity<OrderPresenter, OrderModel>
             orderInfo.setUserId(userCurrBean.id);
             String loginname = userCurrBean.loginname;
             // An empty login name is shown as is. Only a non-empty name is masked.
-            if (StringUtil.isEmpty(loginname)) {
+            if (StringUtils.isEmpty(loginname)) {
                 tvAccount.setText(String.valueOf(loginname));
             } else {
-                tvAccount.setText(String.valueOf(StringUtil.maskAccount(loginname)));
+                tvAccount.setText(String.valueOf(StringUtils.maskAccount(loginname)));
             }
         } else {
             ToastUtils.show(response.msg);

@@ -31,7 +31,7 @@ import java.util.List;
  * One list page. The position from the arguments picks the list, 0 for own and any other value for
  * join, and only the matching adapter is created.
  */
-public class GuessContentFragment extends MvpFragment<GuessContentContract, GuessContentPresenter> implements GuessContract.View2 {
+public class GuessContentFragment extends MvpFragment<GuessContentPresenter, GuessContentContract> implements GuessContract.View2 {
 	@BindView(R.id.rvList)
 	RecyclerView rvList;
 	@BindView(R.id.swipeRefreshLayout)
@@ -194,7 +194,7 @@ public class GuessContentFragment extends MvpFragment<GuessContentContract, Gues
             // Only a load-more, page above 1, has a footer to mark as failed. A failed first page
             // just shows the message.
             if (page > 1) leftAdapter.loadMoreFail();
-            ToastUtils.showToast(res.msg);
+            ToastUtils.show(res.msg);
         }
 
         // The refresh spinner stops in every outcome, success or not.
@@ -231,7 +231,7 @@ public class GuessContentFragment extends MvpFragment<GuessContentContract, Gues
             }
         } else {
             if (page > 1) rightAdapter.loadMoreFail();
-            ToastUtils.showToast(res.msg);
+            ToastUtils.show(res.msg);
         }
 
         if (swipeRefreshLayout.isRefreshing())
@@ -253,7 +253,7 @@ public class GuessContentFragment extends MvpFragment<GuessContentContract, Gues
      */
     @Override
     public void showError(ApiError error) {
-        ToastUtils.showToast(error.message);
+        ToastUtils.show(error.message);
 
         if (swipeRefreshLayout.isRefreshing())
             swipeRefreshLayout.setRefreshing(false);

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.nb350.nbyb.R;
 import com.nb350.nbyb.bean.user.GuessOwnListBean;
-import com.nb350.nbyb.util.SpanTextBuilder;
+import com.nb350.nbyb.util.SpannableTextBuilder;
 
 /**
  * 我的竞猜-发起
@@ -62,7 +62,7 @@ public class GuessContentLeftAdapter extends BaseQuickAdapter<GuessOwnListBean.L
                 // win.length() marks where the win text ends, for example 3 for "Red" in "Red（胜）".
                 lose2 = win + "（胜）";
                 //  9B9B9B f6a623
-                lose2SSB = new SpanTextBuilder().build(lose2, "#9B9B9B", win.length(), "#F6A623");
+                lose2SSB = new SpannableTextBuilder().build(lose2, "#9B9B9B", win.length(), "#F6A623");
                 lose1 = lose;
             }
         } catch (Exception e) {

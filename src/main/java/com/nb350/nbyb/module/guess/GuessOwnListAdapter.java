@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.nb350.nbyb.R;
 import com.nb350.nbyb.bean.user.GuessOwnListBean;
-import com.nb350.nbyb.util.SpanTextBuilder;
+import com.nb350.nbyb.util.SpannableTextBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,7 +121,7 @@ public class GuessOwnListAdapter extends RecyclerView.Adapter<GuessOwnListAdapte
 				} else {
 					lose2 = win + "（胜）";
 					//  9B9B9B f6a623
-					lose2SSB = new SpanTextBuilder().build(lose2, "#9B9B9B", win.length(), "#F6A623");
+					lose2SSB = new SpannableTextBuilder().build(lose2, "#9B9B9B", win.length(), "#F6A623");
 					lose1 = lose;
 				}
 			} catch (Exception e) {

@@ -48,7 +48,7 @@ import com.nortanex.permission.request.PermissionHelper;
  * Live-push screen: pushing starts from a push URL fetched over IM, and the IM start-live request
  * follows a countdown.
  */
-public class LivePushActivity extends MvpActivity<LivePushContract, LivePushPresenter>
+public class LivePushActivity extends MvpActivity<LivePushPresenter, LivePushContract>
         implements LiveUserContract.LiveUserView {
     @BindView(R.id.surfaceView)
     SurfaceView mSurfaceView;
@@ -118,7 +118,7 @@ public class LivePushActivity extends MvpActivity<LivePushContract, LivePushPres
         countDownTimer = new CountDownHelper2(5 * 1000 + 1000, 1000, countDownListener);
 
         // 获取主播信息用于下面的连接IM服务器
-        mPresenter.getUserCurr();
+        presenter.getUserCurr();
 
         // 长按开播按钮切换debug模式
         btnPush.setOnLongClickListener(new View.OnLongClickListener() {
@@ -219,7 +219,7 @@ public class LivePushActivity extends MvpActivity<LivePushContract, LivePushPres
         // 3.获取IM的连接地址
         userId = t.data.id;
         // The reply arrives in showImServer, which needs liveId and userId already set.
-        mPresenter.getImServer(userId);
+        presenter.getImServer(userId);
     }
 
     // ============================================================ 推流配置

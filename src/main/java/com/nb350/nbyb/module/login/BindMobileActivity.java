@@ -28,10 +28,10 @@ import com.nb350.nbyb.net.callback.HttpCallback;
 import com.nb350.nbyb.net.client.ApiClient;
 import com.nb350.nbyb.net.error.ApiError;
 import com.nb350.nbyb.rx.SchedulerTransformer;
-import com.nb350.nbyb.util.CountDownHelper;
+import com.nb350.nbyb.util.ButtonCountDownUtils;
 import com.nb350.nbyb.util.DateUtils;
 import com.nb350.nbyb.util.SignHelper;
-import com.nb350.nbyb.util.StringUtil;
+import com.nb350.nbyb.util.StringUtils;
 import com.nb350.nbyb.util.ToastUtils;
 import com.nb350.nbyb.util.UserCache;
 
@@ -140,7 +140,7 @@ public class BindMobileActivity extends MvpActivity {
             case R.id.tvOk: {
                 String mobile = etPhone.getText().toString();
                 String smscode = etSmsCode.getText().toString();
-                boolean isValidMobile = StringUtil.isMobileNumber(mobile);
+                boolean isValidMobile = StringUtils.isMobileNumber(mobile);
                 if (!isValidMobile) {
                     ToastUtils.show(this, "手机号格式有误");
                     return;
@@ -173,8 +173,8 @@ public class BindMobileActivity extends MvpActivity {
      */
     private void bindMobile(Context context, final String phone, final String smsCode, String sign, String identifyKey) {
         Subscription subscription = ApiClient.getInstance(context)
-                .newClient()
-                .setBaseUrl(ServerUrls.getBaseUrl())
+                .builder()
+                .baseUrl(ServerUrls.getBaseUrl())
                 .create(NbybApiService.class)
                 .postPlainText3(ApiParams.bindMobileParams(phone, smsCode, sign, identifyKey))
                 .compose(new SchedulerTransformer())
@@ -201,7 +201,7 @@ public class BindMobileActivity extends MvpActivity {
                     }
 
                     @Override
-                    public void onFailure(ApiError apiError) {
+                    public void onError(ApiError apiError) {
                         ToastUtils.show(BindMobileActivity.this, apiError.message);
                     }
 
@@ -226,8 +226,8 @@ public class BindMobileActivity extends MvpActivity {
 
     private void sendSmsCode(Context context, final String phone) {
         Subscription subscription = ApiClient.getInstance(context)
-                .newClient()
-                .setBaseUrl(ServerUrls.getBaseUrl())
+                .builder()
+                .baseUrl(ServerUrls.getBaseUrl())
                 .create(NbybApiService.class)
                 .postPlainText(ApiParams.smsCodeParams(phone, "thirdbind"))
                 .compose(new SchedulerTransformer())
@@ -239,7 +239,7 @@ public class BindMobileActivity extends MvpActivity {
                             // The countdown starts only after the server accepts the request. It
                             // runs 60 seconds on tvSendSmsCode, and the handle is kept so
                             // onDestroy can cancel it.
-                            countDownTimer = CountDownHelper.start(tvSendSmsCode, 60L);
+                            countDownTimer = ButtonCountDownUtils.startCountDown(tvSendSmsCode, 60L);
                             ToastUtils.show(BindMobileActivity.this, response.data);
                         } else {
                             ToastUtils.show(BindMobileActivity.this, response.msg);
@@ -247,7 +247,7 @@ public class BindMobileActivity extends MvpActivity {
                     }
 
                     @Override
-                    public void onFailure(ApiError apiError) {
+                    public void onError(ApiError apiError) {
                         ToastUtils.show(BindMobileActivity.this, apiError.message);
                     }
 
@@ -291,6 +291,6 @@ public class BindMobileActivity extends MvpActivity {
     }
 
     public static boolean isValidPhone(String phone) {
-        return StringUtil.isMobileNumber(phone);
+        return StringUtils.isMobileNumber(phone);
     }
 }

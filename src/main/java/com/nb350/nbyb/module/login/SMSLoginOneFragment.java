@@ -19,10 +19,10 @@ import com.nb350.nbyb.bean.user.LoginBean;
 import com.nb350.nbyb.bean.user.SmsRegisterBean;
 import com.nb350.nbyb.bean.user.act_newAct;
 import com.nb350.nbyb.contract.LoginRegisterContract;
-import com.nb350.nbyb.model.LoginRegisterModel;
-import com.nb350.nbyb.net.ApiError;
-import com.nb350.nbyb.presenter.LoginRegisterPresenter;
-import com.nb350.nbyb.util.StringUtil;
+import com.nb350.nbyb.mvp.model.LoginRegisterModel;
+import com.nb350.nbyb.net.error.ApiError;
+import com.nb350.nbyb.mvp.presenter.LoginRegisterPresenter;
+import com.nb350.nbyb.util.StringUtils;
 import com.nb350.nbyb.util.ToastUtils;
 import com.nb350.nbyb.widget.MyButton;
 import com.nb350.nbyb.widget.PhoneEditText;
@@ -30,7 +30,7 @@ import com.nb350.nbyb.widget.PhoneEditText;
 /**
  * @Description: 手机验证界面
  */
-public class SMSLoginOneFragment extends MvpFragment<LoginRegisterModel, LoginRegisterPresenter>
+public class SMSLoginOneFragment extends MvpFragment<LoginRegisterPresenter, LoginRegisterModel>
         implements
         LoginRegisterContract.LoginRegisterView {
 
@@ -114,7 +114,7 @@ public class SMSLoginOneFragment extends MvpFragment<LoginRegisterModel, LoginRe
             case R.id.btn_login: {
                 String phone = phoneEditText.getEtPhone().getText().toString();
                 // An invalid number stops here without any request.
-                if (!StringUtil.isPhoneNumber(phone)) {
+                if (!StringUtils.isMobileNumber(phone)) {
                     ToastUtils.show(loginActivity, "手机号有误");
                     return;
                 }

@@ -19,12 +19,12 @@ import com.nb350.nbyb.bean.user.SmsRegisterBean;
 import com.nb350.nbyb.bean.user.act_newAct;
 import com.nb350.nbyb.contract.LoginRegisterContract;
 import com.nb350.nbyb.im.ImManager;
-import com.nb350.nbyb.model.LoginRegisterModel;
-import com.nb350.nbyb.net.ApiError;
-import com.nb350.nbyb.presenter.LoginRegisterPresenter;
+import com.nb350.nbyb.mvp.model.LoginRegisterModel;
+import com.nb350.nbyb.net.error.ApiError;
+import com.nb350.nbyb.mvp.presenter.LoginRegisterPresenter;
 import com.nb350.nbyb.util.SignHelper;
 import com.nb350.nbyb.util.SpUtils;
-import com.nb350.nbyb.util.StringUtil;
+import com.nb350.nbyb.util.StringUtils;
 import com.nb350.nbyb.util.ToastUtils;
 import com.nb350.nbyb.util.UserCache;
 import com.nb350.nbyb.module.web.WebViewH5Activity;
@@ -37,7 +37,7 @@ import com.nortanex.widgetlibrary.SMSCodeView;
  * @Description: 短信登录界面 + 短信注册界面
  */
 
-public class SMSLoginTwoFragment extends MvpFragment<LoginRegisterModel, LoginRegisterPresenter>
+public class SMSLoginTwoFragment extends MvpFragment<LoginRegisterPresenter, LoginRegisterModel>
         implements
         LoginRegisterContract.LoginRegisterView {
 
@@ -264,7 +264,7 @@ public class SMSLoginTwoFragment extends MvpFragment<LoginRegisterModel, LoginRe
                         return;
                     }
                     registerInProgress = true;
-                    if (!StringUtil.isPhoneNumber(phone)) {
+                    if (!StringUtils.isMobileNumber(phone)) {
                         ToastUtils.show(loginActivity, "手机号有误");
                         return;
                     }

@@ -17,7 +17,7 @@ import com.nb350.nbyb.mvp.model.ResetPwdModel;
 import com.nb350.nbyb.contract.VerifyCodeContract;
 import com.nb350.nbyb.mvp.presenter.ResetPwdPresenter;
 import com.nb350.nbyb.net.error.ApiError;
-import com.nb350.nbyb.util.StringUtil;
+import com.nb350.nbyb.util.StringUtils;
 import com.nb350.nbyb.util.ToastUtils;
 import com.nb350.nbyb.widget.MyButton;
 import com.nb350.nbyb.widget.PhoneEditText;
@@ -62,8 +62,8 @@ public class ResetPwdFragmentOne extends MvpFragment<ResetPwdPresenter, ResetPwd
                 String phone = phoneEt.getEtPhone().getText().toString();
                 // The phone number is checked before asking for a code. An invalid number shows a
                 // toast and sends nothing.
-                if (!StringUtil.isPhoneValid(phone)) {
-                    ToastUtils.showToast("手机号有误");
+                if (!StringUtils.isMobileNumber(phone)) {
+                    ToastUtils.show("手机号有误");
                     return;
                 }
                 //获取验证码
@@ -99,8 +99,8 @@ public class ResetPwdFragmentOne extends MvpFragment<ResetPwdPresenter, ResetPwd
     }
 
     @Override
-    public void onError(ApiError error) {
-        ToastUtils.showToast(error.message);
+    public void showError(ApiError error) {
+        ToastUtils.show(error.message);
     }
 
     /**
@@ -110,7 +110,7 @@ public class ResetPwdFragmentOne extends MvpFragment<ResetPwdPresenter, ResetPwd
     @Override
     public void onVerifyCodeSent(NbybHttpResponse<String> response) {
         if (!response.ok) {
-            ToastUtils.showToast(response.msg);
+            ToastUtils.show(response.msg);
             return;
         }
         if (getActivity() instanceof ResetPwdActivity) {
@@ -125,10 +125,10 @@ public class ResetPwdFragmentOne extends MvpFragment<ResetPwdPresenter, ResetPwd
     @Override
     public void onVerifyCodeChecked(NbybHttpResponse<String> response) {
         if (!response.ok) {
-            ToastUtils.showToast(response.msg);
+            ToastUtils.show(response.msg);
             return;
         }
-        ToastUtils.showToast("已发送验证码");
+        ToastUtils.show("已发送验证码");
         codeEt.startCountDown();
     }
 
@@ -139,18 +139,18 @@ public class ResetPwdFragmentOne extends MvpFragment<ResetPwdPresenter, ResetPwd
                 // Checks run in order (phone, code, password). The first failure shows a toast and
                 // stops without calling the presenter.
                 String phone = phoneEt.getEtPhone().getText().toString();
-                if (!StringUtil.isPhoneValid(phone)) {
-                    ToastUtils.showToast("手机号有误");
+                if (!StringUtils.isMobileNumber(phone)) {
+                    ToastUtils.show("手机号有误");
                     return;
                 }
                 String code = codeEt.getEtCode().getText().toString();
                 if (TextUtils.isEmpty(code)) {
-                    ToastUtils.showToast("证码不能为空");
+                    ToastUtils.show("证码不能为空");
                     return;
                 }
                 String pwd = pwdEt.getEtPwd().getText().toString();
-                if (!StringUtil.isPwdValid(pwd)) {
-                    ToastUtils.showToast("密码长度要求6～18位");
+                if (!StringUtils.isValidPassword(pwd)) {
+                    ToastUtils.show("密码长度要求6～18位");
                     return;
                 }
                 presenter.resetPwd(phone, code, pwd, "1");

@@ -39,7 +39,7 @@ import com.nb350.nbyb.api.AppConstants;
 import com.nb350.nbyb.net.error.ApiError;
 import com.nb350.nbyb.util.KeyboardUtils;
 import com.nb350.nbyb.util.SoftKeyboardWatcher;
-import com.nb350.nbyb.util.StringUtil;
+import com.nb350.nbyb.util.StringUtils;
 import com.nb350.nbyb.util.ToastUtils;
 import com.nb350.nbyb.util.UserCache;
 import com.nb350.nbyb.widget.banner.BannerNavigator;
@@ -611,10 +611,10 @@ public class RechargeActivity extends MvpActivity<RechargePresenterContract, Rec
             String loginname = response.data.loginname;
             // The account name is shown as-is only when StringUtil treats it as plain; otherwise
             // it is masked.
-            if (StringUtil.isPlainAccount(loginname)) {
+            if (StringUtils.isEmpty(loginname)) {
                 tvAccount.setText(String.valueOf("充值账号：" + loginname));
             } else {
-                tvAccount.setText(String.valueOf("充值账号：" + StringUtil.maskAccount(loginname)));
+                tvAccount.setText(String.valueOf("充值账号：" + StringUtils.maskAccount(loginname)));
             }
 
         } else {

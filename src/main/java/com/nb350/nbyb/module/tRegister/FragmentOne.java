@@ -23,7 +23,7 @@ import com.nb350.nbyb.mvp.impl.RegisterPresenterImpl;
 import com.nb350.nbyb.mvp.presenter.RegisterPresenter;
 import com.nb350.nbyb.module.login.BindMobileActivity;
 import com.nb350.nbyb.net.error.ApiError;
-import com.nb350.nbyb.util.StringUtil;
+import com.nb350.nbyb.util.StringUtils;
 import com.nb350.nbyb.util.ToastUtils;
 
 import java.util.List;
@@ -71,14 +71,14 @@ public class FragmentOne extends MvpFragment<RegisterPresenter, RegisterPresente
     @Override
     public void onUserInfoLoaded(NbybHttpResponse<UserInfoBean> response) {
         if (!response.ok) {
-            ToastUtils.showToast(response.msg);
+            ToastUtils.show(response.msg);
             return;
         }
         phone = response.data.userinfo.loginname;
         // Without a valid phone there is nowhere to send a code, so the user is sent to bind one
         // first.
-        if (StringUtil.isValidPhone(phone)) {
-            String text = "短信验证码接收手机号：" + StringUtil.maskPhone(phone);
+        if (StringUtils.isMobileNumber(phone)) {
+            String text = "短信验证码接收手机号：" + StringUtils.maskPhone(phone);
             tvPhone.setText(text);
         } else {
             BindMobileActivity.start(this,requestCodeBindMobile);
@@ -92,7 +92,7 @@ public class FragmentOne extends MvpFragment<RegisterPresenter, RegisterPresente
         if(requestCode == requestCodeBindMobile && resultCode == 1112){
             boolean ImproveAccountInfo = data.getBooleanExtra("intent_tag_improve_account_info",false);
             if(ImproveAccountInfo){
-                ToastUtils.showToast("绑定成功");
+                ToastUtils.show("绑定成功");
                 // User info is reloaded so the newly bound phone goes through the same validation.
                 presenter.loadUserInfo();
             }else{
@@ -123,7 +123,7 @@ public class FragmentOne extends MvpFragment<RegisterPresenter, RegisterPresente
                 // The code is trimmed, and only emptiness is checked here. The server decides
                 // whether it matches.
                 if (TextUtils.isEmpty(smsCode)) {
-                    ToastUtils.showToast("验证码不能为空!");
+                    ToastUtils.show("验证码不能为空!");
                     return;
                 }
                 presenter.checkSmsCode(phone, smsCode);
@@ -134,7 +134,7 @@ public class FragmentOne extends MvpFragment<RegisterPresenter, RegisterPresente
     @Override
     public void onTeacherRegistered(NbybHttpResponse<RegistTeacherFirstBean> response) {
         if (!response.ok) {
-            ToastUtils.showToast(response.msg);
+            ToastUtils.show(response.msg);
             return;
         }
         // FragmentTwo sends this token with the final submission.
@@ -145,13 +145,13 @@ public class FragmentOne extends MvpFragment<RegisterPresenter, RegisterPresente
     @Override
     public void onSignedOut(NbybHttpResponse<String> response) {
         if (!response.ok) {
-            ToastUtils.showToast(response.msg);
+            ToastUtils.show(response.msg);
             return;
         }
         // The countdown starts only when the send request succeeds, so a failed request leaves the
         // button usable.
         smsTimer = startCountDown(tvGetSmsCode, 60);
-        ToastUtils.showToast(response.data);
+        ToastUtils.show(response.data);
     }
 
 
@@ -181,7 +181,7 @@ public class FragmentOne extends MvpFragment<RegisterPresenter, RegisterPresente
 
     @Override
     public void showError(ApiError error) {
-        ToastUtils.showErrorToast(error.message);
+        ToastUtils.show(error.message);
     }
 
     @Override

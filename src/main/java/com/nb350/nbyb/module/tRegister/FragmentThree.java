@@ -56,7 +56,7 @@ public class FragmentThree extends MvpFragment<RegisterPresenter, RegisterPresen
 
     @Override
     public void showError(ApiError error) {
-        ToastUtils.showToast(error.message);
+        ToastUtils.show(error.message);
     }
 
     /**
@@ -66,7 +66,7 @@ public class FragmentThree extends MvpFragment<RegisterPresenter, RegisterPresen
     @Override
     public void onSmsCodeSent(NbybHttpResponse<String> response) {
         if (!response.ok) {
-            ToastUtils.showToast(response.msg);
+            ToastUtils.show(response.msg);
             return;
         }
         // The text starts empty, so an unrecognised code clears the tip.

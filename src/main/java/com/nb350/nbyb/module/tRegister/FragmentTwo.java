@@ -24,7 +24,7 @@ import com.nb350.nbyb.contract.UserContract;
 import com.nb350.nbyb.mvp.impl.RegisterPresenterImpl;
 import com.nb350.nbyb.mvp.presenter.RegisterPresenter;
 import com.nb350.nbyb.net.error.ApiError;
-import com.nb350.nbyb.util.StringUtil;
+import com.nb350.nbyb.util.StringUtils;
 import com.nb350.nbyb.util.ToastUtils;
 import com.nb350.nbyb.widget.pick_imgs.ImagePathCallback;
 import com.nb350.nbyb.widget.pick_imgs.ImagePickerHelper;
@@ -92,7 +92,7 @@ public class FragmentTwo extends MvpFragment<RegisterPresenter, RegisterPresente
     @Override
     public void onTagListLoaded(NbybHttpResponse<List<String>> response) {
         if (!response.ok) {
-            ToastUtils.showToast(response.msg);
+            ToastUtils.show(response.msg);
             return;
         }
         // The qualification photo URLs are joined into one string, and submission continues from
@@ -166,7 +166,7 @@ public class FragmentTwo extends MvpFragment<RegisterPresenter, RegisterPresente
     @Override
     public void onTagsUpdated(NbybHttpResponse<List<String>> response) {
         if (!response.ok) {
-            ToastUtils.showToast(response.msg);
+            ToastUtils.show(response.msg);
             return;
         }
         // Only the first returned URL is used, since each ID upload sends a single image.
@@ -185,13 +185,13 @@ public class FragmentTwo extends MvpFragment<RegisterPresenter, RegisterPresente
 
     @Override
     public void showError(ApiError error) {
-        ToastUtils.showToast(error.message);
+        ToastUtils.show(error.message);
     }
 
     @Override
     public void onRegisterSubmitted(NbybHttpResponse<String> response) {
         if (!response.ok) {
-            ToastUtils.showToast(response.msg);
+            ToastUtils.show(response.msg);
             return;
         }
         // Moves to step index 2 only after the server accepts the submission.
@@ -215,22 +215,22 @@ public class FragmentTwo extends MvpFragment<RegisterPresenter, RegisterPresente
 
     private void validateAndSubmit() {
         fullName = etName.getText().toString().trim();
-        if (StringUtil.isEmpty(fullName)) {
-            ToastUtils.showToast("姓名不能为空");
+        if (StringUtils.isEmpty(fullName)) {
+            ToastUtils.show("姓名不能为空");
             return;
         }
         idCardNumber = etIdCardNumber.getText().toString().trim();
-        if (!StringUtil.isValidIdCard(idCardNumber)) {
-            ToastUtils.showToast("身份证号码有误");
+        if (!StringUtils.isIdCardNumber(idCardNumber)) {
+            ToastUtils.show("身份证号码有误");
             return;
         }
         // The checks run in order and stop at the first failure, so only one toast appears.
-        if (StringUtil.isEmpty(idFrontPhotoUrl)) {
-            ToastUtils.showToast("请上传身份证正面照");
+        if (StringUtils.isEmpty(idFrontPhotoUrl)) {
+            ToastUtils.show("请上传身份证正面照");
             return;
         }
-        if (StringUtil.isEmpty(idBackPhotoUrl)) {
-            ToastUtils.showToast("请上传身份证反面照");
+        if (StringUtils.isEmpty(idBackPhotoUrl)) {
+            ToastUtils.show("请上传身份证反面照");
             return;
         }
         List<String> imagePaths = pickImgsView.getData();
@@ -238,7 +238,7 @@ public class FragmentTwo extends MvpFragment<RegisterPresenter, RegisterPresente
         // onTagListLoaded. With none, it submits at once.
         if (imagePaths.size() > 0) {
             ((RegisterPresenterImpl) presenter).uploadImages(imagePaths,"8");
-            ToastUtils.showToast("正在上传资质照片, 请稍等...");
+            ToastUtils.show("正在上传资质照片, 请稍等...");
         } else {
             submitRegister();
         }

@@ -22,7 +22,7 @@ import com.nb350.nbyb.contract.FeedbackContract;
 import com.nb350.nbyb.mvp.model.FeedbackModel;
 import com.nb350.nbyb.mvp.presenter.FeedbackPresenter;
 import com.nb350.nbyb.net.error.ApiError;
-import com.nb350.nbyb.util.StringUtil;
+import com.nb350.nbyb.util.StringUtils;
 import com.nb350.nbyb.util.ToastUtils;
 import com.nb350.nbyb.widget.pick_imgs.ImagePathCallback;
 import com.nb350.nbyb.widget.pick_imgs.ImagePickerHelper;
@@ -83,7 +83,7 @@ public class FeedbackMessageActivity extends MvpActivity<FeedbackPresenter, Feed
     }
     List<String> selectedList = pickImgsView.getData();
     phone = getPhone();
-    if (!StringUtil.isPhoneNumber(phone)) {
+    if (!StringUtils.isMobileNumber(phone)) {
       ToastUtils.show("请输入你的手机号码");
       return;
     }

@@ -44,7 +44,7 @@ import java.util.List;
 
 import l.o;
 
-public class VideoFragment extends MvpFragment<MvpContract, MvpPresenter> implements VideoAlbumContract.VideoAlbumView, SwipeRefreshLayout.OnRefreshListener {
+public class VideoFragment extends MvpFragment<MvpPresenter, MvpContract> implements VideoAlbumContract.VideoAlbumView, SwipeRefreshLayout.OnRefreshListener {
     @BindView(R.id.vp_page)
     ViewPager vpPage;
     @BindView(R.id.nbRefreshLayout)
@@ -81,7 +81,7 @@ public class VideoFragment extends MvpFragment<MvpContract, MvpPresenter> implem
 
     @Override
     public void showError(ApiError e) {
-        ToastUtils.show(e.msg);
+        ToastUtils.show(e.message);
         // Stops the spinner on a network error as well, or it would keep spinning.
         nbRefreshLayout.setRefreshing(false);
     }
@@ -132,16 +132,16 @@ public class VideoFragment extends MvpFragment<MvpContract, MvpPresenter> implem
     }
 
     private void loadVideoTypes(final String categoryCode) {
-        o subscribe = ApiClient.with(getActivity())
+        o subscribe = ApiClient.getInstance(getActivity())
                 .builder()
                 .baseUrl(ServerUrls.getBaseUrl())
                 .create(NbybApiService.class)
                 .fetchVideoTypes(ApiParams.categoryParams("20"))
-                .a(new SchedulerTransformer())
-                .a(new HttpCallback<List<nmvideo_videoType>>() {
+                .compose(new SchedulerTransformer())
+                .subscribe(new HttpCallback<List<nmvideo_videoType>>() {
                     @Override
                     public void onError(ApiError e) {
-                        ToastUtils.show(e.msg);
+                        ToastUtils.show(e.message);
                     }
 
                     @Override

@@ -101,7 +101,7 @@ public class WebViewH5Activity extends MvpActivity
         // A missing or wrongly typed extra stops setup here, so the bridge, debug panel and page
         // load never happen.
         if (webViewH5Bean == null) {
-            ToastUtils.showToast(this, "初始化失败");
+            ToastUtils.show(this, "初始化失败");
             return;
         }
 
@@ -172,7 +172,7 @@ public class WebViewH5Activity extends MvpActivity
                     jsCaller.callJsFunction("functionInJs", "null", new JsCallback() {
                         @Override
                         public void onResult(String result) {
-                            ToastUtils.showToast(result);
+                            ToastUtils.show(result);
                         }
                     });
                 }

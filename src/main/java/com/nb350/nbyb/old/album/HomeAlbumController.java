@@ -57,12 +57,12 @@ public class HomeAlbumController {
     private void loadData() {
         //视频专辑
         o subscribe = ApiClient.getInstance(activity)
-                .newBuilder()
+                .builder()
                 .baseUrl(ServerUrls.getBaseUrl())
                 .create(NbybApiService.class)
                 .fetchPstbizPageList(ApiParams.pstbizPageListParams("1", "n_m_album_rem", "20", null, null, null, null, null, null, null))
-                .a(new SchedulerTransformer())
-                .a(new HttpCallback<pstbiz_pagelist>() {
+                .compose(new SchedulerTransformer())
+                .subscribe(new HttpCallback<pstbiz_pagelist>() {
                     @Override
                     public void onResponse(NbybHttpResponse<pstbiz_pagelist> nbybHttpResponse) {
                         // On failure the server message is shown and the current items stay as
@@ -74,12 +74,12 @@ public class HomeAlbumController {
 
                             adapter.setNewData(newData);
                         } else {
-                            ToastUtils.showMessage(nbybHttpResponse.msg);
+                            ToastUtils.show(nbybHttpResponse.msg);
                         }
                     }
 
                     @Override
-                    public void onTokenExpired(NbybHttpResponse<pstbiz_pagelist> tokenExpire) {
+                    public void onRetry(NbybHttpResponse<pstbiz_pagelist> tokenExpire) {
                         // A token expiry reissues the identical request.
                         loadData();
                     }

@@ -91,12 +91,12 @@ public class HomeCourseController {
         // Only tags are fetched here. Setting the tag data selects a tag, and that tag's click
         // listener calls loadCourses.
         o subscribe = ApiClient.getInstance(activity)
-                .newBuilder()
+                .builder()
                 .baseUrl(ServerUrls.getBaseUrl())
                 .create(NbybApiService.class)
                 .fetchEduTopics(ApiParams.eduTopicParams(null, null))
-                .a(new SchedulerTransformer())
-                .a(new HttpCallback<List<edu_topic>>() {
+                .compose(new SchedulerTransformer())
+                .subscribe(new HttpCallback<List<edu_topic>>() {
                     @Override
                     public void onResponse(NbybHttpResponse<List<edu_topic>> nbybHttpResponse) {
                         if (nbybHttpResponse.ok) {
@@ -111,7 +111,7 @@ public class HomeCourseController {
                     }
 
                     @Override
-                    public void onTokenExpired(NbybHttpResponse<List<edu_topic>> tokenExpire) {
+                    public void onRetry(NbybHttpResponse<List<edu_topic>> tokenExpire) {
                         // A token expiry reissues the identical request.
                         loadTags();
                     }
@@ -150,12 +150,12 @@ public class HomeCourseController {
      */
     private void loadCourses(final String pstcode, final String code, final boolean isRecommend) {
         o subscription = ApiClient.getInstance(activity)
-                .newBuilder()
+                .builder()
                 .baseUrl(ServerUrls.getBaseUrl())
                 .create(NbybApiService.class)
                 .fetchPstbizPageList(ApiParams.pstbizPageListParams("1", pstcode, "4", null, null, code, null, null, null, null))
-                .a(new SchedulerTransformer())
-                .a(new HttpCallback<pstbiz_pagelist>() {
+                .compose(new SchedulerTransformer())
+                .subscribe(new HttpCallback<pstbiz_pagelist>() {
                     @Override
                     public void onError(ApiError error) {
                         ToastUtils.show(error.message);
@@ -177,7 +177,7 @@ public class HomeCourseController {
                     }
 
                     @Override
-                    public void onTokenExpired(NbybHttpResponse<pstbiz_pagelist> nbybHttpResponse) {
+                    public void onRetry(NbybHttpResponse<pstbiz_pagelist> nbybHttpResponse) {
                         // The retry reuses the same tag's arguments, so it reloads the same list.
                         loadCourses(pstcode, code, isRecommend);
                     }

@@ -86,7 +86,7 @@ public class HeadlineSection {
 
     /** 获取公告信息请求 */
     private void fetchNotices(final String keycode, final String tabType) {
-        Subscription subscription = ApiClient.with(activity)
+        Subscription subscription = ApiClient.getInstance(activity)
                 .builder()
                 .baseUrl(ServerUrls.getBaseUrl())
                 .create(NbybApiService.class)

@@ -38,8 +38,8 @@ class LiveCourseAdapter extends BaseQuickAdapter<LiveCourseItem, BaseViewHolder>
         List<LiveCourseItem> item_list = new ArrayList<>();
         for (int i = 0; i < arr.size(); i++) {
             Rect rect = i % 2 == 0
-                    ? new Rect(DensityUtils.dp(14), DensityUtils.dp(10), DensityUtils.dp(4), DensityUtils.dp(10))
-                    : new Rect(DensityUtils.dp(4), DensityUtils.dp(10), DensityUtils.dp(14), DensityUtils.dp(10));
+                    ? new Rect(DensityUtils.dp2px(14), DensityUtils.dp2px(10), DensityUtils.dp2px(4), DensityUtils.dp2px(10))
+                    : new Rect(DensityUtils.dp2px(4), DensityUtils.dp2px(10), DensityUtils.dp2px(14), DensityUtils.dp2px(10));
             item_list.add(new LiveCourseItem(arr.get(i), rect, showParent));
         }
         return item_list;

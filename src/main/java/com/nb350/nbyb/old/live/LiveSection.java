@@ -61,7 +61,7 @@ public class LiveSection {
     }
 
     private void loadTags() {
-        Subscription subscription = ApiClient.with(activity)
+        Subscription subscription = ApiClient.getInstance(activity)
                 .builder()
                 .baseUrl(ServerUrls.getBaseUrl())
                 .create(NbybApiService.class)
@@ -100,11 +100,11 @@ public class LiveSection {
     }
 
     private void loadCourses(final String pstcode, final String mediaCode) {
-        Subscription subscription = ApiClient.with(activity)
+        Subscription subscription = ApiClient.getInstance(activity)
                 .builder()
                 .baseUrl(ServerUrls.getBaseUrl())
                 .create(NbybApiService.class)
-                .fetchPstbizPageList(ApiParams.pageListParams("1", pstcode, "4", null, null, mediaCode, null, null, null, null))
+                .fetchPstbizPageList(ApiParams.pstbizPageListParams("1", pstcode, "4", null, null, mediaCode, null, null, null, null))
                 .compose(new SchedulerTransformer())
                 .subscribe(new HttpCallback<pstbiz_pagelist>() {
                     @Override public void onError(ApiError error) { ToastUtils.show(error.message); }

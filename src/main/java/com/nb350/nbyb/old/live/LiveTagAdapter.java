@@ -68,13 +68,13 @@ class LiveTagAdapter extends BaseQuickAdapter<LiveTagItem, BaseViewHolder> {
         firstTag.pstcode = "index_live_app";
         LiveTagItem firstTagItem = new LiveTagItem();
         firstTagItem.tag = firstTag;
-        firstTagItem.margin = new Rect(DensityUtils.dp(14), DensityUtils.dp(10), DensityUtils.dp(9), DensityUtils.dp(10));
+        firstTagItem.margin = new Rect(DensityUtils.dp2px(14), DensityUtils.dp2px(10), DensityUtils.dp2px(9), DensityUtils.dp2px(10));
         item_list.add(firstTagItem);
         if (arr != null) {
             for (int i = 0; i < arr.size(); i++) {
                 LiveTagItem item_tag = new LiveTagItem();
                 item_tag.tag = arr.get(i);
-                item_tag.margin = new Rect(DensityUtils.dp(0), DensityUtils.dp(10), DensityUtils.dp(9), DensityUtils.dp(10));
+                item_tag.margin = new Rect(DensityUtils.dp2px(0), DensityUtils.dp2px(10), DensityUtils.dp2px(9), DensityUtils.dp2px(10));
                 item_list.add(item_tag);
             }
         }

@@ -64,13 +64,13 @@ public class TodayLiveHeader {
      * adds one more subscription, and they are kept until release().
      */
     private void loadData() {
-        Subscription subscribe = ApiClient.getInstance(activity).builder().baseUrl(ServerUrls.baseUrl())
+        Subscription subscribe = ApiClient.getInstance(activity).builder().baseUrl(ServerUrls.getBaseUrl())
                 .create(NbybApiService.class)
-                .fetchRoomRemTodayList(ApiParams.pageParams("1", "100"))
+                .fetchRoomRemTodayList(ApiParams.roomRemTodayListParams("1", "100"))
                 .compose(new SchedulerTransformer())
                 .subscribe(new HttpCallback<roomRem_todayList>() {
                     @Override
-                    public void onSuccess(NbybHttpResponse<roomRem_todayList> arg) {
+                    public void onResponse(NbybHttpResponse<roomRem_todayList> arg) {
                         // When ok is false, the list and the header's visibility keep their
                         // previous state and only msg is shown.
                         if (arg.ok) {
@@ -92,7 +92,7 @@ public class TodayLiveHeader {
                     }
 
                     @Override
-                    public void onReload(NbybHttpResponse<roomRem_todayList> arg) {
+                    public void onRetry(NbybHttpResponse<roomRem_todayList> arg) {
                         // Re-issues the whole request, which adds a new subscription.
                         TodayLiveHeader.this.loadData();
                     }

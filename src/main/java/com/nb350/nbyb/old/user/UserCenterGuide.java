@@ -19,7 +19,7 @@ import com.app.hubert.guide.model.RelativeGuide;
 import com.nb350.nbyb.R;
 import com.nb350.nbyb.old.user.multiList.MultiListAdapter;
 import com.nb350.nbyb.old.user.multiList.MultiListItem;
-import com.nb350.nbyb.util.DensityUtil;
+import com.nb350.nbyb.util.DensityUtils;
 
 import java.util.List;
 
@@ -111,11 +111,11 @@ public class UserCenterGuide {
                 .alwaysShow(showOnce)
                 // cowCoin
                 .addGuidePage(GuidePage.newInstance()
-                        .addHighLight(guideView[0], HighLight.Shape.CIRCLE, 0, DensityUtil.dp2px(10),
-                                new RelativeGuide(R.layout.view_new_guide, Gravity.BOTTOM, DensityUtil.dp2px(4)) {
+                        .addHighLight(guideView[0], HighLight.Shape.CIRCLE, 0, DensityUtils.dp2px(10),
+                                new RelativeGuide(R.layout.view_new_guide, Gravity.BOTTOM, DensityUtils.dp2px(4)) {
                                     @Override
                                     protected void offsetMargin(RelativeGuide.MarginInfo info, ViewGroup parent, View lastView) {
-                                        info.a += -DensityUtil.dp2px(23);
+                                        info.a += -DensityUtils.dp2px(23);
                                     }
 
                                     @Override
@@ -125,8 +125,8 @@ public class UserCenterGuide {
                                         // All three pages inflate the same view_new_guide layout,
                                         // so each page sets its own image size: 272x190, 324x180
                                         // and 298x270 dp, converted through dp2px.
-                                        layoutParams.width = DensityUtil.dp2px(272);
-                                        layoutParams.height = DensityUtil.dp2px(190);
+                                        layoutParams.width = DensityUtils.dp2px(272);
+                                        layoutParams.height = DensityUtils.dp2px(190);
                                         guideImage.setImageResource(R.drawable.guide_cowcoin);
                                     }
                                 })
@@ -135,19 +135,19 @@ public class UserCenterGuide {
                 )
                 // cowBall
                 .addGuidePage(GuidePage.newInstance()
-                        .addHighLight(guideView[1], HighLight.Shape.CIRCLE, 0, DensityUtil.dp2px(10),
-                                new RelativeGuide(R.layout.view_new_guide, Gravity.BOTTOM, DensityUtil.dp2px(4)) {
+                        .addHighLight(guideView[1], HighLight.Shape.CIRCLE, 0, DensityUtils.dp2px(10),
+                                new RelativeGuide(R.layout.view_new_guide, Gravity.BOTTOM, DensityUtils.dp2px(4)) {
                                     @Override
                                     protected void offsetMargin(RelativeGuide.MarginInfo info, ViewGroup parent, View lastView) {
-                                        info.a += -DensityUtil.dp2px(190);
+                                        info.a += -DensityUtils.dp2px(190);
                                     }
 
                                     @Override
                                     protected void onLayoutInflated(View view, Controller controller) {
                                         ImageView guideImage = view.findViewById(R.id.tv_img);
                                         ViewGroup.LayoutParams layoutParams = guideImage.getLayoutParams();
-                                        layoutParams.width = DensityUtil.dp2px(324);
-                                        layoutParams.height = DensityUtil.dp2px(180);
+                                        layoutParams.width = DensityUtils.dp2px(324);
+                                        layoutParams.height = DensityUtils.dp2px(180);
                                         guideImage.setImageResource(R.drawable.guide_cowball);
                                     }
                                 })
@@ -157,18 +157,18 @@ public class UserCenterGuide {
                 // taskCenter
                 .addGuidePage(GuidePage.newInstance()
                         .addHighLight(guideView[2], HighLight.Shape.CIRCLE, 0, 0,
-                                new RelativeGuide(R.layout.view_new_guide, Gravity.BOTTOM, DensityUtil.dp2px(4)) {
+                                new RelativeGuide(R.layout.view_new_guide, Gravity.BOTTOM, DensityUtils.dp2px(4)) {
                                     @Override
                                     protected void offsetMargin(RelativeGuide.MarginInfo info, ViewGroup parent, View lastView) {
-                                        info.a += -DensityUtil.dp2px(132);
+                                        info.a += -DensityUtils.dp2px(132);
                                     }
 
                                     @Override
                                     protected void onLayoutInflated(View view, Controller controller) {
                                         ImageView guideImage = view.findViewById(R.id.tv_img);
                                         ViewGroup.LayoutParams layoutParams = guideImage.getLayoutParams();
-                                        layoutParams.width = DensityUtil.dp2px(298);
-                                        layoutParams.height = DensityUtil.dp2px(270);
+                                        layoutParams.width = DensityUtils.dp2px(298);
+                                        layoutParams.height = DensityUtils.dp2px(270);
                                         guideImage.setImageResource(R.drawable.guide_task);
                                     }
                                 })

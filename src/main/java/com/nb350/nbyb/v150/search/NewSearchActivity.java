@@ -97,7 +97,7 @@ public class NewSearchActivity extends MvpActivity<SearchPresenter, SearchModel>
                 }
             }
         } else {
-            ToastUtils.showToast(response.msg);
+            ToastUtils.show(response.msg);
         }
     }
 
@@ -108,7 +108,7 @@ public class NewSearchActivity extends MvpActivity<SearchPresenter, SearchModel>
 
     @Override
     public void showError(ApiError error) {
-        ToastUtils.showToast(error.message);
+        ToastUtils.show(error.message);
     }
 
     @Override

@@ -29,7 +29,7 @@ import com.nb350.nbyb.contract.CommunityContract;
 import com.nb350.nbyb.mvp.model.DynamicModel;
 import com.nb350.nbyb.mvp.presenter.DynamicPresenter;
 import com.nb350.nbyb.api.ServerUrls;
-import com.nb350.nbyb.network.error.ApiError;
+import com.nb350.nbyb.net.error.ApiError;
 import com.nb350.nbyb.share.ShareCallback;
 import com.nb350.nbyb.share.ShareHelper;
 import com.nb350.nbyb.util.DensityUtils;
@@ -50,7 +50,7 @@ import java.util.List;
  * Teacher home page for the uid passed through start(): headers, four tabs, follow and share
  * actions.
  */
-public class TeacherHomePageActivity extends MvpActivity<DynamicModel, DynamicPresenter> implements CommunityContract.View {
+public class TeacherHomePageActivity extends MvpActivity<DynamicPresenter, DynamicModel> implements CommunityContract.View {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;

@@ -35,8 +35,8 @@ import com.nb350.nbyb.bean.video.nmvideo_vtRemPage;
 import com.nb350.nbyb.comm.adapter.VideoLargeListAdapter;
 import com.nb350.nbyb.comm.item.VideoLargeItem;
 import com.nb350.nbyb.contract.VideoAlbumContract.VideoAlbumView;
-import com.nb350.nbyb.mvp.presenter.MvpContract;
-import com.nb350.nbyb.mvp.model.MvpPresenter;
+import com.nb350.nbyb.mvp.model.MvpContract;
+import com.nb350.nbyb.mvp.presenter.MvpPresenter;
 import com.nb350.nbyb.net.error.ApiError;
 import com.nb350.nbyb.util.DensityUtils;
 import com.nb350.nbyb.util.ToastUtils;
@@ -50,7 +50,7 @@ import com.zenrovan.rxtools.StatusBarUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-public class VideoAlbumActivity extends MvpActivity<MvpContract, MvpPresenter> implements VideoAlbumView, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
+public class VideoAlbumActivity extends MvpActivity<MvpPresenter, MvpContract> implements VideoAlbumView, SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.collapseHeader)
     CollapseHeader collapseHeader;
@@ -223,7 +223,7 @@ public class VideoAlbumActivity extends MvpActivity<MvpContract, MvpPresenter> i
                     reportAuthorVisit();
                     break;
             }
-        } else ToastUtils.showToast(res.msg);
+        } else ToastUtils.show(res.msg);
     }
 
     private void loadOperator() {
@@ -265,7 +265,7 @@ public class VideoAlbumActivity extends MvpActivity<MvpContract, MvpPresenter> i
 
     @Override
     public void showError(ApiError err) {
-        ToastUtils.showToast(err.message);
+        ToastUtils.show(err.message);
         // The refresh indicator is also stopped here, since showAlbumInfo is not called on an
         // error.
         srlRefreshView.setRefreshing(false);
@@ -276,7 +276,7 @@ public class VideoAlbumActivity extends MvpActivity<MvpContract, MvpPresenter> i
         if (res.ok) {
             if (res.data != null)
                 collapseHeader.set_room_roomInfo(res.data);
-        } else ToastUtils.showToast(res.msg);
+        } else ToastUtils.show(res.msg);
     }
 
     @Override
@@ -288,7 +288,7 @@ public class VideoAlbumActivity extends MvpActivity<MvpContract, MvpPresenter> i
 
             presenter.getDictChild("videoindex");
             reportAuthorVisit();
-        } else ToastUtils.showToast(res.msg);
+        } else ToastUtils.show(res.msg);
         // The refresh indicator stops when the album info response arrives, whether it succeeded
         // or not. It does not wait for the other requests started by onRefresh.
         srlRefreshView.setRefreshing(false);
@@ -300,14 +300,14 @@ public class VideoAlbumActivity extends MvpActivity<MvpContract, MvpPresenter> i
             albumUser = res.data;
             collapseHeader.set_nmvideo_albumUser(albumUser);
             pinHeader.set_nmvideo_albumUser(albumUser);
-        } else ToastUtils.showToast(res.msg);
+        } else ToastUtils.show(res.msg);
     }
 
     @Override
     public void showAlbumData(NbybHttpResponse<nmvideo_albumData> res) {
         if (res.ok) {
             collapseHeader.set_nmvideo_albumData(res.data);
-        } else ToastUtils.showToast(res.msg);
+        } else ToastUtils.show(res.msg);
     }
 
     @Override
@@ -316,7 +316,7 @@ public class VideoAlbumActivity extends MvpActivity<MvpContract, MvpPresenter> i
             List<dict_child> lists = res.data;
             ArrayList<AlbumTag> newData = tagAdapter.buildItems(lists);
             tagAdapter.setNewData(newData);
-        } else ToastUtils.showToast(res.msg);
+        } else ToastUtils.show(res.msg);
     }
 
     @Override

@@ -57,7 +57,7 @@ import java.util.List;
 /**
  * 视频播放页面
  */
-public class VideoRoomActivity extends MvpActivity<MvpContract, MvpPresenter>
+public class VideoRoomActivity extends MvpActivity<MvpPresenter, MvpContract>
         implements VideoAlbumContract.VideoAlbumView, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.playerView)
@@ -190,7 +190,7 @@ public class VideoRoomActivity extends MvpActivity<MvpContract, MvpPresenter>
 
     @Override
     public void showError(ApiError response) {
-        ToastUtils.show(response.msg);
+        ToastUtils.show(response.message);
         // Only a page after the first has a pending load-more to mark failed. For page 1 the
         // message is just shown as a toast.
         if (pageIndex > 1) commentAdapter.loadMoreFail();
@@ -429,7 +429,7 @@ public class VideoRoomActivity extends MvpActivity<MvpContract, MvpPresenter>
     @Override
     protected void onDestroy() {
         // The player is released and references are dropped before super.onDestroy.
-        ActivityManager.remove(this);
+        ActivityManager.removeActivity(this);
         if (aliyunPlayerView != null) {
             aliyunPlayerView.release();
             aliyunPlayerView = null;

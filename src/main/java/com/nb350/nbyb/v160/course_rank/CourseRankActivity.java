@@ -92,7 +92,7 @@ public class CourseRankActivity extends MvpActivity<CoursePresenter, CourseModel
     private void loadUserCounts() {
         // This runs on every resume, so counts follow a login or logout made on another screen. A
         // null map clears shown counts.
-        if (UserCache.getUser() != null) {
+        if (UserCache.getLoginBean() != null) {
             presenter.getCourseCountMap();
         } else {
             adapter.setCounts(null);

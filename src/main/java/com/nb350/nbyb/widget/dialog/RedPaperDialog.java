@@ -127,8 +127,8 @@ public class RedPaperDialog extends BaseDialog {
 			// Zero decor padding so the content fills exactly the width and height set below.
 			window.getDecorView().setPadding(0, 0, 0, 0);
 			WindowManager.LayoutParams lp = window.getAttributes();
-			lp.width = DensityUtils.dpToPx(233);
-			lp.height = DensityUtils.dpToPx(307);
+			lp.width = DensityUtils.dp2px(233);
+			lp.height = DensityUtils.dp2px(307);
 			window.setAttributes(lp);
 			rlCloseUI.setVisibility(View.VISIBLE);
 			rlOpenUI.setVisibility(View.GONE);
@@ -137,8 +137,8 @@ public class RedPaperDialog extends BaseDialog {
 			Window window = getWindow();
 			window.getDecorView().setPadding(0, 0, 0, 0);
 			WindowManager.LayoutParams lp = window.getAttributes();
-			lp.width = DensityUtils.dpToPx(315);
-			lp.height = DensityUtils.dpToPx(288);
+			lp.width = DensityUtils.dp2px(315);
+			lp.height = DensityUtils.dp2px(288);
 			window.setAttributes(lp);
 			rlCloseUI.setVisibility(View.GONE);
 			rlOpenUI.setVisibility(View.VISIBLE);
@@ -149,7 +149,7 @@ public class RedPaperDialog extends BaseDialog {
 		SpannableStringBuilder sb1 = SpanBuilder.from("查看钱包").setForegroundColor(Color.parseColor("#FFE989")).setUnderline().create();
 		tvMoneyBag.setText(sb1);
 		// Concatenating a double always shows a decimal: 5 becomes "5.0元".
-		SpannableStringBuilder sb = SpanBuilder.from("获得").append((CharSequence) (money + "元")).setFontSize((int) DensityUtils.dpToPx(20.0F)).setForegroundColor(Color.parseColor("#E7532A"))
+		SpannableStringBuilder sb = SpanBuilder.from("获得").append((CharSequence) (money + "元")).setFontSize((int) DensityUtils.dpToPxFloat(20.0F)).setForegroundColor(Color.parseColor("#E7532A"))
 				.append((CharSequence) "现金红包").create();
 		tvMoney.setText(sb);
 	}

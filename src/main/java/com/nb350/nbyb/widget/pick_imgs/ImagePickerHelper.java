@@ -62,7 +62,7 @@ public class ImagePickerHelper {
                 double mb = kb / 1024;
                 // Oversized files get a toast and never reach the callback.
                 if (mb > 1) {
-                    ToastUtils.showToast("图片大小不能超过1M");
+                    ToastUtils.show("图片大小不能超过1M");
                     return;
                 }
 
@@ -76,7 +76,7 @@ public class ImagePickerHelper {
             public void onFailed(int pickFlag, List<String> deniedList) {
                 // Denied permissions are shown as the list's text. A null list shows nothing.
                 if (deniedList != null) {
-                    ToastUtils.showToast(deniedList.toString());
+                    ToastUtils.show(deniedList.toString());
                 }
             }
         });
@@ -97,7 +97,7 @@ public class ImagePickerHelper {
                 double mb = kb / 1024;
                 // Same 1048576-byte limit as takePhoto.
                 if (mb > 1) {
-                    ToastUtils.showToast("图片大小不能超过1M");
+                    ToastUtils.show("图片大小不能超过1M");
                     return;
                 }
 
@@ -110,7 +110,7 @@ public class ImagePickerHelper {
             @Override
             public void onFailed(int pickFlag, List<String> deniedList) {
                 if (deniedList != null) {
-                    ToastUtils.showToast(deniedList.toString());
+                    ToastUtils.show(deniedList.toString());
                 }
             }
         });

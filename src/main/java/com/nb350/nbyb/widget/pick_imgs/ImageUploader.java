@@ -50,7 +50,7 @@ public class ImageUploader {
         MultipartBody.Part body = MultipartBody.Part.createFormData("imgFile", file.getName(), requestFile);
 
         Subscription subscribe = ApiClient.getInstance(context)
-                .getRetrofit()
+                .builder()
                 .baseUrl(ServerUrls.getBaseUrl())
                 .create(NbybApiService.class)
                 .uploadPart(body, ApiParams.buildUploadParams(uploadType))
@@ -102,7 +102,7 @@ public class ImageUploader {
         List<MultipartBody.Part> parts = partBuilder.build().parts();
 
         Subscription subscribe = ApiClient.getInstance(context)
-                .getRetrofit()
+                .builder()
                 .baseUrl(ServerUrls.getBaseUrl())
                 .create(NbybApiService.class)
                 .uploadParts(parts, ApiParams.buildUploadParams(uploadType))

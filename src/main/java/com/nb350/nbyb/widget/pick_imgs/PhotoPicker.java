@@ -104,7 +104,7 @@ public class PhotoPicker {
                     public void onError(String error) {
                         // Upload failures only show a toast. The grid and the paths stay
                         // unchanged.
-                        ToastUtils.showToast(error);
+                        ToastUtils.show(error);
                     }
                 });
             }
@@ -160,7 +160,7 @@ public class PhotoPicker {
     private void pickImage(final ImagePathCallback callback) {
         // When the grid is full, no picker opens and a toast shows the limit.
         if (recyclerView.isFull()) {
-            ToastUtils.showToast("最多可添加" + recyclerView.getMaxNum() + "张图片");
+            ToastUtils.show("最多可添加" + recyclerView.getMaxNum() + "张图片");
             return;
         }
         imageHelper.pickFromGallery(callback);

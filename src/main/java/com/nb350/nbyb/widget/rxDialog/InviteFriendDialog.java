@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 
 import com.nb350.nbyb.R;
 import com.nb350.nbyb.module.share.ShareHelper;
-import com.nb350.nbyb.utils.ToastUtils;
+import com.nb350.nbyb.util.ToastUtils;
 import com.nb350.nbyb.view.user.activity.invitation.InviteQrGenerator;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.zenrovan.rxtools.b.h;

@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 
 import com.nb350.nbyb.R;
 import com.nb350.nbyb.util.DensityUtils;
-import com.nb350.nbyb.model.user.bean.InviteResultBean;
+import com.nb350.nbyb.bean.user.InviteResultBean;
 import com.nb350.nbyb.view.user.activity.asset.CoinDetailActivity;
 import com.nb350.nbyb.view.user.activity.invitation.InvitationActivity;
 import com.zenrovan.rxtools.b.h;
@@ -101,8 +101,8 @@ public class RedPaperDialog extends h {
             window.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams lp = window.getAttributes();
             // Sizes are in dp: 315x288 for the opened card and 233x307 for the envelope below.
-            lp.width = DensityUtils.dpToPx(315);
-            lp.height = DensityUtils.dpToPx(288);
+            lp.width = DensityUtils.dp2px(315);
+            lp.height = DensityUtils.dp2px(288);
             window.setAttributes(lp);
 
             rlCloseUI.setVisibility(View.GONE);
@@ -118,8 +118,8 @@ public class RedPaperDialog extends h {
             Window window = getWindow();
             window.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams lp = window.getAttributes();
-            lp.width = DensityUtils.dpToPx(233);
-            lp.height = DensityUtils.dpToPx(307);
+            lp.width = DensityUtils.dp2px(233);
+            lp.height = DensityUtils.dp2px(307);
             window.setAttributes(lp);
 
             rlCloseUI.setVisibility(View.VISIBLE);

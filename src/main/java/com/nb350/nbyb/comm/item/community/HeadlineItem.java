@@ -24,9 +24,9 @@ import com.nb350.nbyb.module.web.WebViewH5Activity;
 import com.nb350.nbyb.api.ApiParams;
 import com.nb350.nbyb.api.NbybApiService;
 import com.nb350.nbyb.api.ServerUrls;
-import com.nb350.nbyb.network.callback.HttpCallback;
-import com.nb350.nbyb.network.client.ApiClient;
-import com.nb350.nbyb.network.error.ApiError;
+import com.nb350.nbyb.net.callback.HttpCallback;
+import com.nb350.nbyb.net.client.ApiClient;
+import com.nb350.nbyb.net.error.ApiError;
 import com.nb350.nbyb.rx.SchedulerTransformer;
 import com.nb350.nbyb.util.DateTimeUtils;
 import com.nb350.nbyb.util.ToastUtils;
@@ -446,7 +446,7 @@ public class HeadlineItem extends ItemHolder {
         // A new service is built from the shared client on every call, pinned to the current base
         // url.
         NbybApiService apiService = ApiClient.getInstance(mvpActivity)
-                .newBuilder()
+                .builder()
                 .baseUrl(ServerUrls.getBaseUrl())
                 .create(NbybApiService.class);
 
@@ -484,7 +484,7 @@ public class HeadlineItem extends ItemHolder {
                         null, id, null, null,
                         null, null, null, bizType, null, null,
                         null, null))
-                .a(new SchedulerTransformer()).a(httpCallback);
+                .compose(new SchedulerTransformer()).subscribe(httpCallback);
         mvpActivity.presenter.addSubscription(subscription);
     }
 

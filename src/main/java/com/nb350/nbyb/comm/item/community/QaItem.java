@@ -19,9 +19,9 @@ import com.nb350.nbyb.module.web.WebViewH5Activity;
 import com.nb350.nbyb.api.ApiParams;
 import com.nb350.nbyb.api.NbybApiService;
 import com.nb350.nbyb.api.ServerUrls;
-import com.nb350.nbyb.network.callback.HttpCallback;
-import com.nb350.nbyb.network.client.ApiClient;
-import com.nb350.nbyb.network.error.ApiError;
+import com.nb350.nbyb.net.callback.HttpCallback;
+import com.nb350.nbyb.net.client.ApiClient;
+import com.nb350.nbyb.net.error.ApiError;
 import com.nb350.nbyb.rx.SchedulerTransformer;
 import com.nb350.nbyb.util.DateTimeUtils;
 import com.nb350.nbyb.util.DensityUtils;
@@ -255,7 +255,7 @@ public class QaItem extends ItemHolder {
         }
 
         NbybApiService apiService = ApiClient.getInstance(mvpActivity)
-                .newBuilder()
+                .builder()
                 .baseUrl(ServerUrls.getBaseUrl())
                 .create(NbybApiService.class);
 
@@ -292,7 +292,7 @@ public class QaItem extends ItemHolder {
         // reference to it.
         o subscription = apiService.postCboOperator(ApiParams.build("2", null, null, null, id, null,
                 null, null, null, null, bizType, null, null, null, null))
-                .a(new SchedulerTransformer()).a(httpCallback);
+                .compose(new SchedulerTransformer()).subscribe(httpCallback);
         mvpActivity.presenter.addSubscription(subscription);
     }
 

@@ -18,7 +18,7 @@ public class UmengPushHwMiBodyBean {
     }
 
     /**
-     * Same keys as UmengPushExtraBean but without "" defaults, so absent keys stay null here.
+     * Same keys as bean.common.UmengPushBean but without "" defaults, so absent keys stay null here.
      */
     public static class ExtraBean {
         public String mediamode;

@@ -6,12 +6,12 @@ import com.nb350.nbyb.api.ApiConfig;
 import com.nb350.nbyb.api.ApiService;
 import com.nb350.nbyb.api.RequestParams;
 import com.nb350.nbyb.mvp.contract.user.AttentionModelContract;
-import com.nb350.nbyb.model.home.bean.RoomListBean;
-import com.nb350.nbyb.model.live.bean.AttentionOperatorBean;
-import com.nb350.nbyb.model.user.bean.AttentionListBean;
+import com.nb350.nbyb.bean.home.room_roomList;
+import com.nb350.nbyb.bean.live.attention_attentionOperator;
+import com.nb350.nbyb.bean.user.attention_attentionList;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
 import com.nb350.nbyb.network.client.RetrofitClient;
-import com.nb350.nbyb.network.response.NbybHttpResponse;
+import com.nb350.nbyb.bean.http.NbybHttpResponse;
 
 import reactive.Stream;
 
@@ -21,32 +21,32 @@ import reactive.Stream;
  */
 public class AttentionModelLogic implements AttentionModelContract.Model {
     @Override
-    public Stream<NbybHttpResponse<AttentionListBean>> getModelAttentionList(Context context, String p, String pagesize) {
+    public Stream<NbybHttpResponse<attention_attentionList>> getModelAttentionList(Context context, String p, String pagesize) {
         return RetrofitClient.getInstance(context)
                 .builder()
-                .baseUrl(ApiConfig.baseUrl())
+                .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getAttentionList(RequestParams.attentionListParams(p, pagesize))
-                .compose(new ResponseTransformer<AttentionListBean>());
+                .compose(new ResponseTransformer<attention_attentionList>());
     }
 
     @Override
-    public Stream<NbybHttpResponse<AttentionOperatorBean>> getModelAttentionOperator(Context context, String uid, String op) {
+    public Stream<NbybHttpResponse<attention_attentionOperator>> getModelAttentionOperator(Context context, String uid, String op) {
         return RetrofitClient.getInstance(context)
                 .builder()
-                .baseUrl(ApiConfig.baseUrl())
+                .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .operateAttention(RequestParams.attentionOperatorParams(uid, op))
-                .compose(new ResponseTransformer<AttentionOperatorBean>());
+                .compose(new ResponseTransformer<attention_attentionOperator>());
     }
 
     @Override
-    public Stream<NbybHttpResponse<RoomListBean>> getModelRoomList(Context context, String zbstate, String iswx, String p, String pagesize) {
+    public Stream<NbybHttpResponse<room_roomList>> getModelRoomList(Context context, String zbstate, String iswx, String p, String pagesize) {
         return RetrofitClient.getInstance(context)
                 .builder()
-                .baseUrl(ApiConfig.baseUrl())
+                .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getRoomList(RequestParams.roomListParams(zbstate, iswx, p, pagesize))
-                .compose(new ResponseTransformer<RoomListBean>());
+                .compose(new ResponseTransformer<room_roomList>());
     }
 }

@@ -6,15 +6,15 @@ import com.nb350.nbyb.api.ApiConfig;
 import com.nb350.nbyb.api.ApiService;
 import com.nb350.nbyb.api.RequestParams;
 import com.nb350.nbyb.mvp.contract.user.AwardContract;
-import com.nb350.nbyb.model.user.bean.ActPrizeBizInfoBean;
-import com.nb350.nbyb.model.user.bean.ActReceiveBean;
-import com.nb350.nbyb.model.user.bean.ActUserActPrizeBean;
-import com.nb350.nbyb.model.user.bean.UserAdsBean;
-import com.nb350.nbyb.model.user.bean.UserSaveAdsBean;
-import com.nb350.nbyb.model.user.bean.UserUpdateAdsBean;
+import com.nb350.nbyb.bean.user.ActPrizeBizInfoBean;
+import com.nb350.nbyb.bean.user.ActReceiveBean;
+import com.nb350.nbyb.bean.user.ActUserActPrizeBean;
+import com.nb350.nbyb.bean.user.UserAdsBean;
+import com.nb350.nbyb.bean.user.UserSaveAdsBean;
+import com.nb350.nbyb.bean.user.UserUpdateAdsBean;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
 import com.nb350.nbyb.network.client.RetrofitClient;
-import com.nb350.nbyb.network.response.NbybHttpResponse;
+import com.nb350.nbyb.bean.http.NbybHttpResponse;
 
 import reactive.Stream;
 
@@ -30,7 +30,7 @@ public class AwardModelLogic implements AwardContract.Model {
     public Stream<NbybHttpResponse<ActUserActPrizeBean>> getModel_ActUserActPrizeBean(Context context, String actid, String userid) {
         return RetrofitClient.getInstance(context)
                 .builder()
-                .baseUrl(ApiConfig.baseUrl())
+                .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getActUserActPrize(RequestParams.actUserActPrizeParams(actid, userid))
                 .compose(new ResponseTransformer<ActUserActPrizeBean>());
@@ -40,7 +40,7 @@ public class AwardModelLogic implements AwardContract.Model {
     public Stream<NbybHttpResponse<ActPrizeBizInfoBean>> getModel_ActPrizeBizInfoBean(Context context, String bizname) {
         return RetrofitClient.getInstance(context)
                 .builder()
-                .baseUrl(ApiConfig.baseUrl())
+                .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getActPrizeBizInfo(RequestParams.actPrizeBizInfoParams(bizname))
                 .compose(new ResponseTransformer<ActPrizeBizInfoBean>());
@@ -50,7 +50,7 @@ public class AwardModelLogic implements AwardContract.Model {
     public Stream<NbybHttpResponse<ActReceiveBean>> getModel_ActReceiveBean(Context context, String actid, String userid, String aid) {
         return RetrofitClient.getInstance(context)
                 .builder()
-                .baseUrl(ApiConfig.baseUrl())
+                .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .actReceive(RequestParams.actReceiveParams(actid, userid, aid))
                 .compose(new ResponseTransformer<ActReceiveBean>());
@@ -60,7 +60,7 @@ public class AwardModelLogic implements AwardContract.Model {
     public Stream<NbybHttpResponse<List<UserAdsBean>>> getModel_UserAdsBean(Context context) {
         return RetrofitClient.getInstance(context)
                 .builder()
-                .baseUrl(ApiConfig.baseUrl())
+                .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getUserAds(RequestParams.userAdsParams())
                 .compose(new ResponseTransformer<List<UserAdsBean>>());
@@ -70,7 +70,7 @@ public class AwardModelLogic implements AwardContract.Model {
     public Stream<NbybHttpResponse<UserSaveAdsBean>> getModel_UserSaveAdsBean(Context context, String aid, String fullname, String path, String pcd, String town, String unionid) {
         return RetrofitClient.getInstance(context)
                 .builder()
-                .baseUrl(ApiConfig.baseUrl())
+                .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .saveUserAds(RequestParams.userSaveAdsParams(aid, fullname, path, pcd, town, unionid))
                 .compose(new ResponseTransformer<UserSaveAdsBean>());
@@ -80,7 +80,7 @@ public class AwardModelLogic implements AwardContract.Model {
     public Stream<NbybHttpResponse<UserUpdateAdsBean>> getModel_UserUpdateAdsBean(Context context, String aid, String path, String fullname, String mobile, String pcd, String town, String unionid) {
         return RetrofitClient.getInstance(context)
                 .builder()
-                .baseUrl(ApiConfig.baseUrl())
+                .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .updateUserAds(RequestParams.userUpdateAdsParams(aid, path, fullname, mobile, pcd, town, unionid))
                 .compose(new ResponseTransformer<UserUpdateAdsBean>());

@@ -6,11 +6,11 @@ import com.nb350.nbyb.api.ApiConfig;
 import com.nb350.nbyb.api.ApiService;
 import com.nb350.nbyb.api.RequestParams;
 import com.nb350.nbyb.mvp.contract.user.CoinDetailModelContract;
-import com.nb350.nbyb.model.user.bean.GetCoinDetailBean;
-import com.nb350.nbyb.model.user.bean.UserCoinInfoBean;
+import com.nb350.nbyb.bean.user.GetCoinDetailBean;
+import com.nb350.nbyb.bean.user.UserCoinInfoBean;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
 import com.nb350.nbyb.network.client.RetrofitClient;
-import com.nb350.nbyb.network.response.NbybHttpResponse;
+import com.nb350.nbyb.bean.http.NbybHttpResponse;
 
 import reactive.Stream;
 
@@ -24,7 +24,7 @@ public class CoinDetailModelLogic implements CoinDetailModelContract.Model {
     public Stream<NbybHttpResponse<GetCoinDetailBean>> getModel_GetCoinDetailBean(Context context, String fromtime, String endtime, String p, String pagesize) {
         return RetrofitClient.getInstance(context)
                 .builder()
-                .baseUrl(ApiConfig.baseUrl())
+                .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getCoinDetail(RequestParams.coinDetailParams(fromtime, endtime, p, pagesize))
                 .compose(new ResponseTransformer<GetCoinDetailBean>());
@@ -34,7 +34,7 @@ public class CoinDetailModelLogic implements CoinDetailModelContract.Model {
     public Stream<NbybHttpResponse<UserCoinInfoBean>> getModelUserCoinInfoBean(Context context) {
         return RetrofitClient.getInstance(context)
                 .builder()
-                .baseUrl(ApiConfig.baseUrl())
+                .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getUserCoinInfo(RequestParams.userCoinInfoParams())
                 .compose(new ResponseTransformer<UserCoinInfoBean>());

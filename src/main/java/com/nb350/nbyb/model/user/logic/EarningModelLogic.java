@@ -6,10 +6,10 @@ import com.nb350.nbyb.api.ApiConfig;
 import com.nb350.nbyb.api.ApiService;
 import com.nb350.nbyb.api.RequestParams;
 import com.nb350.nbyb.mvp.contract.user.EarningContract;
-import com.nb350.nbyb.model.user.bean.TeacherGainListBean;
+import com.nb350.nbyb.bean.user.TeacherGainListBean;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
 import com.nb350.nbyb.network.client.RetrofitClient;
-import com.nb350.nbyb.network.response.NbybHttpResponse;
+import com.nb350.nbyb.bean.http.NbybHttpResponse;
 
 import reactive.Stream;
 
@@ -18,7 +18,7 @@ public class EarningModelLogic implements EarningContract.Model  {
     public Stream<NbybHttpResponse<TeacherGainListBean>> getModelTeacherGainListBean(Context context, String type, String subtype, String rangeid, String p, String pagesize) {
         return RetrofitClient.getInstance(context)
                 .builder()
-                .baseUrl(ApiConfig.baseUrl())
+                .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getTeacherGainList(RequestParams.teacherGainListParams(type, subtype, rangeid, p, pagesize))
                 .compose(new ResponseTransformer<TeacherGainListBean>());

@@ -6,16 +6,16 @@ import com.nb350.nbyb.api.ApiConfig;
 import com.nb350.nbyb.api.ApiService;
 import com.nb350.nbyb.api.RequestParams;
 import com.nb350.nbyb.mvp.contract.user.InvitationModelContract;
-import com.nb350.nbyb.model.user.bean.InviteListBean;
-import com.nb350.nbyb.model.user.bean.InviteRankingBean;
-import com.nb350.nbyb.model.user.bean.InviteReceiveBean;
-import com.nb350.nbyb.model.user.bean.InviteResultBean;
-import com.nb350.nbyb.model.user.bean.UserCoinInfoBean;
-import com.nb350.nbyb.model.user.bean.UserCurrBean;
-import com.nb350.nbyb.model.user.bean.UserInfoBean;
+import com.nb350.nbyb.bean.user.InviteListBean;
+import com.nb350.nbyb.bean.user.InviteRankingBean;
+import com.nb350.nbyb.bean.user.InviteReceiveBean;
+import com.nb350.nbyb.bean.user.InviteResultBean;
+import com.nb350.nbyb.bean.user.UserCoinInfoBean;
+import com.nb350.nbyb.bean.user.UserCurrBean;
+import com.nb350.nbyb.bean.user.UserInfoBean;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
 import com.nb350.nbyb.network.client.RetrofitClient;
-import com.nb350.nbyb.network.response.NbybHttpResponse;
+import com.nb350.nbyb.bean.http.NbybHttpResponse;
 
 import reactive.Stream;
 
@@ -28,7 +28,7 @@ public class InvitationModelLogic implements InvitationModelContract.Model {
     public Stream<NbybHttpResponse<UserInfoBean>> getModelUserInfoBean(Context context) {
         return RetrofitClient.getInstance(context)
                 .builder()
-                .baseUrl(ApiConfig.baseUrl())
+                .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getUserInfo(RequestParams.userInfoParams())
                 .compose(new ResponseTransformer<UserInfoBean>());
@@ -38,7 +38,7 @@ public class InvitationModelLogic implements InvitationModelContract.Model {
     public Stream<NbybHttpResponse<UserCurrBean>> getModel_UserCurrBean(Context context) {
         return RetrofitClient.getInstance(context)
                 .builder()
-                .baseUrl(ApiConfig.baseUrl())
+                .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getUserCurr(RequestParams.userCurrParams())
                 .compose(new ResponseTransformer<UserCurrBean>());
@@ -48,7 +48,7 @@ public class InvitationModelLogic implements InvitationModelContract.Model {
     public Stream<NbybHttpResponse<InviteResultBean>> getModel_InviteResultBean(Context context) {
         return RetrofitClient.getInstance(context)
                 .builder()
-                .baseUrl(ApiConfig.baseUrl())
+                .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getInviteResult(RequestParams.inviteResultParams())
                 .compose(new ResponseTransformer<InviteResultBean>());
@@ -58,7 +58,7 @@ public class InvitationModelLogic implements InvitationModelContract.Model {
     public Stream<NbybHttpResponse<InviteListBean>> getModel_InviteListBean(Context context, String p, String pagesize) {
         return RetrofitClient.getInstance(context)
                 .builder()
-                .baseUrl(ApiConfig.baseUrl())
+                .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getInviteList(RequestParams.inviteListParams(p, pagesize))
                 .compose(new ResponseTransformer<InviteListBean>());
@@ -68,7 +68,7 @@ public class InvitationModelLogic implements InvitationModelContract.Model {
     public Stream<NbybHttpResponse<InviteRankingBean>> getModel_InviteRankingBean(Context context, String p, String pagesize) {
         return RetrofitClient.getInstance(context)
                 .builder()
-                .baseUrl(ApiConfig.baseUrl())
+                .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getInviteRanking(RequestParams.inviteRankingParams(p, pagesize))
                 .compose(new ResponseTransformer<InviteRankingBean>());
@@ -78,7 +78,7 @@ public class InvitationModelLogic implements InvitationModelContract.Model {
     public Stream<NbybHttpResponse<InviteReceiveBean>> getModel_InviteReceiveBean(Context context, String giftid, String benefittype, String tagobj) {
         return RetrofitClient.getInstance(context)
                 .builder()
-                .baseUrl(ApiConfig.baseUrl())
+                .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .inviteReceive(RequestParams.inviteReceiveParams(giftid, benefittype, tagobj))
                 .compose(new ResponseTransformer<InviteReceiveBean>());
@@ -88,7 +88,7 @@ public class InvitationModelLogic implements InvitationModelContract.Model {
     public Stream<NbybHttpResponse<UserCoinInfoBean>> getModel_UserCoinInfoBean(Context context) {
         return RetrofitClient.getInstance(context)
                 .builder()
-                .baseUrl(ApiConfig.baseUrl())
+                .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getUserCoinInfo(RequestParams.userCoinInfoParams())
                 .compose(new ResponseTransformer<UserCoinInfoBean>());

@@ -6,12 +6,12 @@ import com.nb350.nbyb.api.ApiConfig;
 import com.nb350.nbyb.api.ApiService;
 import com.nb350.nbyb.api.RequestParams;
 import com.nb350.nbyb.mvp.contract.user.LecturerRegisterModelContract;
-import com.nb350.nbyb.model.user.bean.MediatypeChildBean;
-import com.nb350.nbyb.model.user.bean.RegistTeacherFirstBean;
-import com.nb350.nbyb.model.user.bean.UserInfoBean;
+import com.nb350.nbyb.bean.user.MediatypeChildBean;
+import com.nb350.nbyb.bean.user.RegistTeacherFirstBean;
+import com.nb350.nbyb.bean.user.UserInfoBean;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
 import com.nb350.nbyb.network.client.RetrofitClient;
-import com.nb350.nbyb.network.response.NbybHttpResponse;
+import com.nb350.nbyb.bean.http.NbybHttpResponse;
 
 import reactive.Stream;
 
@@ -31,7 +31,7 @@ public class LecturerRegisterModelLogic  implements LecturerRegisterModelContrac
     public Stream<NbybHttpResponse<UserInfoBean>> getModelUserInfoBean(Context context) {
         return RetrofitClient.getInstance(context)
                 .builder()
-                .baseUrl(ApiConfig.baseUrl())
+                .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getUserInfo(RequestParams.userInfoParams())
                 .compose(new ResponseTransformer<UserInfoBean>());
@@ -41,7 +41,7 @@ public class LecturerRegisterModelLogic  implements LecturerRegisterModelContrac
     public Stream<NbybHttpResponse<String>> getModelSendVCodeBean(Context context, String dialcode, String mobile) {
         return RetrofitClient.getInstance(context)
                 .builder()
-                .baseUrl(ApiConfig.baseUrl())
+                .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .sendVCode(RequestParams.sendVCodeParams(dialcode, mobile))
                 .compose(new ResponseTransformer<String>());
@@ -51,7 +51,7 @@ public class LecturerRegisterModelLogic  implements LecturerRegisterModelContrac
     public Stream<NbybHttpResponse<RegistTeacherFirstBean>> getModelRegistTeacherFirstBean(Context context, String dialcode, String mobile) {
         return RetrofitClient.getInstance(context)
                 .builder()
-                .baseUrl(ApiConfig.baseUrl())
+                .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .registTeacherFirst(RequestParams.registTeacherFirstParams(dialcode, mobile))
                 .compose(new ResponseTransformer<RegistTeacherFirstBean>());
@@ -61,7 +61,7 @@ public class LecturerRegisterModelLogic  implements LecturerRegisterModelContrac
     public Stream<NbybHttpResponse<String>> getModelRegistTeacherBean(Context context, String tid, String last_name, String first_name, String sex, String idcard, String positiveface, String negativeface, String holdface, String courses) {
         return RetrofitClient.getInstance(context)
                 .builder()
-                .baseUrl(ApiConfig.baseUrl())
+                .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .registTeacher(RequestParams.registTeacherParams(tid, last_name, first_name, sex, idcard, positiveface, negativeface, holdface, courses))
                 .compose(new ResponseTransformer<String>());
@@ -71,7 +71,7 @@ public class LecturerRegisterModelLogic  implements LecturerRegisterModelContrac
     public Stream<NbybHttpResponse<String>> getModelTeacherApplyInfoBean(Context context) {
         return RetrofitClient.getInstance(context)
                 .builder()
-                .baseUrl(ApiConfig.baseUrl())
+                .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getTeacherApplyInfo(RequestParams.teacherApplyInfoParams())
                 .compose(new ResponseTransformer<String>());
@@ -81,7 +81,7 @@ public class LecturerRegisterModelLogic  implements LecturerRegisterModelContrac
     public Stream<NbybHttpResponse<List<MediatypeChildBean>>> getModelMediatypeChildBean(Context context, String pid, String topid) {
         return RetrofitClient.getInstance(context)
                 .builder()
-                .baseUrl(ApiConfig.baseUrl())
+                .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getMediatypeChild(RequestParams.mediatypeChildParams(pid, topid))
                 .compose(new ResponseTransformer<List<MediatypeChildBean>>());
@@ -103,7 +103,7 @@ public class LecturerRegisterModelLogic  implements LecturerRegisterModelContrac
 
         return RetrofitClient.getInstance(context)
                 .builder()
-                .baseUrl(ApiConfig.baseUrl())
+                .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .uploadImg(body, RequestParams.uploadImgParams(subdir))
                 .compose(new ResponseTransformer<List<String>>());
@@ -134,7 +134,7 @@ public class LecturerRegisterModelLogic  implements LecturerRegisterModelContrac
 
         return RetrofitClient.getInstance(context)
                 .builder()
-                .baseUrl(ApiConfig.baseUrl())
+                .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .uploadImgList(parts, RequestParams.uploadImgListParams(subdir))
                 .compose(new ResponseTransformer<List<String>>());

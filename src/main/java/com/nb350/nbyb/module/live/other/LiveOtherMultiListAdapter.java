@@ -49,11 +49,11 @@ public class LiveOtherMultiListAdapter extends MultipleItemRvAdapter<LiveOtherMu
             // edges get 14dp and the inner edges 4dp each, an 8dp gap. The index counts within
             // this page only.
             if (i % 2 == 0) {
-                padding = new Rect(DensityUtils.dp(14), DensityUtils.dp(10),
-                        DensityUtils.dp(4), DensityUtils.dp(10));
+                padding = new Rect(DensityUtils.dp2px(14), DensityUtils.dp2px(10),
+                        DensityUtils.dp2px(4), DensityUtils.dp2px(10));
             } else {
-                padding = new Rect(DensityUtils.dp(4), DensityUtils.dp(10),
-                        DensityUtils.dp(14), DensityUtils.dp(10));
+                padding = new Rect(DensityUtils.dp2px(4), DensityUtils.dp2px(10),
+                        DensityUtils.dp2px(14), DensityUtils.dp2px(10));
             }
             items.add(new LiveOtherMultiItem(new LiveOtherItemData(beans.get(i), padding, colored)));
         }

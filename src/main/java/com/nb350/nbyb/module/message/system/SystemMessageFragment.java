@@ -75,8 +75,8 @@ public class SystemMessageFragment extends MvpFragment<MessagePresenter, Message
     }
 
     @Override
-    public void onError(ApiError error) {
-        ToastUtils.showToast(error.message);
+    public void showError(ApiError error) {
+        ToastUtils.show(error.message);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class SystemMessageFragment extends MvpFragment<MessagePresenter, Message
 
         } else {
             msgAdapter.loadMoreFail();
-            ToastUtils.showToast(response.msg);
+            ToastUtils.show(response.msg);
         }
     }
 

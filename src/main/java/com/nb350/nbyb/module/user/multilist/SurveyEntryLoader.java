@@ -68,12 +68,12 @@ public class SurveyEntryLoader {
 
 	public void loadSurvey(Context context, SurveyCallback callback) {
 		Subscription subscribe = ApiClient.getInstance(context).builder()
-				.a(ServerUrls.getBaseUrl())
-				.a(NbybApiService.class)
+				.baseUrl(ServerUrls.getBaseUrl())
+				.create(NbybApiService.class)
 				.fetchPstbizList(ApiParams.pstbizListParams("questionnaire", "1",
 						null, null, null, null))
-				.a(new SchedulerTransformer())
-				.a(new HttpCallback<List<pstbiz_list>>() {
+				.compose(new SchedulerTransformer())
+				.subscribe(new HttpCallback<List<pstbiz_list>>() {
 					@Override
 					public void onResponse(NbybHttpResponse<List<pstbiz_list>> response) {
 						if (response.ok) {
@@ -93,7 +93,7 @@ public class SurveyEntryLoader {
 					}
 
 					@Override
-					public void onFailure(ApiError error) {
+					public void onError(ApiError error) {
 						ToastUtils.show(error.message);
 					}
 

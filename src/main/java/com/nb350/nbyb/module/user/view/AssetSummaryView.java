@@ -125,7 +125,7 @@ public class AssetSummaryView extends RelativeLayout {
                 .compose(new SchedulerTransformer())
                 .subscribe(new HttpCallback<UserCoinInfoBean>() {
                     @Override
-                    public void onFailure(ApiError e) {
+                    public void onError(ApiError e) {
                         ToastUtils.show(e.message);
                     }
 
@@ -135,7 +135,7 @@ public class AssetSummaryView extends RelativeLayout {
                     }
 
                     @Override
-                    public void onResult(NbybHttpResponse<UserCoinInfoBean> bean) {
+                    public void onResponse(NbybHttpResponse<UserCoinInfoBean> bean) {
                         if (bean.ok) {
                             if (bean.data != null) {
                                 // The fresh user info is cached before it is shown.
@@ -172,7 +172,7 @@ public class AssetSummaryView extends RelativeLayout {
                 .compose(new SchedulerTransformer())
                 .subscribe(new HttpCallback<coupon_center>() {
                     @Override
-                    public void onFailure(ApiError e) {
+                    public void onError(ApiError e) {
                         ToastUtils.show(e.message);
                     }
 
@@ -182,7 +182,7 @@ public class AssetSummaryView extends RelativeLayout {
                     }
 
                     @Override
-                    public void onResult(NbybHttpResponse<coupon_center> bean) {
+                    public void onResponse(NbybHttpResponse<coupon_center> bean) {
                         if (bean.ok) {
                             coupon_center data = bean.data;
                             if (data == null) {

@@ -94,12 +94,12 @@ public class BottomBannerView extends RelativeLayout {
     }
 
     private void loadBanners() {
-        o subscribe = ApiClient.getInstance(activity).newBuilder()
+        o subscribe = ApiClient.getInstance(activity).builder()
                 .baseUrl(ServerUrls.getBaseUrl())
                 .create(NbybApiService.class)
                 .fetchEduCList(ApiParams.courseListParams(null, "1", "2", "6", null))
-                .a(new SchedulerTransformer())
-                .a(new HttpCallback<edu_cList>() {
+                .compose(new SchedulerTransformer())
+                .subscribe(new HttpCallback<edu_cList>() {
                     @Override
                     public void onError(ApiError error) {
                         ToastUtils.show(error.message);

@@ -119,7 +119,7 @@ public class MediaOwnerHeaderView extends RelativeLayout {
                 .compose(new SchedulerTransformer())
                 .subscribe(new HttpCallback<UserCurrBean>() {
                     @Override
-                    public void onFailure(ApiError e) {
+                    public void onError(ApiError e) {
                         ToastUtils.show(e.message);
                     }
 
@@ -129,7 +129,7 @@ public class MediaOwnerHeaderView extends RelativeLayout {
                     }
 
                     @Override
-                    public void onResult(NbybHttpResponse<UserCurrBean> bean) {
+                    public void onResponse(NbybHttpResponse<UserCurrBean> bean) {
                         if (bean.ok) {
                             if (bean.data != null) {
                                 updateRoleTitle(true, bean.data.roles);

@@ -105,7 +105,7 @@ public class UserHeaderView extends RelativeLayout {
                 .compose(new SchedulerTransformer())
                 .subscribe(new HttpCallback<UserCurrBean>() {
                     @Override
-                    public void onFailure(ApiError e) {
+                    public void onError(ApiError e) {
                         ToastUtils.show(e.message);
                     }
 
@@ -115,7 +115,7 @@ public class UserHeaderView extends RelativeLayout {
                     }
 
                     @Override
-                    public void onResult(NbybHttpResponse<UserCurrBean> bean) {
+                    public void onResponse(NbybHttpResponse<UserCurrBean> bean) {
                         if (bean.ok) {
                             if (bean.data != null) {
                                 setLoginUI(bean.data);
@@ -223,7 +223,7 @@ public class UserHeaderView extends RelativeLayout {
             public void onClick(View v) {
                 // Copies whatever the code label shows, which is the invite code from the latest
                 // successful load.
-                ClipboardUtils.copy(getContext().getApplicationContext(), tvCode.getText(), true);
+                ClipboardUtils.copyToClipboard(getContext().getApplicationContext(), tvCode.getText(), true);
             }
         });
     }

@@ -199,16 +199,16 @@ public class UserSignView extends RelativeLayout {
     }
 
     private void loadSignRecords() {
-        o subscribe = ApiClient.with(activity)
+        o subscribe = ApiClient.getInstance(activity)
                 .builder()
                 .baseUrl(ServerUrls.getBaseUrl())
                 .create(NbybApiService.class)
-                .fetchUserSignList(ApiParams.albumUserParams("4"))
-                .a(new SchedulerTransformer())
-                .a(new HttpCallback<user_signList>() {
+                .fetchUserSignList(ApiParams.userSignListParams("4"))
+                .compose(new SchedulerTransformer())
+                .subscribe(new HttpCallback<user_signList>() {
                     @Override
                     public void onError(ApiError e) {
-                        ToastUtils.show(e.msg);
+                        ToastUtils.show(e.message);
                     }
 
                     @Override
@@ -240,16 +240,16 @@ public class UserSignView extends RelativeLayout {
     }
 
     private void loadSignState() {
-        o subscription = ApiClient.with(activity)
+        o subscription = ApiClient.getInstance(activity)
                 .builder()
                 .baseUrl(ServerUrls.getBaseUrl())
                 .create(NbybApiService.class)
                 .fetchUserGetSign(ApiParams.userGetSignParams())
-                .a(new SchedulerTransformer())
-                .a(new HttpCallback<UserGetSignBean>() {
+                .compose(new SchedulerTransformer())
+                .subscribe(new HttpCallback<UserGetSignBean>() {
                     @Override
                     public void onError(ApiError e) {
-                        ToastUtils.show(e.msg);
+                        ToastUtils.show(e.message);
                     }
 
                     @Override
@@ -285,16 +285,16 @@ public class UserSignView extends RelativeLayout {
     }
 
     private void doSign() {
-        o subscribe = ApiClient.with(activity)
+        o subscribe = ApiClient.getInstance(activity)
                 .builder()
                 .baseUrl(ServerUrls.getBaseUrl())
                 .create(NbybApiService.class)
                 .fetchUserSign(ApiParams.userSignParams())
-                .a(new SchedulerTransformer())
-                .a(new HttpCallback<UserSignBean>() {
+                .compose(new SchedulerTransformer())
+                .subscribe(new HttpCallback<UserSignBean>() {
                     @Override
                     public void onError(ApiError e) {
-                        ToastUtils.show(e.msg);
+                        ToastUtils.show(e.message);
                     }
 
                     @Override

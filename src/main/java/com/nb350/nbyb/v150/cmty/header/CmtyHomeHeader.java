@@ -113,7 +113,7 @@ public class CmtyHomeHeader extends LinearLayout {
                 .builder()
                 .baseUrl(ServerUrls.getBaseUrl())
                 .create(NbybApiService.class)
-                .getPstbizList(ApiParams.pstbizList("broker", null, null, null, null, null))
+                .getPstbizList(ApiParams.pstbizListParams("broker", null, null, null, null, null))
                 .compose(new SchedulerTransformer())
                 .subscribe(new HttpCallback<List<pstbiz_list>>() {
                     @Override

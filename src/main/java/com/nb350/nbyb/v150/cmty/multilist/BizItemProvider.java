@@ -42,7 +42,7 @@ class BizItemProvider extends BaseItemProvider<ListItem, BaseViewHolder> {
     public void onChildClick(View view, cbo_dynList.ListBean item, MvpActivity activity) {
         // Child taps on anything other than the author view are ignored.
         if (view.getId() == itemHelper.getAuthorId()) {
-            itemHelper.openCenterDynUserHome(activity, item);
+            itemHelper.openDynUserHome(activity, item);
         }
     }
 }

@@ -68,7 +68,7 @@ class TopicItemProvider extends BaseItemProvider<ListItem, BaseViewHolder> {
                 }
             });
         } else if (view.getId() == itemHelper.getAuthorId()) {
-            itemHelper.openCenterDynUserHome(activity, item);
+            itemHelper.openDynUserHome(activity, item);
         } else if (view.getId() == itemHelper.getTopicId()) {
             TopicActivity.start(activity, item.getTopicid());
         }

@@ -29,7 +29,7 @@ import com.nb350.nbyb.R;
 import com.nb350.nbyb.api.ChannelUtil;
 import com.nb350.nbyb.api.ServerUrls;
 import com.nb350.nbyb.core.cookie.CookieUtils;
-import com.nb350.nbyb.core.error.ApiError;
+import com.nb350.nbyb.net.error.ApiError;
 import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.base.MvpActivity;
 import com.nb350.nbyb.bean.http.NbybHttpResponse;
@@ -80,7 +80,7 @@ import java.util.List;
  * it. Each onResume asks for room info, and showRoomInfo then asks for the treasure info. The
  * player and tab pages react to openflag: 1 means live, 2 means not live.
  */
-public class LiveRoomActivity extends MvpActivity<RoomModel, RoomPresenter> implements LiveRoomContract.LiveRoomView {
+public class LiveRoomActivity extends MvpActivity<RoomPresenter, RoomModel> implements LiveRoomContract.LiveRoomView {
 
     public String uid;
 

@@ -81,7 +81,7 @@ public class LiveRankContentFragment extends MvpFragment<LiveRankPresenter, Live
     }
 
     @Override
-    public void onError(ApiError error) {
+    public void showError(ApiError error) {
         // A failed request must also clear the refresh indicator, or the spinner keeps running.
         swipeRefreshLayout.setRefreshing(false);
         ToastUtils.show(error.message);

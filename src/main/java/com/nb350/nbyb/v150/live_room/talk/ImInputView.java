@@ -179,18 +179,18 @@ public class ImInputView extends RelativeLayout {
         }
 
         final o subscription = ApiClient
-                .with(activity)
+                .getInstance(activity)
                 .builder()
                 .baseUrl(ServerUrls.getBaseUrl())
                 .create(NbybApiService.class)
                 .fetchRoomInfo(
                         ApiParams.roomInfo(roomId)
                 )
-                .a(new SchedulerTransformer())
-                .a(new HttpCallback<room_roomInfo>() {
+                .compose(new SchedulerTransformer())
+                .subscribe(new HttpCallback<room_roomInfo>() {
                     // Failures are silent, and the input keeps whatever state it already had.
                     @Override
-                    public void onFailure(ApiError apiError) {
+                    public void onError(ApiError apiError) {
                     }
 
                     @Override

@@ -124,7 +124,7 @@ public class HotWordListAdapter extends BaseQuickAdapter<search_hotList.ListBean
                 activity.startActivity(intent5);
                 break;
             default:
-                ToastUtils.showToast("undefined type " + type);
+                ToastUtils.show("undefined type " + type);
         }
     }
 }

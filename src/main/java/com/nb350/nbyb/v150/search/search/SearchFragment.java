@@ -24,7 +24,7 @@ import com.nb350.nbyb.base.MvpFragment;
 import com.nb350.nbyb.mvp.contract.SearchContract;
 import com.nb350.nbyb.mvp.model.SearchModel;
 import com.nb350.nbyb.mvp.presenter.SearchPresenter;
-import com.nb350.nbyb.net.exception.ApiError;
+import com.nb350.nbyb.net.error.ApiError;
 import com.nb350.nbyb.util.ToastUtils;
 import com.nb350.nbyb.v150.search.NewSearchActivity;
 import com.nb350.nbyb.v150.search.SearchBar;
@@ -189,7 +189,7 @@ public class SearchFragment extends MvpFragment<SearchPresenter, SearchModel> im
 
     @Override
     public void showError(ApiError error) {
-        ToastUtils.showToast(error.message);
+        ToastUtils.show(error.message);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class SearchFragment extends MvpFragment<SearchPresenter, SearchModel> im
                 hotWordAdapter.setNewData(hotList);
             }
         } else {
-            ToastUtils.showToast(response.msg);
+            ToastUtils.show(response.msg);
         }
     }
 

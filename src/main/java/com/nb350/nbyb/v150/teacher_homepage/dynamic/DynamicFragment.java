@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * 名师主页 -> 动态Tab
  */
-public class DynamicFragment extends MvpFragment<DynamicModel, DynamicPresenter>
+public class DynamicFragment extends MvpFragment<DynamicPresenter, DynamicModel>
         implements CommunityContract.View,
         SwipeRefreshLayout.OnRefreshListener,
         BaseQuickAdapter.RequestLoadMoreListener {

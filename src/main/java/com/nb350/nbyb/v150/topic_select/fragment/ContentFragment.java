@@ -27,7 +27,7 @@ import java.util.List;
  * One page of the topic picker. It lists the topics of the type code it was created with, and a
  * tap on a topic ends the host activity.
  */
-public class ContentFragment extends MvpFragment<TopicSelectModel, TopicSelectPresenter> implements TopicContract.View2 {
+public class ContentFragment extends MvpFragment<TopicSelectPresenter, TopicSelectModel> implements TopicContract.View2 {
 
     @BindView(R.id.rv_content)
     RecyclerView rvContent;

@@ -19,7 +19,7 @@ import com.nb350.nbyb.comm.item.community.CmtyItem;
 import com.nb350.nbyb.contract.CenterContract;
 import com.nb350.nbyb.mvp.presenter.CenterPresenter;
 import com.nb350.nbyb.mvp.view.CenterView;
-import com.nb350.nbyb.data.net.ApiError;
+import com.nb350.nbyb.net.error.ApiError;
 import com.nb350.nbyb.util.ToastUtils;
 import com.nb350.nbyb.v150.user_homepage.UserHomePageActivity;
 
@@ -30,7 +30,7 @@ import java.util.List;
  * CenterContract.View2 callbacks, only onCommunitiesLoaded is handled.
  */
 public class UserHomePageCmtyFragment
-        extends MvpFragment<CenterView, CenterPresenter>
+        extends MvpFragment<CenterPresenter, CenterView>
         implements CenterContract.View2, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.recyclerView)

@@ -18,7 +18,7 @@ import com.nb350.nbyb.bean.cmty.center_userInfo;
 import com.nb350.nbyb.bean.http.NbybHttpResponse;
 import com.nb350.nbyb.contract.CenterContract;
 import com.nb350.nbyb.mvp.presenter.CenterPresenter;
-import com.nb350.nbyb.mvp.impl.CenterView;
+import com.nb350.nbyb.mvp.view.CenterView;
 import com.nb350.nbyb.net.error.ApiError;
 import com.nb350.nbyb.util.ToastUtils;
 import com.nb350.nbyb.v150.user_homepage.UserHomePageActivity;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * 个人主页 - 动态列表
  */
 
-public class UserHomePageDynamicFragment extends MvpFragment<CenterView, CenterPresenter>
+public class UserHomePageDynamicFragment extends MvpFragment<CenterPresenter, CenterView>
         implements CenterContract.View2, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.recyclerView)

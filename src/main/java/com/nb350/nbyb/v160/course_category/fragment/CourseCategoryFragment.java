@@ -174,7 +174,7 @@ public class CourseCategoryFragment extends MvpFragment<CoursePresenter, CourseM
     private void loadUserCounts() {
         // This runs on every resume, so counts follow a login or logout made on another screen. A
         // null map clears any counts already shown.
-        if (UserCache.getUser() != null) {
+        if (UserCache.getLoginBean() != null) {
             presenter.getCourseCountMap();
         } else {
             adapter.setCounts(null);

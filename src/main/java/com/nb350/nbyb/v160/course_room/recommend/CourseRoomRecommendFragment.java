@@ -26,7 +26,7 @@ import com.nortanex.widgetlibrary.tablayout.style.FilterTabAdapter;
 import java.util.Arrays;
 import java.util.List;
 
-public class CourseRoomRecommendFragment extends MvpFragment<RecommendView, RecommendPresenter> implements RecommendContract.RecommendCallback {
+public class CourseRoomRecommendFragment extends MvpFragment<RecommendPresenter, RecommendView> implements RecommendContract.RecommendCallback {
 
     // 过滤器
     @BindView(R.id.rv_filterTab)

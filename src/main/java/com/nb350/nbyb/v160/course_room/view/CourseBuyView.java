@@ -93,11 +93,11 @@ public class CourseBuyView extends RelativeLayout {
             String cny = nf.format(data.getPrize() / 100d);
             
             CharSequence ssb = e_2.a("优惠价：")
-                    .f((int) DensityUtils.dp(14))
+                    .f((int) DensityUtils.dp2px(14))
                     .a((CharSequence) String.valueOf("¥" + cny))
-                    .f((int) DensityUtils.dp(16))
+                    .f((int) DensityUtils.dp2px(16))
                     .a((CharSequence) String.valueOf(" (" + str + "牛币)"))
-                    .f((int) DensityUtils.dp(12))
+                    .f((int) DensityUtils.dp2px(12))
                     .a();
             
             sharePriceView.setText(ssb);
@@ -106,7 +106,7 @@ public class CourseBuyView extends RelativeLayout {
             cny = nf.format(data.getOriginalprize() / 100d);
             
             ssb = e_2.a(String.valueOf("原价：¥" + cny + " (" + str + "牛币)"))
-                    .f((int) DensityUtils.dp(10))
+                    .f((int) DensityUtils.dp2px(10))
                     .e()
                     .a();
             
@@ -117,11 +117,11 @@ public class CourseBuyView extends RelativeLayout {
             String str = nf.format(data.getPrize());
             
             CharSequence ssb = e_2.a("优惠价：")
-                    .f((int) DensityUtils.dp(14))
+                    .f((int) DensityUtils.dp2px(14))
                     .a((CharSequence) String.valueOf(str))
-                    .f((int) DensityUtils.dp(16))
+                    .f((int) DensityUtils.dp2px(16))
                     .a((CharSequence) "牛丸")
-                    .f((int) DensityUtils.dp(12))
+                    .f((int) DensityUtils.dp2px(12))
                     .a();
             
             sharePriceView.setText(ssb);
@@ -129,7 +129,7 @@ public class CourseBuyView extends RelativeLayout {
             str = nf.format(data.getOriginalprize());
             
             ssb = e_2.a(String.valueOf("原价：" + str + "牛丸"))
-                    .f((int) DensityUtils.dp(10))
+                    .f((int) DensityUtils.dp2px(10))
                     .e()
                     .a();
             
@@ -140,11 +140,11 @@ public class CourseBuyView extends RelativeLayout {
             String str = nf.format(data.getPrize());
             
             CharSequence ssb = e_2.a("优惠价：")
-                    .f((int) DensityUtils.dp(14))
+                    .f((int) DensityUtils.dp2px(14))
                     .a((CharSequence) String.valueOf(str))
-                    .f((int) DensityUtils.dp(16))
+                    .f((int) DensityUtils.dp2px(16))
                     .a((CharSequence) "人民币")
-                    .f((int) DensityUtils.dp(12))
+                    .f((int) DensityUtils.dp2px(12))
                     .a();
             
             sharePriceView.setText(ssb);
@@ -152,7 +152,7 @@ public class CourseBuyView extends RelativeLayout {
             str = nf.format(data.getOriginalprize());
             
             ssb = e_2.a(String.valueOf("原价：" + str + "人民币"))
-                    .f((int) DensityUtils.dp(10))
+                    .f((int) DensityUtils.dp2px(10))
                     .e()
                     .a();
             
@@ -161,15 +161,15 @@ public class CourseBuyView extends RelativeLayout {
         } else {
             
             CharSequence ssb = e_2.a("优惠价：")
-                    .f((int) DensityUtils.dp(14))
+                    .f((int) DensityUtils.dp2px(14))
                     .a((CharSequence) "未知")
-                    .f((int) DensityUtils.dp(12))
+                    .f((int) DensityUtils.dp2px(12))
                     .a();
             
             sharePriceView.setText(ssb);
             
             ssb = e_2.a("原价：未知")
-                    .f((int) DensityUtils.dp(10))
+                    .f((int) DensityUtils.dp2px(10))
                     .e()
                     .a();
             

@@ -167,7 +167,7 @@ public class SubDialog extends Dialog {
      * Reloads the balance only while the dialog is on screen and a user is cached.
      */
     public void refreshBalance() {
-        if (showing && UserCache.getUser() != null) {
+        if (showing && UserCache.getLoginBean() != null) {
             loadUserCoin();
         }
     }
@@ -227,10 +227,10 @@ public class SubDialog extends Dialog {
     private void loadUserCoin() {
         
         ApiClient.getInstance(getContext())
-                .retrofit()
+                .builder()
                 .baseUrl(ServerUrls.getBaseUrl())
                 .create(NbybApiService.class)
-                .postUserCoinInfo(ApiParams.userCoinParams())
+                .postUserCoinInfo(ApiParams.userCoinInfo())
                 .compose(new SchedulerTransformer())
                 .subscribe(new HttpCallback<UserCoinInfoBean>() {
 
@@ -241,11 +241,11 @@ public class SubDialog extends Dialog {
 
                     @Override
                     public void onError(ApiError error) {
-                        ToastUtils.show(error.msg);
+                        ToastUtils.show(error.message);
                     }
 
                     @Override
-                    public void onSuccess(NbybHttpResponse<UserCoinInfoBean> response) {
+                    public void onResponse(NbybHttpResponse<UserCoinInfoBean> response) {
 
                         if (response.ok) {
                         
@@ -288,11 +288,11 @@ public class SubDialog extends Dialog {
                 // 牛币余额不足	或 钱包余额不足
                 ssb = e_2.a("(" + str + "不足)")
                         .c(Color.parseColor("#FFFFFF"))
-                        .f((int) DensityUtils.dp(12))
+                        .f((int) DensityUtils.dp2px(12))
                         .a((CharSequence) "\n")
                         .a((CharSequence) String.valueOf("充值" + str))
                         .c(Color.parseColor("#FFFFFF"))
-                        .f((int) DensityUtils.dp(16))
+                        .f((int) DensityUtils.dp2px(16))
                         .a();
                 tvPay.setText(ssb);
                 tvPay.setSelected(false);
@@ -300,7 +300,7 @@ public class SubDialog extends Dialog {
                 // 牛丸余额不足
                 ssb = e_2.a("牛丸不足")
                         .c(Color.parseColor("#FFFFFF"))
-                        .f((int) DensityUtils.dp(16))
+                        .f((int) DensityUtils.dp2px(16))
                         .a();
                 tvPay.setText(ssb);
                 tvPay.setSelected(true);
@@ -313,7 +313,7 @@ public class SubDialog extends Dialog {
             // 余额充足
             ssb = e_2.a("立即支付")
                     .c(Color.parseColor("#FFFFFF"))
-                    .f((int) DensityUtils.dp(16))
+                    .f((int) DensityUtils.dp2px(16))
                     .a();
             tvPay.setText(ssb);
             tvPay.setSelected(false);

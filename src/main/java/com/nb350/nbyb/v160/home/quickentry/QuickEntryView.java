@@ -86,13 +86,13 @@ public class QuickEntryView extends RelativeLayout {
      */
     private void loadData() {
         subscriptions.a(
-                ApiClient.with(activity).builder().baseUrl(ServerUrls.getBaseUrl())
+                ApiClient.getInstance(activity).builder().baseUrl(ServerUrls.getBaseUrl())
                         .create(NbybApiService.class)
                         .fetchIndexIcons(ApiParams.indexIconParams())
-                        .a(new SchedulerTransformer())
-                        .a(new HttpCallback<List<sys_indexicon>>() {
+                        .compose(new SchedulerTransformer())
+                        .subscribe(new HttpCallback<List<sys_indexicon>>() {
                             @Override
-                            public void onFailure(ApiError error) {
+                            public void onError(ApiError error) {
                                 // A failure is turned into a not-ok response so it follows the
                                 // empty path and hides the view. No error is shown.
                                 NbybHttpResponse response = new NbybHttpResponse<>();

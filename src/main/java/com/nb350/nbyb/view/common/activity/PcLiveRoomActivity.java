@@ -26,22 +26,22 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.nb350.nbyb.R;
 import com.nb350.nbyb.base.BaseActivity;
 import com.nb350.nbyb.base.BaseView;
-import com.nb350.nbyb.config.ApiConfig;
-import com.nb350.nbyb.model.live.bean.AttentionOperatorBean;
-import com.nb350.nbyb.model.live.bean.CallbizInfoBean;
-import com.nb350.nbyb.model.live.bean.RoomInfoBean;
+import com.nb350.nbyb.api.ApiConfig;
+import com.nb350.nbyb.bean.live.attention_attentionOperator;
+import com.nb350.nbyb.bean.live.CallbizInfoBean;
+import com.nb350.nbyb.bean.live.room_roomInfo;
 import com.nb350.nbyb.model.live.logic.LiveRoomModelLogic;
-import com.nb350.nbyb.model.user.bean.LoginBean;
+import com.nb350.nbyb.bean.user.LoginBean;
 import com.nb350.nbyb.module.share.ShareHelper;
 import com.nb350.nbyb.mvp.live.contract.LiveRoomModelContract;
 import com.nb350.nbyb.mvp.live.presenter.LiveRoomPresenter;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.network.response.NbybHttpResponse;
-import com.nb350.nbyb.util.ActivityLauncher;
-import com.nb350.nbyb.util.ActivityUtil;
-import com.nb350.nbyb.util.NumberFormatUtil;
+import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.util.KeyboardUtils;
+import com.nb350.nbyb.util.ActivityManager;
+import com.nb350.nbyb.util.NumberFormatUtils;
 import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.util.UserManager;
+import com.nb350.nbyb.util.UserCache;
 import com.nb350.nbyb.view.common.activity.live.gift.GiftAmountAnimator;
 import com.nb350.nbyb.view.common.activity.live.gift.GiftAnimations;
 import com.nb350.nbyb.view.common.activity.live.gift.GiftRecord;
@@ -82,7 +82,7 @@ public class PcLiveRoomActivity extends BaseActivity<LiveRoomModelLogic, LiveRoo
     private ControlViewBottomDefault controlViewContainer;
     public DanmuController danmuController;
     /**
-     * This is the share helper, not the MVP mPresenter. It is created in initPresenter and
+     * This is the share helper, not the MVP presenter. It is created in initPresenter and
      * forwards the activity-result and permission callbacks.
      */
     public ShareHelper presenter;
@@ -94,7 +94,7 @@ public class PcLiveRoomActivity extends BaseActivity<LiveRoomModelLogic, LiveRoo
     TextView tvFollow;
     @BindView(R.id.view_pager)
     ViewPager viewPager;
-    public RoomInfoBean roomInfo;
+    public room_roomInfo roomInfo;
     private String roomTitle;
     /**
      * This stays null until onRoomInfoResult or playVideo sets it. updateViewers and updateTab
@@ -123,7 +123,7 @@ public class PcLiveRoomActivity extends BaseActivity<LiveRoomModelLogic, LiveRoo
     private ScreenHelper screenHelper = new ScreenHelper();
 
     @Override
-    protected BaseView getView() {
+    protected BaseView getMvpView() {
         return this;
     }
 
@@ -139,7 +139,7 @@ public class PcLiveRoomActivity extends BaseActivity<LiveRoomModelLogic, LiveRoo
      * sent last.
      */
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         uid = getIntent().getStringExtra("uid");
 
         if (uid == null) {
@@ -151,12 +151,12 @@ public class PcLiveRoomActivity extends BaseActivity<LiveRoomModelLogic, LiveRoo
         initTreasure();
         initPresenter();
 
-        mPresenter.getRoomInfo(uid);
+        super.presenter.getRoomInfo(uid);
 
     }
 
     @Override
-    public void onError(ApiException e) {
+    public void showError(ApiException e) {
         ToastUtils.show(e.message);
     }
 
@@ -165,13 +165,13 @@ public class PcLiveRoomActivity extends BaseActivity<LiveRoomModelLogic, LiveRoo
      * example, a null roomnum gives "房间号: " alone. openflag gets no default.
      */
     @Override
-    public void onRoomInfoResult(NbybHttpResponse<RoomInfoBean> res) {
+    public void onRoomInfoResult(NbybHttpResponse<room_roomInfo> res) {
         if (!res.ok) {
             ToastUtils.show(res.msg);
             return;
         }
 
-        RoomInfoBean info = res.data;
+        room_roomInfo info = res.data;
 
         String openFlag = info.openflag;
         String roomTitle = info.roomtitle == null ? "" : info.roomtitle;
@@ -224,7 +224,7 @@ public class PcLiveRoomActivity extends BaseActivity<LiveRoomModelLogic, LiveRoo
      * the follow state is fetched again, so it shows what the server holds.
      */
     @Override
-    public void onAttentionResult(NbybHttpResponse<AttentionOperatorBean> res) {
+    public void onAttentionResult(NbybHttpResponse<attention_attentionOperator> res) {
         if (!res.ok) {
             return;
         }
@@ -238,7 +238,7 @@ public class PcLiveRoomActivity extends BaseActivity<LiveRoomModelLogic, LiveRoo
         }
 
         //根据订阅状态更新关注按钮
-        mPresenter.getFollowState(uid);
+        super.presenter.getFollowState(uid);
     }
 
     /**
@@ -271,7 +271,7 @@ public class PcLiveRoomActivity extends BaseActivity<LiveRoomModelLogic, LiveRoo
         }
 
         CallbizInfoBean.InfoBean bizInfoBean = res.data.info;
-        LoginBean userInfo = UserManager.getLoginBean();
+        LoginBean userInfo = UserCache.getLoginBean();
 
         if (userInfo != null && uid.equals(userInfo.userinfo.id)) {
             return;
@@ -323,10 +323,10 @@ public class PcLiveRoomActivity extends BaseActivity<LiveRoomModelLogic, LiveRoo
         }
 
         if (openFlag.equals("1")) {
-            String countStr = NumberFormatUtil.format(onlineCount);
+            String countStr = NumberFormatUtils.formatCount(onlineCount);
             controlViewContainer.setViewPeople(countStr);
         } else if (openFlag.equals("2")) {
-            String fansCountStr = NumberFormatUtil.format(fansCount);
+            String fansCountStr = NumberFormatUtils.formatCount(fansCount);
             controlViewContainer.setViewPeople(fansCountStr);
         }
     }
@@ -396,7 +396,7 @@ public class PcLiveRoomActivity extends BaseActivity<LiveRoomModelLogic, LiveRoo
     public void setOrderFlag(String uid, boolean orderFlag) {
         this.orderFlag = orderFlag;
 
-        mPresenter.getCallbizInfo(uid);
+        super.presenter.getCallbizInfo(uid);
     }
 
     @OnClick({R.id.tv_follow})
@@ -621,7 +621,7 @@ public class PcLiveRoomActivity extends BaseActivity<LiveRoomModelLogic, LiveRoo
 
             @Override
             public void onRecharge() {
-                launchActivity(RechargeActivity.class, false);
+                navigateTo(RechargeActivity.class, false);
             }
         });
 
@@ -668,9 +668,9 @@ public class PcLiveRoomActivity extends BaseActivity<LiveRoomModelLogic, LiveRoo
     private void toggleFollow() {
         if (checkLogin()) {
             if (following) {
-                mPresenter.operateAttention(uid, "3");
+                super.presenter.operateAttention(uid, "3");
             } else {
-                mPresenter.operateAttention(uid, "1");
+                super.presenter.operateAttention(uid, "1");
             }
         }
     }
@@ -679,11 +679,11 @@ public class PcLiveRoomActivity extends BaseActivity<LiveRoomModelLogic, LiveRoo
      * This has a side effect: when logged out it opens LoginActivity and returns false.
      */
     private boolean checkLogin() {
-        LoginBean userInfo = UserManager.getLoginBean();
+        LoginBean userInfo = UserCache.getLoginBean();
         boolean isLogin = userInfo != null;
 
         if (!isLogin) {
-            launchActivity(LoginActivity.class, false);
+            navigateTo(LoginActivity.class, false);
         }
 
         return isLogin;
@@ -711,7 +711,7 @@ public class PcLiveRoomActivity extends BaseActivity<LiveRoomModelLogic, LiveRoo
     protected void onResume() {
         super.onResume();
 
-        mPresenter.getFollowState(uid);
+        super.presenter.getFollowState(uid);
 
         // The screen layout is recomputed on resume, on configuration change and on window focus
         // change.
@@ -749,7 +749,7 @@ public class PcLiveRoomActivity extends BaseActivity<LiveRoomModelLogic, LiveRoo
      */
     @Override
     protected void onDestroy() {
-        ActivityUtil.removeActivity(this);
+        ActivityManager.removeActivity(this);
 
         if (mAliyunPlayerView != null) {
             mAliyunPlayerView.release();
@@ -819,8 +819,8 @@ public class PcLiveRoomActivity extends BaseActivity<LiveRoomModelLogic, LiveRoo
         // Only ACTION_DOWN is checked. The event is always passed on afterwards.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
-            if (ActivityLauncher.shouldHideKeyboard(v, ev)) {
-                ActivityLauncher.hideKeyboard(this);
+            if (KeyboardUtils.isTouchOutside(v, ev)) {
+                KeyboardUtils.hideKeyboardFromActivity(this);
             }
         }
         return super.dispatchTouchEvent(ev);

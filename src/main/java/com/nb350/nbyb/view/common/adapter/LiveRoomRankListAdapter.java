@@ -10,8 +10,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.util.LevelBadgeHelper;
-import com.nb350.nbyb.model.live.bean.PstbizListBean_old;
+import com.nb350.nbyb.util.LevelIconUtils;
+import com.nb350.nbyb.bean.live.PstbizListBean_old;
 
 /**
  * Lists room contributors with avatar, nickname, level badge, contribution value and a rank
@@ -39,7 +39,7 @@ public class LiveRoomRankListAdapter extends BaseQuickAdapter<PstbizListBean_old
         TextView tvContribute = helper.getView(R.id.tv_contribute);
         tvName.setText(item.nick);
         draweeView.setImageURI(Uri.parse(item.getAvatar()));
-        Drawable levelDrawable = LevelBadgeHelper.getLevelDrawable(levelImageView.getContext(), item.level);
+        Drawable levelDrawable = LevelIconUtils.getUserLevelIcon(levelImageView.getContext(), item.level);
         if (levelDrawable != null) {
             levelImageView.setImageDrawable(levelDrawable);
         }

@@ -10,16 +10,16 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.b.BaseFragment;
-import com.nb350.nbyb.b.BaseView;
+import com.nb350.nbyb.base.BaseFragment;
+import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.e.c.a.RankPresenter;
 import com.nb350.nbyb.e.c.b.RankContract;
-import com.nb350.nbyb.g.ToastUtils;
-import com.nb350.nbyb.model.home.bean.PstbizPageList2Bean;
-import com.nb350.nbyb.model.live.bean.PstbizListBean_old;
+import com.nb350.nbyb.util.ToastUtils;
+import com.nb350.nbyb.bean.home.PstbizPageList2Bean;
+import com.nb350.nbyb.bean.live.PstbizListBean_old;
 import com.nb350.nbyb.model.live.logic.RankModelLogic;
-import com.nb350.nbyb.network.d.ApiException;
-import com.nb350.nbyb.network.response.NbybHttpResponse;
+import com.nb350.nbyb.network.exception.ApiException;
+import com.nb350.nbyb.bean.http.NbybHttpResponse;
 import com.nb350.nbyb.view.common.adapter.LiveRoomRankListAdapter;
 
 import java.util.List;
@@ -54,7 +54,7 @@ public class LiveRankContentFragment extends BaseFragment<RankModelLogic, RankPr
     }
 
     @Override
-    protected BaseView getPresenter() {
+    protected BaseView getMvpView() {
         return this;
     }
 
@@ -64,7 +64,7 @@ public class LiveRankContentFragment extends BaseFragment<RankModelLogic, RankPr
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         // If the arguments are missing or the title is unknown, nothing is set up or requested.
         boolean ok = parseArguments();
         if (ok) {
@@ -74,7 +74,7 @@ public class LiveRankContentFragment extends BaseFragment<RankModelLogic, RankPr
     }
 
     @Override
-    public void onError(ApiException e) {
+    public void showError(ApiException e) {
         // Both callbacks stop the refresh spinner first, so a failed or rejected request does not
         // leave it spinning.
         swipeRefreshLayout.setRefreshing(false);

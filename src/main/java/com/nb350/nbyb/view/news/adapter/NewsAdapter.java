@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.model.news.bean.ActActListBean;
+import com.nb350.nbyb.bean.news.ActActListBean;
 
 /**
  * Shows one activity entry per row from item_news. The adapter starts with no data, and the

@@ -9,25 +9,25 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.base.BaseMvpActivity;
+import com.nb350.nbyb.base.BaseActivity;
 import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.mvp.user.presenter.AssetPresenter;
 import com.nb350.nbyb.mvp.user.contract.AssetContract;
-import com.nb350.nbyb.utils.LoginStore;
-import com.nb350.nbyb.utils.ToastUtil;
-import com.nb350.nbyb.model.user.bean.UserCoinInfoBean;
-import com.nb350.nbyb.model.user.bean.UserCurrBean;
-import com.nb350.nbyb.model.user.bean.UserSignBean;
+import com.nb350.nbyb.util.UserCache;
+import com.nb350.nbyb.util.ToastUtils;
+import com.nb350.nbyb.bean.user.UserCoinInfoBean;
+import com.nb350.nbyb.bean.user.UserCurrBean;
+import com.nb350.nbyb.bean.user.UserSignBean;
 import com.nb350.nbyb.model.user.logic.UserFragmentModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.network.response.NbybHttpResponse;
+import com.nb350.nbyb.bean.http.NbybHttpResponse;
 import com.nb350.nbyb.view.user.activity.recharge.RechargeActivity;
 
 /**
  * Screen showing the user's two balances, coin and freecoin, with entries to recharge, tasks, the
  * two record lists and a detail screen for each balance.
  */
-public class AssetActivity extends BaseMvpActivity<UserFragmentModelLogic, AssetPresenter> implements AssetContract.AssetView {
+public class AssetActivity extends BaseActivity<UserFragmentModelLogic, AssetPresenter> implements AssetContract.AssetView {
     @BindView(R.id.titleview_tv_title)
     TextView titleviewTvTitle;
     @BindView(R.id.tvCowCoin)
@@ -36,7 +36,7 @@ public class AssetActivity extends BaseMvpActivity<UserFragmentModelLogic, Asset
     TextView tvCowBall;
 
     @Override
-    protected BaseView getView() {
+    protected BaseView getMvpView() {
         return this;
     }
 
@@ -51,8 +51,8 @@ public class AssetActivity extends BaseMvpActivity<UserFragmentModelLogic, Asset
     }
 
     @Override
-    public void onError(ApiException e) {
-        ToastUtil.show(e.message);
+    public void showError(ApiException e) {
+        ToastUtils.show(e.message);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class AssetActivity extends BaseMvpActivity<UserFragmentModelLogic, Asset
      */
     @Override
     public void onCoinInfoLoaded(NbybHttpResponse<UserCoinInfoBean> response) {
-        LoginStore.saveUserInfo(response.data.userinfo);
+        UserCache.saveUserInfo(response.data.userinfo);
 
         long freecoin = response.data.userinfo.freecoin;
         long coin = response.data.userinfo.coin;
@@ -107,16 +107,16 @@ public class AssetActivity extends BaseMvpActivity<UserFragmentModelLogic, Asset
                 finish();
                 break;
             case R.id.rl_rechargeRecordContainer:
-                openActivity(RechargeRecordActivity.class, false);
+                navigateTo(RechargeRecordActivity.class, false);
                 break;
             case R.id.rl_consumeRecordContainer:
-                openActivity(ConsumeRecordActivity.class, false);
+                navigateTo(ConsumeRecordActivity.class, false);
                 break;
             case R.id.tv_gotoRecharge: // 充值中心
-                openActivity(RechargeActivity.class, false);
+                navigateTo(RechargeActivity.class, false);
                 break;
             case R.id.tv_gotoTask: // 任务中心
-                openActivity(TaskActivity.class, false);
+                navigateTo(TaskActivity.class, false);
                 break;
             // Both detail rows open CoinDetailActivity. Only the "coinMode" extra decides which
             // balance it lists, and this key must match the one CoinDetailActivity reads.

@@ -16,16 +16,16 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.base.BaseMvpActivity;
+import com.nb350.nbyb.base.BaseActivity;
 import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.mvp.user.presenter.CoinDetailPresenter;
 import com.nb350.nbyb.mvp.user.contract.CoinDetailContract;
-import com.nb350.nbyb.utils.ToastUtil;
-import com.nb350.nbyb.model.user.bean.GetCoinDetailBean;
-import com.nb350.nbyb.model.user.bean.UserCoinInfoBean;
+import com.nb350.nbyb.util.ToastUtils;
+import com.nb350.nbyb.bean.user.GetCoinDetailBean;
+import com.nb350.nbyb.bean.user.UserCoinInfoBean;
 import com.nb350.nbyb.model.user.logic.CoinDetailModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.network.response.NbybHttpResponse;
+import com.nb350.nbyb.bean.http.NbybHttpResponse;
 import com.nb350.nbyb.view.user.adapter.CoinDetailAdapter;
 import com.zenrovan.rxtools.b.g;
 
@@ -36,7 +36,7 @@ import java.util.List;
  * Paged list of balance changes for one balance kind, chosen by the "coinMode" extra.
  * Pull-to-refresh reloads the list and load-more appends to it.
  */
-public class CoinDetailActivity extends BaseMvpActivity<CoinDetailModelLogic, CoinDetailPresenter> implements CoinDetailContract.CoinDetailView {
+public class CoinDetailActivity extends BaseActivity<CoinDetailModelLogic, CoinDetailPresenter> implements CoinDetailContract.CoinDetailView {
     /**
      * These values are passed to the presenter and the adapter as the mode. AssetActivity sends
      * them as the "coinMode" extra.
@@ -119,7 +119,7 @@ public class CoinDetailActivity extends BaseMvpActivity<CoinDetailModelLogic, Co
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                ToastUtil.show("牛币" + coin + " 牛丸" + freecoin);
+                ToastUtils.show("牛币" + coin + " 牛丸" + freecoin);
             }
 
             @Override
@@ -205,7 +205,7 @@ public class CoinDetailActivity extends BaseMvpActivity<CoinDetailModelLogic, Co
     // region MVP View 回调接口
 
     @Override
-    protected BaseView getView() {
+    protected BaseView getMvpView() {
         return this;
     }
 
@@ -225,11 +225,11 @@ public class CoinDetailActivity extends BaseMvpActivity<CoinDetailModelLogic, Co
     }
 
     @Override
-    public void onError(ApiException e) {
+    public void showError(ApiException e) {
         // page == 1 sends the error to the swipe spinner; otherwise it goes to the adapter's
         // load-more state.
         finishLoading(page == 1, false, false);
-        ToastUtil.show(e.message);
+        ToastUtils.show(e.message);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.nb350.nbyb.R;
 import com.nb350.nbyb.base.BaseActivity;
 import com.nb350.nbyb.base.BaseView;
-import com.nb350.nbyb.util.UserManager;
+import com.nb350.nbyb.util.UserCache;
 import com.nb350.nbyb.view.user.fragment.ContributionListFragment;
 
 /**
@@ -43,7 +43,7 @@ public class ContributionListActivity extends BaseActivity {
 
     // Assumes a user is logged in. A null login user here ends in a NullPointerException before
     // any tab is set up.
-    userId = UserManager.getLoginUser().userinfo.id;
+    userId = UserCache.getLoginBean().userinfo.id;
 
     initTabs();
   }
@@ -104,7 +104,7 @@ public class ContributionListActivity extends BaseActivity {
   }
 
   @Override
-  protected BaseView getViewContract() {
+  protected BaseView getMvpView() {
     return null;
   }
 

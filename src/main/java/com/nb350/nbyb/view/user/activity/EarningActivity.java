@@ -55,7 +55,7 @@ public class EarningActivity extends BaseActivity {
   }
 
   @Override
-  protected BaseView getViewContract() {
+  protected BaseView getMvpView() {
     return null;
   }
 

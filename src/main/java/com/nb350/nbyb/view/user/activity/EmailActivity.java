@@ -22,7 +22,7 @@ import com.nb350.nbyb.util.ToastUtils;
 import com.nb350.nbyb.util.StringUtils;
 import com.nb350.nbyb.model.user.logic.UserUpdateModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.network.response.NbybHttpResponse;
+import com.nb350.nbyb.bean.http.NbybHttpResponse;
 import com.nb350.nbyb.widget.statusbar.StatusBarUtil;
 
 public class EmailActivity extends BaseActivity<UserUpdateModelLogic, UserUpdatePresenter> implements UserUpdateContract.IUserUpdateView {
@@ -66,7 +66,7 @@ public class EmailActivity extends BaseActivity<UserUpdateModelLogic, UserUpdate
    }
 
    @Override
-   protected BaseView getView() {
+   protected BaseView getMvpView() {
       return this;
    }
 
@@ -96,7 +96,7 @@ public class EmailActivity extends BaseActivity<UserUpdateModelLogic, UserUpdate
    }
 
    @Override
-   public void onError(ApiException apiError) {
+   public void showError(ApiException apiError) {
       ToastUtils.show(apiError.message);
    }
 

@@ -17,11 +17,11 @@ import com.nb350.nbyb.helper.SpringRefreshHelper;
 import com.nb350.nbyb.mvp.user.presenter.FavoritePresenter;
 import com.nb350.nbyb.mvp.user.contract.FavoriteModelContract;
 import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.model.user.bean.FavoriteListBean;
-import com.nb350.nbyb.model.user.bean.OperatorBean;
+import com.nb350.nbyb.bean.user.favorite_favoriteList;
+import com.nb350.nbyb.bean.video.nmvideo_operator;
 import com.nb350.nbyb.model.user.logic.FavoriteModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.network.response.NbybHttpResponse;
+import com.nb350.nbyb.bean.http.NbybHttpResponse;
 import com.nb350.nbyb.view.user.adapter.FavoriteAdapter;
 
 import java.util.List;
@@ -39,7 +39,7 @@ public class FavoriteActivity extends BaseActivity<FavoriteModelLogic, FavoriteP
    SpringView          springView;
    private FavoriteAdapter      adapter;
    private SpringRefreshHelper  refreshHelper;
-   private List<FavoriteListBean.ListBean> favorites;
+   private List<favorite_favoriteList.ListBean> favorites;
    /**
     * Holds the position of the most recent item click. onFavoriteRemoved removes this index from
     * favorites.
@@ -67,12 +67,12 @@ public class FavoriteActivity extends BaseActivity<FavoriteModelLogic, FavoriteP
    }
 
    @Override
-   protected BaseView getView() {
+   protected BaseView getMvpView() {
       return this;
    }
 
    @Override
-   public void onError(ApiException apiError) {
+   public void showError(ApiException apiError) {
       ToastUtils.show(apiError.message);
    }
 
@@ -119,7 +119,7 @@ public class FavoriteActivity extends BaseActivity<FavoriteModelLogic, FavoriteP
    }
 
    @Override
-   public void onFavoritesLoaded(NbybHttpResponse<FavoriteListBean> response) {
+   public void onFavoritesLoaded(NbybHttpResponse<favorite_favoriteList> response) {
       // The refresh indicator is stopped before the ok check, so it ends on failure as well as
       // success.
       refreshHelper.finishRefresh();
@@ -136,12 +136,12 @@ public class FavoriteActivity extends BaseActivity<FavoriteModelLogic, FavoriteP
    }
 
    @Override
-   public void onFavoriteRemoved(NbybHttpResponse<OperatorBean> response) {
+   public void onFavoriteRemoved(NbybHttpResponse<nmvideo_operator> response) {
       if(!response.ok){
          ToastUtils.show(response.msg);
       }
       else{
-         OperatorBean operatorBean = response.data;
+         nmvideo_operator operatorBean = response.data;
          // The row is removed only when the response echoes the operator "4". Any other operator
          // leaves the list unchanged.
          if(operatorBean.operator.equals("4")){

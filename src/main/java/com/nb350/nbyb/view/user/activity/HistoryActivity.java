@@ -39,7 +39,7 @@ public class HistoryActivity extends BaseActivity {
    ViewPager    viewpager;
 
    @Override
-   protected BaseView getView() {
+   protected BaseView getMvpView() {
       return null;
    }
 

@@ -22,7 +22,7 @@ import com.nb350.nbyb.mvp.user.presenter.UserUpdatePresenter;
 import com.nb350.nbyb.util.ToastUtils;
 import com.nb350.nbyb.model.user.logic.UserUpdateModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.network.response.NbybHttpResponse;
+import com.nb350.nbyb.bean.http.NbybHttpResponse;
 import com.nb350.nbyb.widget.statusbar.StatusBarUtil;
 
 public class HobbyActivity extends BaseActivity<UserUpdateModelLogic, UserUpdatePresenter> implements UserUpdateContract.IUserUpdateView {
@@ -70,7 +70,7 @@ public class HobbyActivity extends BaseActivity<UserUpdateModelLogic, UserUpdate
    }
 
    @Override
-   protected BaseView getView() {
+   protected BaseView getMvpView() {
       return this;
    }
 
@@ -99,7 +99,7 @@ public class HobbyActivity extends BaseActivity<UserUpdateModelLogic, UserUpdate
 
 
    @Override
-   public void onError(ApiException apiError) {
+   public void showError(ApiException apiError) {
       ToastUtils.show(apiError.message);
    }
 

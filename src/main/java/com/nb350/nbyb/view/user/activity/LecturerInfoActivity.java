@@ -17,15 +17,15 @@ import com.nb350.nbyb.base.BaseActivity;
 import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.mvp.live.presenter.LivePresenter;
 import com.nb350.nbyb.mvp.live.contract.LiveModelContract;
-import com.nb350.nbyb.util.NumberFormatUtil;
+import com.nb350.nbyb.util.NumberFormatUtils;
 import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.util.UserManager;
-import com.nb350.nbyb.model.home.bean.PstbizPageListBean;
-import com.nb350.nbyb.model.live.bean.RoomInfoBean;
+import com.nb350.nbyb.util.UserCache;
+import com.nb350.nbyb.bean.home.pstbiz_pagelist;
+import com.nb350.nbyb.bean.live.room_roomInfo;
 import com.nb350.nbyb.model.live.logic.LiveModelLogic;
-import com.nb350.nbyb.model.user.bean.UserCoinInfoBean;
+import com.nb350.nbyb.bean.user.UserCoinInfoBean;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.network.response.NbybHttpResponse;
+import com.nb350.nbyb.bean.http.NbybHttpResponse;
 import com.nb350.nbyb.view.common.activity.push.LivePushActivity;
 
 /**
@@ -80,7 +80,7 @@ public class LecturerInfoActivity extends BaseActivity<LiveModelLogic, LivePrese
      * views keep their layout defaults until showRoomInfo runs.
      */
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         titleviewTvTitle.setText("管理中心");
         //进入直播间
         ivOpenLivingPush.setOnClickListener(new View.OnClickListener() {
@@ -92,7 +92,7 @@ public class LecturerInfoActivity extends BaseActivity<LiveModelLogic, LivePrese
         });
 
         // Uses the logged-in user's id, so a login must exist before this page opens.
-        String userId = UserManager.getLoginBean().userinfo.id;
+        String userId = UserCache.getLoginBean().userinfo.id;
         presenter.loadRoomInfo(userId);
     }
 
@@ -105,7 +105,7 @@ public class LecturerInfoActivity extends BaseActivity<LiveModelLogic, LivePrese
      * Despite its name, this returns the activity itself as the BaseView.
      */
     @Override
-    protected BaseView getPresenter() {
+    protected BaseView getMvpView() {
         return this;
     }
 
@@ -120,22 +120,22 @@ public class LecturerInfoActivity extends BaseActivity<LiveModelLogic, LivePrese
                 finish();
                 break;
             case R.id.rl_earningContainer:
-                openActivity(EarningActivity.class, false);
+                navigateTo(EarningActivity.class, false);
                 break;
             case R.id.rl_rankingContainer:
-                ToastUtils.showToast("正在建设中～");
+                ToastUtils.show("正在建设中～");
                 break;
             case R.id.rl_devoteContainer:
-                openActivity(ContributionListActivity.class, false);
+                navigateTo(ContributionListActivity.class, false);
                 break;
             case R.id.rl_liveNoticeContainer:
-                openActivity(LiveForecastActivity.class, false);
+                navigateTo(LiveForecastActivity.class, false);
                 break;
             case R.id.rl_settingContainer:
-                openActivity(LiveSettingActivity.class, false);
+                navigateTo(LiveSettingActivity.class, false);
                 break;
             case R.id.rl_adminContainer:
-                ToastUtils.showToast("正在建设中～");
+                ToastUtils.show("正在建设中～");
                 break;
         }
     }
@@ -147,7 +147,7 @@ public class LecturerInfoActivity extends BaseActivity<LiveModelLogic, LivePrese
 
     @Override
     public void showError(ApiException e) {
-        ToastUtils.showToast(e.message);
+        ToastUtils.show(e.message);
     }
 
     /**
@@ -155,16 +155,16 @@ public class LecturerInfoActivity extends BaseActivity<LiveModelLogic, LivePrese
      * contents.
      */
     @Override
-    public void showRoomInfo(NbybHttpResponse<RoomInfoBean> nbybHttpResponse) {
+    public void showRoomInfo(NbybHttpResponse<room_roomInfo> nbybHttpResponse) {
         if (!nbybHttpResponse.ok) {
-            ToastUtils.showToast(nbybHttpResponse.msg);
+            ToastUtils.show(nbybHttpResponse.msg);
             return;
         }
         String roomnum = nbybHttpResponse.data.roomnum;
         String avatar = nbybHttpResponse.data.getAvatar();
         // The fan count is formatted by NumberFormatUtil before display. The other fields are
         // shown as received.
-        String fanCount = NumberFormatUtil.format(nbybHttpResponse.data.fanscount);
+        String fanCount = NumberFormatUtils.formatCount(nbybHttpResponse.data.fanscount);
         String nick = nbybHttpResponse.data.nick;
         String level = nbybHttpResponse.data.level;
 
@@ -177,7 +177,7 @@ public class LecturerInfoActivity extends BaseActivity<LiveModelLogic, LivePrese
     }
 
     @Override
-    public void showPageList(NbybHttpResponse<PstbizPageListBean> nbybHttpResponse) {
+    public void showPageList(NbybHttpResponse<pstbiz_pagelist> nbybHttpResponse) {
 
     }
 }

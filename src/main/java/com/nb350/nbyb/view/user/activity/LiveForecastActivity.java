@@ -14,13 +14,13 @@ import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.mvp.user.presenter.RoomSettingPresenter;
 import com.nb350.nbyb.mvp.user.contract.RoomSettingContract;
 import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.util.UserManager;
-import com.nb350.nbyb.model.live.bean.RoomInfoBean;
-import com.nb350.nbyb.model.user.bean.LoginBean;
-import com.nb350.nbyb.model.user.bean.UpdateRoomBean;
+import com.nb350.nbyb.util.UserCache;
+import com.nb350.nbyb.bean.live.room_roomInfo;
+import com.nb350.nbyb.bean.user.LoginBean;
+import com.nb350.nbyb.bean.user.UpdateRoomBean;
 import com.nb350.nbyb.model.user.logic.RoomSettingModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.network.response.NbybHttpResponse;
+import com.nb350.nbyb.bean.http.NbybHttpResponse;
 
 /**
  * 直播预告
@@ -42,10 +42,10 @@ public class LiveForecastActivity extends BaseActivity<RoomSettingModelLogic, Ro
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         titleview_tv_title.setText("直播预告");
 
-        LoginBean loginBean = UserManager.getLoginBean();
+        LoginBean loginBean = UserCache.getLoginBean();
         if (loginBean != null) {
             String userid = loginBean.userinfo.id;
             //加在直播信息
@@ -57,7 +57,7 @@ public class LiveForecastActivity extends BaseActivity<RoomSettingModelLogic, Ro
     }
 
     @Override
-    protected BaseView getPresenter() {
+    protected BaseView getMvpView() {
         return this;
     }
 
@@ -81,9 +81,9 @@ public class LiveForecastActivity extends BaseActivity<RoomSettingModelLogic, Ro
     @Override
     public void showUpdateResult(NbybHttpResponse<UpdateRoomBean> nbybHttpResponse) {
         if (!nbybHttpResponse.ok){
-            ToastUtils.showToast("直播预告修改失败");
+            ToastUtils.show("直播预告修改失败");
         }else {
-            ToastUtils.showToast("直播预告修改成功");
+            ToastUtils.show("直播预告修改成功");
         }
         finish();
     }
@@ -92,7 +92,7 @@ public class LiveForecastActivity extends BaseActivity<RoomSettingModelLogic, Ro
      * Prefills the editor with the stored notice so that saving unchanged text keeps it as it was.
      */
     @Override
-    public void showNotice(NbybHttpResponse<RoomInfoBean> nbybHttpResponse) {
+    public void showNotice(NbybHttpResponse<room_roomInfo> nbybHttpResponse) {
         String notice = nbybHttpResponse.data.notice;
         etNotice.setText(notice);
     }
@@ -102,7 +102,7 @@ public class LiveForecastActivity extends BaseActivity<RoomSettingModelLogic, Ro
      */
     @Override
     public void showError(ApiException e) {
-        ToastUtils.showToast(e.message);
+        ToastUtils.show(e.message);
         finish();
     }
 }

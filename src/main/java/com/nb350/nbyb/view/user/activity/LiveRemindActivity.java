@@ -19,11 +19,11 @@ import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.mvp.user.presenter.LiveRemindPresenter;
 import com.nb350.nbyb.mvp.user.contract.LiveRemindContract;
 import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.model.user.bean.AttentionListBean;
-import com.nb350.nbyb.model.user.bean.UserCurrBean;
+import com.nb350.nbyb.bean.user.attention_attentionList;
+import com.nb350.nbyb.bean.user.UserCurrBean;
 import com.nb350.nbyb.model.user.logic.LiveRemindModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.network.response.NbybHttpResponse;
+import com.nb350.nbyb.bean.http.NbybHttpResponse;
 import com.nb350.nbyb.view.user.adapter.AttentionAdapter;
 import com.nb350.nbyb.widget.iosuiswitch.IOSSwitchView;
 
@@ -65,7 +65,7 @@ public class LiveRemindActivity extends BaseActivity<LiveRemindModelLogic, LiveR
     }
 
     @Override
-    protected void init(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         titleviewTvTitle.setText("开播提醒");
         initSpringView();
         initRecyclerView();
@@ -75,14 +75,14 @@ public class LiveRemindActivity extends BaseActivity<LiveRemindModelLogic, LiveR
     }
 
     @Override
-    protected BaseView getPresenter() {
+    protected BaseView getMvpView() {
         return this;
     }
 
     @Override
     public void showError(ApiException e) {
         finishRefresh(false);
-        ToastUtils.showToast(e.message);
+        ToastUtils.show(e.message);
     }
 
     private void initRecyclerView() {
@@ -155,7 +155,7 @@ public class LiveRemindActivity extends BaseActivity<LiveRemindModelLogic, LiveR
     }
 
     @Override
-    public void showAttentionList(NbybHttpResponse<AttentionListBean> nbybHttpResponse) {
+    public void showAttentionList(NbybHttpResponse<attention_attentionList> nbybHttpResponse) {
         adapter.setData(nbybHttpResponse.data.list);
     }
 

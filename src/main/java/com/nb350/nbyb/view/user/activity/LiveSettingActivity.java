@@ -12,16 +12,16 @@ import butterknife.OnClick;
 import com.nb350.nbyb.R;
 import com.nb350.nbyb.base.BaseActivity;
 import com.nb350.nbyb.base.BaseView;
-import com.nb350.nbyb.model.live.bean.RoomInfoBean;
-import com.nb350.nbyb.model.user.bean.LoginBean;
-import com.nb350.nbyb.model.user.bean.UpdateRoomBean;
+import com.nb350.nbyb.bean.live.room_roomInfo;
+import com.nb350.nbyb.bean.user.LoginBean;
+import com.nb350.nbyb.bean.user.UpdateRoomBean;
 import com.nb350.nbyb.model.user.logic.RoomSettingModelLogic;
 import com.nb350.nbyb.mvp.user.contract.RoomSettingContract;
 import com.nb350.nbyb.mvp.user.presenter.RoomSettingPresenter;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.network.response.NbybHttpResponse;
-import com.nb350.nbyb.utils.ToastUtils;
-import com.nb350.nbyb.utils.UserManager;
+import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.util.ToastUtils;
+import com.nb350.nbyb.util.UserCache;
 
 public class LiveSettingActivity extends BaseActivity<RoomSettingModelLogic,RoomSettingPresenter> implements RoomSettingContract.RoomSettingView {
 
@@ -39,10 +39,10 @@ public class LiveSettingActivity extends BaseActivity<RoomSettingModelLogic,Room
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         titleview_tv_title.setText("直播设置");
         //读取房间信息
-        LoginBean userinfo = UserManager.getLoginBean();
+        LoginBean userinfo = UserCache.getLoginBean();
         // Without a login bean there is no user id to load the room with, so the screen closes.
         if(userinfo!=null){
             String id = userinfo.userinfo.id;
@@ -71,9 +71,9 @@ public class LiveSettingActivity extends BaseActivity<RoomSettingModelLogic,Room
         String placard = etPlacard.getText().toString();
         String title = etTitle.getText().toString();
         if(TextUtils.isEmpty(placard)){
-            ToastUtils.showToast("直播间公告不能为空");
+            ToastUtils.show("直播间公告不能为空");
         }else if(TextUtils.isEmpty(title)){
-            ToastUtils.showToast("直播间标题不能为空");
+            ToastUtils.show("直播间标题不能为空");
         }else{
             // Each field is sent as its own update request, placard first and then title. Nothing
             // is sent unless both are non-empty.
@@ -98,7 +98,7 @@ public class LiveSettingActivity extends BaseActivity<RoomSettingModelLogic,Room
     EditText etTitle;
 
     @Override
-    public void showRoomInfo(NbybHttpResponse<RoomInfoBean> response) {
+    public void showRoomInfo(NbybHttpResponse<room_roomInfo> response) {
         // Fills the edit fields with the server values, so saving without edits resends them
         // unchanged.
         String placard = response.data.placard;
@@ -108,7 +108,7 @@ public class LiveSettingActivity extends BaseActivity<RoomSettingModelLogic,Room
     }
 
     @Override
-    public void onError(ApiException e) {
-        ToastUtils.showToast(e.message);
+    public void showError(ApiException e) {
+        ToastUtils.show(e.message);
     }
 }

@@ -24,8 +24,8 @@ import com.nb350.nbyb.mvp.user.presenter.UserUpdatePresenter;
 import com.nb350.nbyb.util.StringUtils;
 import com.nb350.nbyb.util.ToastUtils;
 import com.nb350.nbyb.model.user.logic.UserUpdateModelLogic;
-import com.nb350.nbyb.network.error.ApiException;
-import com.nb350.nbyb.network.response.NbybHttpResponse;
+import com.nb350.nbyb.network.exception.ApiException;
+import com.nb350.nbyb.bean.http.NbybHttpResponse;
 import com.nb350.nbyb.widget.statusbar.StatusBarUtil;
 
 /**
@@ -79,7 +79,7 @@ public class RealNameActivity extends BaseActivity<UserUpdateModelLogic, UserUpd
     }
 
     @Override
-    protected BaseView createPresenter() {
+    protected BaseView getMvpView() {
         return this;
     }
 
@@ -101,7 +101,7 @@ public class RealNameActivity extends BaseActivity<UserUpdateModelLogic, UserUpd
                 String idCardNumber = etIdCardNumber.getText().toString();
                 // The ID number is only checked after the name passes, so at most one tip is shown
                 // at a time.
-                if (!StringUtils.isIdCard(idCardNumber)) {
+                if (!StringUtils.isIdCardNumber(idCardNumber)) {
                     tvTip.setText("身份证格式有误");
                     return;
                 }
@@ -115,8 +115,8 @@ public class RealNameActivity extends BaseActivity<UserUpdateModelLogic, UserUpd
     }
 
     @Override
-    public void onError(ApiException e) {
-        ToastUtils.show(e.msg);
+    public void showError(ApiException e) {
+        ToastUtils.show(e.message);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class RechargeRecordActivity extends BaseActivity {
     }
 
     @Override
-    protected BaseView createPresenter() {
+    protected BaseView getMvpView() {
         return null;
     }
 

@@ -15,21 +15,21 @@ import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.config.AppConstants;
-import com.nb350.nbyb.base.BaseMvpActivity;
+import com.nb350.nbyb.api.ApiConfig;
+import com.nb350.nbyb.base.BaseActivity;
 import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.mvp.user.presenter.UserInfoPresenter;
 import com.nb350.nbyb.mvp.user.contract.UserInfoContract;
-import com.nb350.nbyb.utils.DateUtils;
-import com.nb350.nbyb.utils.LoginStore;
-import com.nb350.nbyb.utils.PrivacyUtils;
-import com.nb350.nbyb.utils.ToastUtil;
-import com.nb350.nbyb.model.user.bean.DictChildBean;
-import com.nb350.nbyb.model.user.bean.LoginBean;
-import com.nb350.nbyb.model.user.bean.UserInfoBean;
+import com.nb350.nbyb.util.DateUtils;
+import com.nb350.nbyb.util.UserCache;
+import com.nb350.nbyb.util.StringUtils;
+import com.nb350.nbyb.util.ToastUtils;
+import com.nb350.nbyb.bean.user.dict_child;
+import com.nb350.nbyb.bean.user.LoginBean;
+import com.nb350.nbyb.bean.user.UserInfoBean;
 import com.nb350.nbyb.model.user.logic.UserInfoModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.network.response.NbybHttpResponse;
+import com.nb350.nbyb.bean.http.NbybHttpResponse;
 import com.nb350.nbyb.widget.statusbar.StatusBarUtils;
 
 import java.util.List;
@@ -38,7 +38,7 @@ import java.util.List;
  * Profile screen: shows the user's data, opens editors for each field and handles logout and
  * avatar upload.
  */
-public class UserInfoActivity extends BaseMvpActivity
+public class UserInfoActivity extends BaseActivity
         <UserInfoModelLogic, UserInfoPresenter>
         implements UserInfoContract.UserInfoContractView {
     /**
@@ -163,7 +163,7 @@ public class UserInfoActivity extends BaseMvpActivity
     }
 
     @Override
-    protected BaseView getView() {
+    protected BaseView getMvpView() {
         return this;
     }
 
@@ -191,7 +191,7 @@ public class UserInfoActivity extends BaseMvpActivity
             case R.id.rl_account:
                 break;
             case R.id.rl_pwd:
-                openActivity(ModifyPwdActivity.class, false);
+                navigateTo(ModifyPwdActivity.class, false);
                 break;
             case R.id.rl_signature:
                 intent = new Intent(this, SignatureActivity.class);
@@ -227,13 +227,13 @@ public class UserInfoActivity extends BaseMvpActivity
                 presenter.getDictList("income");
                 break;
             case R.id.rl_email:
-                openActivity(EmailActivity.class, false);
+                navigateTo(EmailActivity.class, false);
                 break;
             case R.id.rl_realName:
-                openActivity(RealNameActivity.class, false);
+                navigateTo(RealNameActivity.class, false);
                 break;
             case R.id.rl_phone:
-                openActivity(PhoneActivity.class, false);
+                navigateTo(PhoneActivity.class, false);
                 break;
             case R.id.btn_logout:
                 presenter.logout();
@@ -271,7 +271,7 @@ public class UserInfoActivity extends BaseMvpActivity
 
     @Override
     public void showError(ApiException e) {
-        ToastUtil.show(e.msg);
+        ToastUtils.show(e.message);
     }
 
     @Override
@@ -287,7 +287,7 @@ public class UserInfoActivity extends BaseMvpActivity
         // birthday is a numeric string parsed to long; a null birthday leaves the age empty.
         String age = "";
         if (userInfo.birthday != null) {
-            age += DateUtils.getAge(Long.parseLong(userInfo.birthday));
+            age += DateUtils.getAgeFromBirthday(Long.parseLong(userInfo.birthday));
         }
         tvAge.setText(age);
 
@@ -313,36 +313,36 @@ public class UserInfoActivity extends BaseMvpActivity
         tvIncome.setText(userInfo.incomeName == null ? "暂无" : userInfo.incomeName);
         // The ID number and the phone row are masked; the account row above shows the phone
         // unmasked.
-        String idCardNum = PrivacyUtils.maskIdCard(userInfo.idcode);
+        String idCardNum = StringUtils.maskIdCard(userInfo.idcode);
         tvIdCardNum.setText(idCardNum);// 身份证号码
         tvEmail.setText(userInfo.email == null ? "暂无" : userInfo.email);
 
-        String phone = PrivacyUtils.maskPhone(userInfo.phone);
+        String phone = StringUtils.maskPhone(userInfo.phone);
         tvPhone.setText(phone);// 手机号码
     }
 
     @Override
     public void onUpdateSuccess(NbybHttpResponse<String> response) {
-        ToastUtil.show(response.data);
+        ToastUtils.show(response.data);
     }
 
     @Override
     public void onUploadAvatarSuccess(NbybHttpResponse<List<String>> response) {
         // A null data list means the upload gave no path.
         if (response.data == null) {
-            ToastUtil.show("上传头像接口调用失败！");
+            ToastUtils.show("上传头像接口调用失败！");
         } else {
             // The first returned path is used. The full URL is only for display, and the raw path
             // is what gets saved as the avatar.
-            String avatarUrl = AppConstants.getFullUrl(response.data.get(0));
+            String avatarUrl = ApiConfig.getFullUrl(response.data.get(0));
             sdvAvater.setImageURI(Uri.parse(avatarUrl));
             presenter.updateUserInfo("avatar", response.data.get(0));
         }
     }
 
     @Override
-    public void onDictListSuccess(NbybHttpResponse<List<DictChildBean>> response) {
-        List<DictChildBean> data = response.data;
+    public void onDictListSuccess(NbybHttpResponse<List<dict_child>> response) {
+        List<dict_child> data = response.data;
         // Routes the list to the row that made the request, using dictType.
         switch (dictType) {
             case industry:
@@ -361,7 +361,7 @@ public class UserInfoActivity extends BaseMvpActivity
     public void onLogoutSuccess(NbybHttpResponse<String> response) {
         // Clears the stored login before closing, so screens opened later see the user as logged
         // out.
-        LoginStore.setLoginBean((LoginBean) null);// 清除用户登录信息
+        UserCache.saveLoginBean((LoginBean) null);// 清除用户登录信息
         finish();
     }
 

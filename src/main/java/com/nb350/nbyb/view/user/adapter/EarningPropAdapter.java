@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.model.user.bean.TeacherGainListBean;
+import com.nb350.nbyb.bean.user.TeacherGainListBean;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,17 +9,17 @@ import butterknife.BindView;
 
 import com.liaoinstan.springview.widget.SpringView;
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.b.BaseFragment;
-import com.nb350.nbyb.b.BaseView;
+import com.nb350.nbyb.base.BaseFragment;
+import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.d.SpringRefreshHelper;
 import com.nb350.nbyb.e.c.a.RankPresenter;
 import com.nb350.nbyb.e.c.b.RankContract;
-import com.nb350.nbyb.g.ToastUtils;
-import com.nb350.nbyb.model.home.bean.PstbizPageList2Bean;
-import com.nb350.nbyb.model.live.bean.PstbizListBean_old;
+import com.nb350.nbyb.util.ToastUtils;
+import com.nb350.nbyb.bean.home.PstbizPageList2Bean;
+import com.nb350.nbyb.bean.live.PstbizListBean_old;
 import com.nb350.nbyb.model.live.logic.RankModelLogic;
-import com.nb350.nbyb.network.d.ApiException;
-import com.nb350.nbyb.network.response.NbybHttpResponse;
+import com.nb350.nbyb.network.exception.ApiException;
+import com.nb350.nbyb.bean.http.NbybHttpResponse;
 import com.nb350.nbyb.view.user.adapter.ContributionAdapter;
 
 import java.util.List;
@@ -80,7 +80,7 @@ public class ContributionListFragment extends BaseFragment<RankModelLogic, RankP
     }
 
     @Override
-    public void onError(ApiException apiException) {
+    public void showError(ApiException apiException) {
         //显示错误信息
         ToastUtils.show(apiException.message);
     }

@@ -11,17 +11,17 @@ import butterknife.BindView;
 
 import com.liaoinstan.springview.widget.SpringView;
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.b.BaseFragment;
-import com.nb350.nbyb.b.BaseView;
+import com.nb350.nbyb.base.BaseFragment;
+import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.d.SpringRefreshHelper;
 import com.nb350.nbyb.e.e.a.EarningPresenter;
 import com.nb350.nbyb.e.e.b.EarningContract;
-import com.nb350.nbyb.g.DateUtil;
-import com.nb350.nbyb.g.ToastUtils;
-import com.nb350.nbyb.model.user.bean.TeacherGainListBean;
+import com.nb350.nbyb.util.DateUtils;
+import com.nb350.nbyb.util.ToastUtils;
+import com.nb350.nbyb.bean.user.TeacherGainListBean;
 import com.nb350.nbyb.model.user.logic.EarningModelLogic;
-import com.nb350.nbyb.network.d.ApiException;
-import com.nb350.nbyb.network.response.NbybHttpResponse;
+import com.nb350.nbyb.network.exception.ApiException;
+import com.nb350.nbyb.bean.http.NbybHttpResponse;
 import com.nb350.nbyb.view.user.activity.EarningActivity;
 import com.nb350.nbyb.view.user.adapter.EarningGiftAdapter;
 import com.nb350.nbyb.widget.popupwindow.OptionPopup;
@@ -83,7 +83,7 @@ public class EarningGiftFragment extends BaseFragment<EarningModelLogic, Earning
     }
 
     @Override
-    public void onError(ApiException apiException) {
+    public void showError(ApiException apiException) {
         //显示错误信息
         ToastUtils.show(apiException.message);
     }
@@ -177,16 +177,16 @@ public class EarningGiftFragment extends BaseFragment<EarningModelLogic, Earning
 
         switch (timeRange) {
             case Day:
-                createtimestart = DateUtil.format("yyyy-MM-dd");
-                createtimeend = DateUtil.format("yyyy-MM-dd");
+                createtimestart = DateUtils.getCurrentTime("yyyy-MM-dd");
+                createtimeend = DateUtils.getCurrentTime("yyyy-MM-dd");
                 break;
             case Week:
-                createtimestart = DateUtil.format(DateUtil.getWeekStart().getTime(), "yyyy-MM-dd");
-                createtimeend = DateUtil.format("yyyy-MM-dd");
+                createtimestart = DateUtils.formatMillis(DateUtils.getMondayOfWeek().getTime(), "yyyy-MM-dd");
+                createtimeend = DateUtils.getCurrentTime("yyyy-MM-dd");
                 break;
             case Month:
-                createtimestart = DateUtil.format(DateUtil.getMonthStart().getTime(), "yyyy-MM-dd");
-                createtimeend = DateUtil.format("yyyy-MM-dd");
+                createtimestart = DateUtils.formatMillis(DateUtils.getMonthStart().getTime(), "yyyy-MM-dd");
+                createtimeend = DateUtils.getCurrentTime("yyyy-MM-dd");
                 break;
         }
 

@@ -9,21 +9,21 @@ import butterknife.BindView;
 
 import com.liaoinstan.springview.widget.SpringView;
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.b.BaseFragment;
-import com.nb350.nbyb.b.BaseView;
+import com.nb350.nbyb.base.BaseFragment;
+import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.d.SpringRefreshHelper;
 import com.nb350.nbyb.e.e.a.HistoryPresenter;
 import com.nb350.nbyb.e.e.b.HistoryContract;
-import com.nb350.nbyb.g.ToastUtils;
-import com.nb350.nbyb.model.home.bean.PstbizPageListBean;
-import com.nb350.nbyb.model.home.bean.RoomListBean;
-import com.nb350.nbyb.model.home.bean.VideoListBean;
-import com.nb350.nbyb.model.user.bean.ClearHistoryBean;
-import com.nb350.nbyb.model.user.bean.HistoryLiveListBean;
-import com.nb350.nbyb.model.user.bean.HistoryVideoListBean;
+import com.nb350.nbyb.util.ToastUtils;
+import com.nb350.nbyb.bean.home.pstbiz_pagelist;
+import com.nb350.nbyb.bean.home.room_roomList;
+import com.nb350.nbyb.bean.home.video_videoList;
+import com.nb350.nbyb.bean.user.history_clearHistory;
+import com.nb350.nbyb.bean.user.history_historyList_live;
+import com.nb350.nbyb.bean.user.history_historyList_newVideo;
 import com.nb350.nbyb.model.user.logic.HistoryModelLogic;
-import com.nb350.nbyb.network.d.ApiException;
-import com.nb350.nbyb.network.response.NbybHttpResponse;
+import com.nb350.nbyb.network.exception.ApiException;
+import com.nb350.nbyb.bean.http.NbybHttpResponse;
 import com.nb350.nbyb.view.user.activity.HistoryActivity;
 import com.nb350.nbyb.view.user.activity.LoginActivity;
 import com.nb350.nbyb.view.user.adapter.HistoryLiveAdapter;
@@ -65,7 +65,7 @@ public class HistoryLiveFragment extends BaseFragment<HistoryModelLogic, History
     }
 
     @Override
-    public void onError(ApiException apiException) {
+    public void showError(ApiException apiException) {
         //显示错误信息
         ToastUtils.show(apiException.message);
     }
@@ -142,7 +142,7 @@ public class HistoryLiveFragment extends BaseFragment<HistoryModelLogic, History
     }
 
     @Override
-    public void onHistoryLoaded(NbybHttpResponse<HistoryLiveListBean> response) {
+    public void onHistoryLoaded(NbybHttpResponse<history_historyList_live> response) {
         if (!response.ok) {
             // Codes 1001, 1002 and 1003 send the user to LoginActivity. Any other failure shows
             // the server's message.
@@ -162,7 +162,7 @@ public class HistoryLiveFragment extends BaseFragment<HistoryModelLogic, History
             // 结束下拉刷新
             springRefresher.finishLoading();
 
-            List<HistoryLiveListBean.ListBean> list = response.data.list;
+            List<history_historyList_live.ListBean> list = response.data.list;
             adapter.appendBeans(list);
             // An empty history triggers the recommendation request. Its result then replaces the
             // adapter contents in onRecommendLoaded.
@@ -174,8 +174,8 @@ public class HistoryLiveFragment extends BaseFragment<HistoryModelLogic, History
     }
 
     @Override
-    public void onRecommendLoaded(NbybHttpResponse<PstbizPageListBean> response) {
-        List<PstbizPageListBean.ListBean> list = response.data.list;
+    public void onRecommendLoaded(NbybHttpResponse<pstbiz_pagelist> response) {
+        List<pstbiz_pagelist.ListBean> list = response.data.list;
         adapter.replaceBeans(list);
     }
 
@@ -184,15 +184,15 @@ public class HistoryLiveFragment extends BaseFragment<HistoryModelLogic, History
      * history, recommendations and clearing.
      */
     @Override
-    public void onVideosLoaded(NbybHttpResponse<VideoListBean> response) {
+    public void onVideosLoaded(NbybHttpResponse<video_videoList> response) {
     }
 
     @Override
-    public void onVideoHistoryLoaded(NbybHttpResponse<HistoryVideoListBean> response) {
+    public void onVideoHistoryLoaded(NbybHttpResponse<history_historyList_newVideo> response) {
     }
 
     @Override
-    public void onHistoryCleared(NbybHttpResponse<ClearHistoryBean> response) {
+    public void onHistoryCleared(NbybHttpResponse<history_clearHistory> response) {
         // Shows the count the server reports, then reloads. If nothing is left, that reload brings
         // up recommendations.
         ToastUtils.show("清除" + response.data.clearcount + "条直播记录");
@@ -200,6 +200,6 @@ public class HistoryLiveFragment extends BaseFragment<HistoryModelLogic, History
     }
 
     @Override
-    public void onRoomsLoaded(NbybHttpResponse<RoomListBean> response, String nextUrl) {
+    public void onRoomsLoaded(NbybHttpResponse<room_roomList> response, String nextUrl) {
     }
 }

@@ -16,15 +16,15 @@ import com.nb350.nbyb.helper.SpringRefreshHelper;
 import com.nb350.nbyb.mvp.user.presenter.HistoryPresenter;
 import com.nb350.nbyb.mvp.user.contract.HistoryContract;
 import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.model.home.bean.PstbizPageListBean;
-import com.nb350.nbyb.model.home.bean.RoomListBean;
-import com.nb350.nbyb.model.home.bean.VideoListBean;
-import com.nb350.nbyb.model.user.bean.ClearHistoryBean;
-import com.nb350.nbyb.model.user.bean.HistoryLiveListBean;
-import com.nb350.nbyb.model.user.bean.HistoryVideoListBean;
+import com.nb350.nbyb.bean.home.pstbiz_pagelist;
+import com.nb350.nbyb.bean.home.room_roomList;
+import com.nb350.nbyb.bean.home.video_videoList;
+import com.nb350.nbyb.bean.user.history_clearHistory;
+import com.nb350.nbyb.bean.user.history_historyList_live;
+import com.nb350.nbyb.bean.user.history_historyList_newVideo;
 import com.nb350.nbyb.model.user.logic.HistoryModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.network.response.NbybHttpResponse;
+import com.nb350.nbyb.bean.http.NbybHttpResponse;
 import com.nb350.nbyb.view.user.activity.HistoryActivity;
 import com.nb350.nbyb.view.user.activity.LoginActivity;
 import com.nb350.nbyb.view.user.adapter.HistoryVideoAdapter;
@@ -55,7 +55,7 @@ public class HistoryVideoFragment
   }
 
   @Override
-  protected void initViews(Bundle savedInstanceState) {
+  protected void initView(Bundle savedInstanceState) {
     // Pull to refresh reloads history through the same path as onResume.
     springHelper = setupSpringView(getActivity(), springView);
 
@@ -67,7 +67,7 @@ public class HistoryVideoFragment
   }
 
   @Override
-  protected BaseView getViewContract() {
+  protected BaseView getMvpView() {
     return this;
   }
 
@@ -145,14 +145,14 @@ public class HistoryVideoFragment
 
 
   @Override
-  public void showHistoryList(NbybHttpResponse<HistoryVideoListBean> response) {
+  public void showHistoryList(NbybHttpResponse<history_historyList_newVideo> response) {
     if (!response.ok) {
       // Codes 1001 to 1003 open LoginActivity; any other failure only shows the server message.
       switch (response.code) {
         case 1001:
         case 1002:
         case 1003:
-          openActivity(LoginActivity.class, true);
+          navigateTo(LoginActivity.class, true);
           break;
         default:
           ToastUtils.show(response.msg);
@@ -163,8 +163,8 @@ public class HistoryVideoFragment
 
     // Stops the pull-to-refresh animation once a successful reply arrives.
     springHelper.finishRefresh();
-    HistoryVideoListBean data = response.data;
-    List<HistoryVideoListBean.ListBean> videoList = data.list;
+    history_historyList_newVideo data = response.data;
+    List<history_historyList_newVideo.ListBean> videoList = data.list;
     contentAdapter.setHistoryList(videoList);
 
     // An empty history starts a second request, whose reply fills the recommended section through
@@ -176,31 +176,31 @@ public class HistoryVideoFragment
   }
 
   @Override
-  public void onHistoryCleared(NbybHttpResponse<ClearHistoryBean> response) {
+  public void onHistoryCleared(NbybHttpResponse<history_clearHistory> response) {
     ToastUtils.show("\u6e05\u9664" + response.data.clearcount + "\u6761\u89c6\u9891\u8bb0\u5f55");
     // Reload so the list no longer shows the cleared entries.
     loadHistory();
   }
 
   @Override
-  public void showRecommendList(NbybHttpResponse<VideoListBean> response) {
-    VideoListBean data = response.data;
-    List<VideoListBean.ListBean> videoList = data.list;
+  public void showRecommendList(NbybHttpResponse<video_videoList> response) {
+    video_videoList data = response.data;
+    List<video_videoList.ListBean> videoList = data.list;
     contentAdapter.setRecommendList(videoList);
   }
 
   @Override
-  public void onPageListLoaded(NbybHttpResponse<PstbizPageListBean> response) {
+  public void onPageListLoaded(NbybHttpResponse<pstbiz_pagelist> response) {
 
   }
 
   @Override
-  public void onHistoryLiveLoaded(NbybHttpResponse<HistoryLiveListBean> response) {
+  public void onHistoryLiveLoaded(NbybHttpResponse<history_historyList_live> response) {
 
   }
 
   @Override
-  public void onRoomListLoaded(NbybHttpResponse<RoomListBean> response, String type) {
+  public void onRoomListLoaded(NbybHttpResponse<room_roomList> response, String type) {
 
   }
 }

@@ -17,23 +17,23 @@ import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.app.ApiConfig;
+import com.nb350.nbyb.api.ApiConfig;
 import com.nb350.nbyb.app.AppConfig;
 import com.nb350.nbyb.app.AppContext;
 import com.nb350.nbyb.base.BaseFragment;
 import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.module.user.presenter.UserPresenter;
 import com.nb350.nbyb.module.user.contract.UserContract;
-import com.nb350.nbyb.utils.LevelBadgeHelper;
-import com.nb350.nbyb.utils.ToastUtils;
-import com.nb350.nbyb.utils.UserManager;
-import com.nb350.nbyb.model.user.bean.UserCoinInfoBean;
-import com.nb350.nbyb.model.user.bean.UserCurrBean;
-import com.nb350.nbyb.model.user.bean.UserGetSignBean;
-import com.nb350.nbyb.model.user.bean.UserSignBean;
+import com.nb350.nbyb.util.LevelIconUtils;
+import com.nb350.nbyb.util.ToastUtils;
+import com.nb350.nbyb.util.UserCache;
+import com.nb350.nbyb.bean.user.UserCoinInfoBean;
+import com.nb350.nbyb.bean.user.UserCurrBean;
+import com.nb350.nbyb.bean.user.UserGetSignBean;
+import com.nb350.nbyb.bean.user.UserSignBean;
 import com.nb350.nbyb.model.user.logic.UserFragmentModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.network.response.NbybHttpResponse;
+import com.nb350.nbyb.bean.http.NbybHttpResponse;
 import com.nb350.nbyb.view.common.activity.MainActivity;
 import com.nb350.nbyb.view.common.activity.tab.MainTabCallbacks;
 import com.nb350.nbyb.view.common.activity.debug.DebugActivity;
@@ -123,7 +123,7 @@ public class UserFragment extends BaseFragment<UserFragmentModelLogic, UserPrese
     }
 
     @Override
-    protected BaseView getBaseView() {
+    protected BaseView getMvpView() {
         return this;
     }
 
@@ -136,7 +136,7 @@ public class UserFragment extends BaseFragment<UserFragmentModelLogic, UserPrese
     /*网络异常*/
     @Override
     public void onNetworkError(ApiException e) {
-        ToastUtils.show(e.errorMessage);
+        ToastUtils.show(e.message);
     }
 
     /*刷新用户信息*/
@@ -154,7 +154,7 @@ public class UserFragment extends BaseFragment<UserFragmentModelLogic, UserPrese
         // Assumes data is present whenever ok is true. UserManager is updated before the views, so
         // it holds the same balances the views show.
         if (bean.ok) {
-            UserManager.updateUserInfo(bean.data.userinfo);
+            UserCache.saveUserInfo(bean.data.userinfo);
             updateUserViews(null, bean.data);
         }
     }
@@ -195,7 +195,7 @@ public class UserFragment extends BaseFragment<UserFragmentModelLogic, UserPrese
             tvName.setText(String.valueOf(user.nick));
             tvTitle.setText(String.valueOf(user.nick));
             //用户等级标识
-            Drawable badge = LevelBadgeHelper.getLevelDrawable(ivLevel.getContext(), user.level);
+            Drawable badge = LevelIconUtils.getUserLevelIcon(ivLevel.getContext(), user.level);
             ivLevel.setImageDrawable(badge);
             //添加图片
             sdvAvatar.setImageURI(Uri.parse(user.getAvatar()));
@@ -275,7 +275,7 @@ public class UserFragment extends BaseFragment<UserFragmentModelLogic, UserPrese
             tvDebug.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    openActivity(DebugActivity.class, false);
+                    navigateTo(DebugActivity.class, false);
                 }
             });
 
@@ -344,7 +344,7 @@ public class UserFragment extends BaseFragment<UserFragmentModelLogic, UserPrese
      * here.
      */
     private boolean isLoggedIn() {
-        return UserManager.getLoginUser() != null;
+        return UserCache.getLoginBean() != null;
     }
 
     @OnClick({R.id.ivUserInfo, R.id.tvLogin, R.id.tvRegister, R.id.llMsg, R.id.tvSignIn,
@@ -355,61 +355,61 @@ public class UserFragment extends BaseFragment<UserFragmentModelLogic, UserPrese
         switch (view.getId()) {
             case R.id.ivUserInfo:
                 if (isLoggedIn()) {
-                    openActivity(UserInfoActivity.class, false);
+                    navigateTo(UserInfoActivity.class, false);
                 } else {
-                    openActivity(LoginActivity.class, false);
+                    navigateTo(LoginActivity.class, false);
                 }
                 break;
             case R.id.tvLogin:
-                openActivity(LoginActivity.class, false);
+                navigateTo(LoginActivity.class, false);
                 break;
             case R.id.tvRegister:
-                openActivity(RegisterActivity.class, false);
+                navigateTo(RegisterActivity.class, false);
                 break;
             case R.id.rl_video_attention:
                 if (isLoggedIn()) {
-                    openActivity(AttentionActivity.class, false);
+                    navigateTo(AttentionActivity.class, false);
                 } else {
-                    openActivity(LoginActivity.class, false);
+                    navigateTo(LoginActivity.class, false);
                 }
                 break;
             case R.id.rl_video_collection:
                 if (isLoggedIn()) {
-                    openActivity(FavoriteActivity.class, false);
+                    navigateTo(FavoriteActivity.class, false);
                 } else {
-                    openActivity(LoginActivity.class, false);
+                    navigateTo(LoginActivity.class, false);
                 }
                 break;
             case R.id.rl_video_property:
                 if (isLoggedIn()) {
-                    openActivity(AssetActivity.class, false);
+                    navigateTo(AssetActivity.class, false);
                 } else {
-                    openActivity(LoginActivity.class, false);
+                    navigateTo(LoginActivity.class, false);
                 }
                 break;
 
             case R.id.rl_video_rankinglist:
                 //排行榜页面
-                openActivity(RankingActivity.class, false);
+                navigateTo(RankingActivity.class, false);
                 break;
 
             case R.id.rl_video_remind:
                 //直播提醒
                 if (isLoggedIn()) {
-                    openActivity(LiveRemindActivity.class, false);
+                    navigateTo(LiveRemindActivity.class, false);
                 } else {
-                    openActivity(LoginActivity.class, false);
+                    navigateTo(LoginActivity.class, false);
                 }
                 break;
             case R.id.lecturer_rl_container: // 老师入口
                 if (isLoggedIn()) {
                     if ((boolean) tv_teacher_title.getTag())
                         //已经是讲师,打开讲师管理页面
-                        openActivity(LecturerInfoActivity.class, false);
+                        navigateTo(LecturerInfoActivity.class, false);
                     else//未申请,则打开讲师申请页面
-                        openActivity(LecturerRegisterActivity.class, false);
+                        navigateTo(LecturerRegisterActivity.class, false);
                 } else {
-                    openActivity(LoginActivity.class, false);
+                    navigateTo(LoginActivity.class, false);
                 }
                 break;
 
@@ -425,59 +425,59 @@ public class UserFragment extends BaseFragment<UserFragmentModelLogic, UserPrese
                         presenter.signIn();
                     }
                 } else {
-                    openActivity(LoginActivity.class, false);
+                    navigateTo(LoginActivity.class, false);
                 }
                 break;
             case R.id.llRecharge://我的牛丸
                 if (isLoggedIn()) {
-                    openActivity(RechargeActivity.class, false);
+                    navigateTo(RechargeActivity.class, false);
                 } else {
-                    openActivity(LoginActivity.class, false);
+                    navigateTo(LoginActivity.class, false);
                 }
                 break;
 
             case R.id.llHistory://我的历史
                 if (isLoggedIn()) {
-                    openActivity(HistoryActivity.class, false);
+                    navigateTo(HistoryActivity.class, false);
                 } else {
-                    openActivity(LoginActivity.class, false);
+                    navigateTo(LoginActivity.class, false);
                 }
                 break;
             case R.id.llMsg://我的消息
                 if (isLoggedIn()) {
-                    openActivity(MessageActivity.class, false);
+                    navigateTo(MessageActivity.class, false);
                 } else {
-                    openActivity(LoginActivity.class, false);
+                    navigateTo(LoginActivity.class, false);
                 }
                 break;
 
             case R.id.llTask://任务中心
                 if (isLoggedIn()) {
-                    openActivity(TaskActivity.class, false);
+                    navigateTo(TaskActivity.class, false);
                 } else {
-                    openActivity(LoginActivity.class, false);
+                    navigateTo(LoginActivity.class, false);
                 }
                 break;
             case R.id.rl_invitation://邀请注册
                 if (isLoggedIn()) {
-                    openActivity(InvitationActivity.class, false);
+                    navigateTo(InvitationActivity.class, false);
                 } else {
-                    openActivity(LoginActivity.class, false);
+                    navigateTo(LoginActivity.class, false);
                 }
                 break;
             case R.id.rl_award: //我的奖品
                 if (isLoggedIn()) {
-                    openActivity(AwardActivity.class, false);
+                    navigateTo(AwardActivity.class, false);
                 } else {
-                    openActivity(LoginActivity.class, false);
+                    navigateTo(LoginActivity.class, false);
                 }
                 break;
 
             case R.id.rlGuess://我的竞猜
                 if (isLoggedIn()) {
-                    openActivity(GuessActivity.class, false);
+                    navigateTo(GuessActivity.class, false);
                 } else {
-                    openActivity(LoginActivity.class, false);
+                    navigateTo(LoginActivity.class, false);
                 }
                 break;
             case R.id.rl_course:

@@ -15,8 +15,8 @@ import butterknife.OnClick;
 import com.nb350.nbyb.R;
 import com.nb350.nbyb.base.BaseActivity;
 import com.nb350.nbyb.base.BaseView;
-import com.nb350.nbyb.model.user.bean.GuessJoinListBean;
-import com.nb350.nbyb.model.user.bean.GuessOwnListBean;
+import com.nb350.nbyb.bean.user.GuessJoinListBean;
+import com.nb350.nbyb.bean.user.GuessOwnListBean;
 
 import java.text.DecimalFormat;
 
@@ -41,7 +41,7 @@ public class CuessDetailActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         titleviewTvTitle.setText("我的竞猜");
 
         // Defaults to false, so an Intent without the flag shows the right container and expects a

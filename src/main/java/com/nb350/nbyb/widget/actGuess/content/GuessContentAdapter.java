@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.utils.DensityUtils;
-import com.nb350.nbyb.model.live.bean.GuessInfoBean;
+import com.nb350.nbyb.util.DensityUtils;
+import com.nb350.nbyb.bean.live.GuessInfoBean;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

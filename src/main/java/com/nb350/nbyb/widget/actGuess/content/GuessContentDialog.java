@@ -24,7 +24,7 @@ import butterknife.Unbinder;
 
 import com.nb350.nbyb.R;
 import com.nb350.nbyb.api.ApiConfig;
-import com.nb350.nbyb.model.live.bean.GuessInfoBean;
+import com.nb350.nbyb.bean.live.GuessInfoBean;
 import com.nb350.nbyb.view.common.activity.web.WebViewH5Activity;
 import com.nb350.nbyb.view.common.activity.web.WebViewH5Bean;
 

@@ -25,7 +25,7 @@ import butterknife.Unbinder;
 
 import com.nb350.nbyb.R;
 import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.model.live.bean.GuessInfoBean;
+import com.nb350.nbyb.bean.live.GuessInfoBean;
 
 import java.text.DecimalFormat;
 

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.nb350.nbyb.R;
 import com.nb350.nbyb.util.SpannableTextBuilder;
-import com.nb350.nbyb.model.live.bean.GuessUserResultBean;
+import com.nb350.nbyb.bean.live.GuessUserResultBean;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;

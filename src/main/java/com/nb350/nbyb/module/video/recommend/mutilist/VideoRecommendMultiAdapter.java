@@ -109,9 +109,9 @@ public class VideoRecommendMultiAdapter extends MultipleItemRvAdapter<VideoRecom
                 // left, i=2 right and i=3 left.
                 Rect rect;
                 if (k % 2 == 0) {
-                    rect = new Rect(DensityUtils.dpToPx(14), DensityUtils.dpToPx(10), DensityUtils.dpToPx(4), DensityUtils.dpToPx(10));
+                    rect = new Rect(DensityUtils.dp2px(14), DensityUtils.dp2px(10), DensityUtils.dp2px(4), DensityUtils.dp2px(10));
                 } else {
-                    rect = new Rect(DensityUtils.dpToPx(4), DensityUtils.dpToPx(10), DensityUtils.dpToPx(14), DensityUtils.dpToPx(10));
+                    rect = new Rect(DensityUtils.dp2px(4), DensityUtils.dp2px(10), DensityUtils.dp2px(14), DensityUtils.dp2px(10));
                 }
                 SmallVideoItem smallVideoItem = new SmallVideoItem(bean, rect);
                 items.add(new VideoRecommendItem(smallVideoItem));
@@ -155,9 +155,9 @@ public class VideoRecommendMultiAdapter extends MultipleItemRvAdapter<VideoRecom
                         // in the left column.
                         Rect rect;
                         if (k % 2 == 0) {
-                            rect = new Rect(DensityUtils.dpToPx(14), DensityUtils.dpToPx(10), DensityUtils.dpToPx(4), DensityUtils.dpToPx(10));
+                            rect = new Rect(DensityUtils.dp2px(14), DensityUtils.dp2px(10), DensityUtils.dp2px(4), DensityUtils.dp2px(10));
                         } else {
-                            rect = new Rect(DensityUtils.dpToPx(4), DensityUtils.dpToPx(10), DensityUtils.dpToPx(14), DensityUtils.dpToPx(10));
+                            rect = new Rect(DensityUtils.dp2px(4), DensityUtils.dp2px(10), DensityUtils.dp2px(14), DensityUtils.dp2px(10));
                         }
                         SmallVideoItem smallVideoItem = new SmallVideoItem(beans.get(j), rect);
                         items.add(new VideoRecommendItem(smallVideoItem));

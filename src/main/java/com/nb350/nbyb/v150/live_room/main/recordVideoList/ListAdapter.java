@@ -108,9 +108,9 @@ public class ListAdapter extends BaseQuickAdapter<RecordCell, BaseViewHolder> {
             if (i == 0) {
                 // The first cell gets 14 dp on both sides and the rest only on the right. This
                 // gives a 14 dp edge at both ends and 14 dp between cells.
-                recordCell.padding = new Rect(DensityUtils.dpToPx(14), 0, DensityUtils.dpToPx(14), 0);
+                recordCell.padding = new Rect(DensityUtils.dp2px(14), 0, DensityUtils.dp2px(14), 0);
             } else {
-                recordCell.padding = new Rect(0, 0, DensityUtils.dpToPx(14), 0);
+                recordCell.padding = new Rect(0, 0, DensityUtils.dp2px(14), 0);
             }
             recordCell.selected = false;
             recordCell.video = videos.get(i);

@@ -123,13 +123,13 @@ public class CourseHeaderController {
     }
 
     private void loadPurchasedIds() {
-        o subscription = ApiClient.with(activity)
+        o subscription = ApiClient.getInstance(activity)
                 .builder()
                 .baseUrl(ServerUrls.getBaseUrl())
                 .create(NbybApiService.class)
                 .fetchPurchasedCourseIds(ApiParams.purchasedCourseIdsParams())
-                .a(new SchedulerTransformer())
-                .a(new HttpCallback<Map<String, Integer>>() {
+                .compose(new SchedulerTransformer())
+                .subscribe(new HttpCallback<Map<String, Integer>>() {
 
                     @Override
                     public void onError(ApiError error) {
@@ -161,7 +161,7 @@ public class CourseHeaderController {
 
     private void loadCourseList(final String topic) {
         // Only topic varies between calls. The other arguments are fixed.
-        o subscription = ApiClient.with(activity)
+        o subscription = ApiClient.getInstance(activity)
                 .builder()
                 .baseUrl(ServerUrls.getBaseUrl())
                 .create(NbybApiService.class)
@@ -175,8 +175,8 @@ public class CourseHeaderController {
                         null,
                         null,
                         null))
-                .a(new SchedulerTransformer())
-                .a(new HttpCallback<pstbiz_pagelist>() {
+                .compose(new SchedulerTransformer())
+                .subscribe(new HttpCallback<pstbiz_pagelist>() {
 
                     @Override
                     public void onError(ApiError error) {

@@ -129,9 +129,9 @@ public class CourseHeaderListAdapter extends BaseQuickAdapter<CourseHeaderItem, 
         for (int i = 0; i < data1.size(); i++) {
             final CourseHeaderItem item = new CourseHeaderItem();
             if (i == 0) {
-                item.margin = new Rect(DensityUtils.dpToPx(14), DensityUtils.dpToPx(12), DensityUtils.dpToPx(14), DensityUtils.dpToPx(16));
+                item.margin = new Rect(DensityUtils.dp2px(14), DensityUtils.dp2px(12), DensityUtils.dp2px(14), DensityUtils.dp2px(16));
             } else {
-                item.margin = new Rect(DensityUtils.dpToPx(0), DensityUtils.dpToPx(12), DensityUtils.dpToPx(14), DensityUtils.dpToPx(16));
+                item.margin = new Rect(DensityUtils.dp2px(0), DensityUtils.dp2px(12), DensityUtils.dp2px(14), DensityUtils.dp2px(16));
             }
             item.bean = data1.get(i);
             list.add(item);

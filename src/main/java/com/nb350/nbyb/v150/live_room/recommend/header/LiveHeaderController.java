@@ -111,13 +111,13 @@ public class LiveHeaderController {
 
         // uid fills the slot the course list fills with rem_default_course, and playcount fills
         // the slot where it passes uptime.
-        o subscription = ApiClient.with(activity)
+        o subscription = ApiClient.getInstance(activity)
                 .builder()
                 .baseUrl(ServerUrls.getBaseUrl())
                 .create(NbybApiService.class)
                 .fetchPstbizPageList(ApiParams.pstbizPageListParams("1", uid, "10", null, "playcount", type, topic, null, null, null))
-                .a(new SchedulerTransformer())
-                .a(new HttpCallback<pstbiz_pagelist>() {
+                .compose(new SchedulerTransformer())
+                .subscribe(new HttpCallback<pstbiz_pagelist>() {
 
                     @Override
                     public void onError(ApiError error) {

@@ -91,7 +91,7 @@ public class LiveHeaderListAdapter extends BaseQuickAdapter<LiveHeaderItem, Base
         tv_title.setText(bean.bizTitle);
         tv_nick.setText(bean.nick);
         // Corner radii are set on every bind, before the category icon is loaded.
-        FrescoUtils.setCornersRadii(sdv_category, DensityUtils.dpToPx(2), DensityUtils.dpToPx(2), DensityUtils.dpToPx(2), DensityUtils.dpToPx(3));
+        FrescoUtils.setCornersRadii(sdv_category, DensityUtils.dp2px(2), DensityUtils.dp2px(2), DensityUtils.dp2px(2), DensityUtils.dp2px(3));
         sdv_category.setImageURI(Uri.parse(bean.getIcon()));
     }
 
@@ -123,9 +123,9 @@ public class LiveHeaderListAdapter extends BaseQuickAdapter<LiveHeaderItem, Base
         for (int i = 0; i < data1.size(); i++) {
             final LiveHeaderItem item = new LiveHeaderItem();
             if (i == 0) {
-                item.margin = new Rect(DensityUtils.dpToPx(14), DensityUtils.dpToPx(0), DensityUtils.dpToPx(14), DensityUtils.dpToPx(0));
+                item.margin = new Rect(DensityUtils.dp2px(14), DensityUtils.dp2px(0), DensityUtils.dp2px(14), DensityUtils.dp2px(0));
             } else {
-                item.margin = new Rect(DensityUtils.dpToPx(0), DensityUtils.dpToPx(0), DensityUtils.dpToPx(14), DensityUtils.dpToPx(0));
+                item.margin = new Rect(DensityUtils.dp2px(0), DensityUtils.dp2px(0), DensityUtils.dp2px(14), DensityUtils.dp2px(0));
             }
             item.bean = data1.get(i);
             list.add(item);

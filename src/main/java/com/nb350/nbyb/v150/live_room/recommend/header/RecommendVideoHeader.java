@@ -113,17 +113,17 @@ public class RecommendVideoHeader {
         // On success this stores the album id and then chains the video list request. When ok is
         // false, it only toasts the server message.
         final o subscription = ApiClient
-                .with(activity)
+                .getInstance(activity)
                 .builder()
                 .baseUrl(ServerUrls.getBaseUrl())
                 .create(NbybApiService.class)
                 .getAlbumInfo(
                         ApiParams.albumInfo(aid) // 请求参数
                 )
-                .a(new SchedulerTransformer())
-                .a(new HttpCallback<nmvideo_tAlbum>() {
+                .compose(new SchedulerTransformer())
+                .subscribe(new HttpCallback<nmvideo_tAlbum>() {
                     @Override
-                    public void onFailure(ApiError apiError) {
+                    public void onError(ApiError apiError) {
                         ToastUtils.show(apiError.message);
                     }
 
@@ -180,12 +180,12 @@ public class RecommendVideoHeader {
         // The arguments are positional. The nulls hold slots for unused parameters, so reordering
         // them would shift code and aid into the wrong parameters.
         final o subscription = ApiClient
-                .with(activity)
+                .getInstance(activity)
                 .builder()
                 .baseUrl(ServerUrls.getBaseUrl())
                 .create(NbybApiService.class)
                 .getVideoPageList(
-                        ApiParams.videoPageList(
+                        ApiParams.pstbizPageListParams(
                                 "1",
                                 code,
                                 "10",
@@ -198,10 +198,10 @@ public class RecommendVideoHeader {
                                 null
                         )
                 )
-                .a(new SchedulerTransformer())
-                .a(new HttpCallback<pstbiz_pagelist>() {
+                .compose(new SchedulerTransformer())
+                .subscribe(new HttpCallback<pstbiz_pagelist>() {
                     @Override
-                    public void onFailure(ApiError apiError) {
+                    public void onError(ApiError apiError) {
                         ToastUtils.show(apiError.message);
                     }
 

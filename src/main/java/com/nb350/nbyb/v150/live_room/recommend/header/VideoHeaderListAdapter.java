@@ -86,9 +86,9 @@ public class VideoHeaderListAdapter extends BaseQuickAdapter<VideoHeaderItem, Ba
             final VideoHeaderItem item = new VideoHeaderItem();
 
             if (i == 0) {
-                item.margin = new Rect(DensityUtils.dpToPx(14), DensityUtils.dpToPx(0), DensityUtils.dpToPx(14), DensityUtils.dpToPx(0));
+                item.margin = new Rect(DensityUtils.dp2px(14), DensityUtils.dp2px(0), DensityUtils.dp2px(14), DensityUtils.dp2px(0));
             } else {
-                item.margin = new Rect(DensityUtils.dpToPx(0), DensityUtils.dpToPx(0), DensityUtils.dpToPx(14), DensityUtils.dpToPx(0));
+                item.margin = new Rect(DensityUtils.dp2px(0), DensityUtils.dp2px(0), DensityUtils.dp2px(14), DensityUtils.dp2px(0));
             }
 
             item.bean = data1.get(i);

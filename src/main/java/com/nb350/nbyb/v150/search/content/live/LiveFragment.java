@@ -21,7 +21,7 @@ import com.nb350.nbyb.bean.http.NbybHttpResponse;
 import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.base.MvpFragment;
 import com.nb350.nbyb.mvp.contract.SearchContract;
-import com.nb350.nbyb.mvp.core.BasePresenter;
+import com.nb350.nbyb.mvp.model.SearchModel;
 import com.nb350.nbyb.mvp.presenter.SearchPresenter;
 import com.nb350.nbyb.net.error.ApiError;
 import com.nb350.nbyb.util.ToastUtils;
@@ -34,7 +34,7 @@ import java.util.List;
  * Live tab of the search results. It shows a two-column, paged list of matching lives. When there
  * are none, it shows an empty view with a recommended list.
  */
-public class LiveFragment extends MvpFragment<SearchPresenter, BasePresenter> implements SearchContract.SearchView {
+public class LiveFragment extends MvpFragment<SearchPresenter, SearchModel> implements SearchContract.SearchView {
 
     @BindView(R.id.rv_contentList)
     RecyclerView rvContentList;
@@ -271,7 +271,7 @@ public class LiveFragment extends MvpFragment<SearchPresenter, BasePresenter> im
      * API errors only show a toast; the views and the load-more state are not changed here.
      */
     @Override
-    public void onError(ApiError error) {
+    public void showError(ApiError error) {
         ToastUtils.show(error.message);
     }
 }

@@ -31,7 +31,7 @@ import java.util.List;
  * Teacher tab of the search screen: a paged single-column list of matching teachers, with an empty
  * state when the search finds nothing.
  */
-public class TeacherFragment extends MvpFragment<SearchModel, SearchPresenter> implements SearchContract.SearchView,
+public class TeacherFragment extends MvpFragment<SearchPresenter, SearchModel> implements SearchContract.SearchView,
         BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.rv_contentList)
@@ -166,7 +166,7 @@ public class TeacherFragment extends MvpFragment<SearchModel, SearchPresenter> i
      * 请求失败，回调结果
      */
     @Override
-    public void onError(ApiError error) {
+    public void showError(ApiError error) {
 
     }
 

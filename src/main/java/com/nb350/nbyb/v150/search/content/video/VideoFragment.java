@@ -33,7 +33,7 @@ import java.util.List;
  * Video tab of the search screen: a paged two-column result grid, an empty state, and a two-column
  * recommendation grid.
  */
-public class VideoFragment extends MvpFragment<SearchModel, SearchPresenter> implements SearchContract.SearchView {
+public class VideoFragment extends MvpFragment<SearchPresenter, SearchModel> implements SearchContract.SearchView {
 
     @BindView(R.id.rv_contentList)
     RecyclerView rvContentList;
@@ -232,7 +232,7 @@ public class VideoFragment extends MvpFragment<SearchModel, SearchPresenter> imp
      * 请求失败，回调结果
      */
     @Override
-    public void onError(ApiError error) {
+    public void showError(ApiError error) {
         ToastUtils.show(error.message);
     }
 

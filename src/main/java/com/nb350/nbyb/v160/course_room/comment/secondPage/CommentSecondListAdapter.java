@@ -51,7 +51,7 @@ public class CommentSecondListAdapter extends BaseQuickAdapter<ReplyItem, BaseVi
 
         // data
         eduCom_replyList.ListBean data = item.getBean();
-        ViewUtils.highlight(helper.itemView, item.isHighlighted());
+        ViewUtils.setMargins(helper.itemView, item.getBounds());
         // currentUserId is refreshed only in setLikedIds, so no delete icon shows before that
         // call.
         if (currentUserId != null && currentUserId == data.getUid()) {

@@ -377,7 +377,7 @@ public class CommentSecondPageView extends RelativeLayout {
      * Fetches the ids of comments and replies the user has liked, keyed by id as a string.
      */
     private void loadPraiseState() {  //获取当前用户的点赞状态
-        Subscription subscription = ApiClient.with(activity)
+        Subscription subscription = ApiClient.getInstance(activity)
                 .builder()
                 .baseUrl(ServerUrls.getBaseUrl())
                 .create(NbybApiService.class)
@@ -386,7 +386,7 @@ public class CommentSecondPageView extends RelativeLayout {
                 .subscribe(new HttpCallback<eduCom_userPraise>() {
 
                     @Override
-                    public void onSuccess(NbybHttpResponse<eduCom_userPraise> response) {
+                    public void onResponse(NbybHttpResponse<eduCom_userPraise> response) {
                         if (response.ok) {
                             eduCom_userPraise bean = response.data;
                             Map praiseComments = bean.getComment();
@@ -416,7 +416,7 @@ public class CommentSecondPageView extends RelativeLayout {
 
                     @Override
                     public void onError(ApiError error) {
-                        ToastUtils.show(error.msg);
+                        ToastUtils.show(error.message);
                     }
 
                     // Retry reissues the same request. No attempt limit is kept here.
@@ -477,7 +477,7 @@ public class CommentSecondPageView extends RelativeLayout {
      */
     private void loadReplies() {
         // Pages of 20 replies for the main comment.
-        Subscription subscription = ApiClient.with(activity)
+        Subscription subscription = ApiClient.getInstance(activity)
                 .builder()
                 .baseUrl(ServerUrls.getBaseUrl())
                 .create(NbybApiService.class)
@@ -486,7 +486,7 @@ public class CommentSecondPageView extends RelativeLayout {
                 .subscribe(new HttpCallback<eduCom_replyList>() {
 
                     @Override
-                    public void onSuccess(NbybHttpResponse<eduCom_replyList> response) {
+                    public void onResponse(NbybHttpResponse<eduCom_replyList> response) {
                         if (response.ok) {
                             eduCom_replyList dataList = response.data;
                             // Title shows the server's total count, not the number loaded so far.
@@ -521,7 +521,7 @@ public class CommentSecondPageView extends RelativeLayout {
 
                     @Override
                     public void onError(ApiError error) {
-                        ToastUtils.show(error.msg);
+                        ToastUtils.show(error.message);
                     }
 
                     @Override
@@ -545,7 +545,7 @@ public class CommentSecondPageView extends RelativeLayout {
             activity.startActivity(new Intent(activity, LoginActivity.class));
             return;
         }
-        Subscription subscription = ApiClient.with(activity)
+        Subscription subscription = ApiClient.getInstance(activity)
                 .builder()
                 .baseUrl(ServerUrls.getBaseUrl())
                 .create(NbybApiService.class)
@@ -554,7 +554,7 @@ public class CommentSecondPageView extends RelativeLayout {
                 .subscribe(new HttpCallback<eduCom_operator>() {
 
                     @Override
-                    public void onSuccess(NbybHttpResponse<eduCom_operator> response) {
+                    public void onResponse(NbybHttpResponse<eduCom_operator> response) {
                         if (response.ok) {
                             // Like and unlike refresh both like state and replies. Replies,
                             // reply-to-reply and delete reload replies only. Reloads use the
@@ -585,7 +585,7 @@ public class CommentSecondPageView extends RelativeLayout {
 
                     @Override
                     public void onError(ApiError error) {
-                        ToastUtils.show(error.msg);
+                        ToastUtils.show(error.message);
                     }
 
                     @Override

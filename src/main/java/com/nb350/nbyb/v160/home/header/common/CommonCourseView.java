@@ -104,10 +104,10 @@ public abstract class CommonCourseView extends RelativeLayout {
 
     private void loadData() {
         subscriptions.a(
-                ApiClient.with(activity).builder().baseUrl(ServerUrls.getBaseUrl())
+                ApiClient.getInstance(activity).builder().baseUrl(ServerUrls.getBaseUrl())
                         .create(NbybApiService.class)
                         .fetchPstbizPageList(
-                                ApiParams.pageListParams(
+                                ApiParams.pstbizPageListParams(
                                         "1",
                                         getPstCode(),
                                         "4",
@@ -115,10 +115,10 @@ public abstract class CommonCourseView extends RelativeLayout {
                                         null, null
                                 )
                         )
-                        .a(new SchedulerTransformer())
-                        .a(new HttpCallback<pstbiz_pagelist>() {
+                        .compose(new SchedulerTransformer())
+                        .subscribe(new HttpCallback<pstbiz_pagelist>() {
                             @Override
-                            public void onFailure(ApiError error) {
+                            public void onError(ApiError error) {
                                 // On failure only a toast is shown and the list is left unchanged.
                                 ToastUtils.show(error.message);
                             }

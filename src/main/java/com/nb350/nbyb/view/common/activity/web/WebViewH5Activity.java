@@ -63,7 +63,7 @@ public class WebViewH5Activity extends BaseActivity {
     private NativeBridge jsBridge;
 
     @Override
-    protected BaseView createPresenter() {
+    protected BaseView getMvpView() {
         return null;
     }
 
@@ -73,7 +73,7 @@ public class WebViewH5Activity extends BaseActivity {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         bean = (WebViewH5Bean) getIntent().getSerializableExtra("WebViewH5Bean");
         // Without the bean there is no URL to load, so the activity closes before any views or
         // helpers are set up.

@@ -13,12 +13,12 @@ import com.nb350.nbyb.base.BaseActivity;
 import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.mvp.user.presenter.AssetPresenter;
 import com.nb350.nbyb.mvp.user.contract.AssetModelContract;
-import com.nb350.nbyb.utils.ToastUtils;
-import com.nb350.nbyb.utils.UserManager;
-import com.nb350.nbyb.model.user.bean.UserCoinInfoBean;
+import com.nb350.nbyb.util.ToastUtils;
+import com.nb350.nbyb.util.UserCache;
+import com.nb350.nbyb.bean.user.UserCoinInfoBean;
 import com.nb350.nbyb.model.user.logic.AssetModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.network.response.NbybHttpResponse;
+import com.nb350.nbyb.bean.http.NbybHttpResponse;
 import com.nb350.nbyb.view.user.activity.RechargeRecordActivity;
 import com.nb350.nbyb.view.user.activity.TaskActivity;
 import com.nb350.nbyb.view.user.activity.invitation.InvitationActivity;
@@ -43,7 +43,7 @@ public class AssetActivity extends BaseActivity<AssetModelLogic, AssetPresenter>
     TextView tvGetCny;
 
     @Override
-    protected BaseView getView() {
+    protected BaseView getMvpView() {
         return this;
     }
 
@@ -87,18 +87,18 @@ public class AssetActivity extends BaseActivity<AssetModelLogic, AssetPresenter>
                 finish();
                 break;
             case R.id.tv_gotoTask:
-                gotoActivity(TaskActivity.class, false);
+                navigateTo(TaskActivity.class, false);
                 break;
             case R.id.tv_gotoRecharge:
-                gotoActivity(RechargeActivity.class, false);
+                navigateTo(RechargeActivity.class, false);
                 break;
 
             case R.id.rl_rechargeRecordContainer:
-                gotoActivity(RechargeRecordActivity.class, false);
+                navigateTo(RechargeRecordActivity.class, false);
                 break;
 
             case R.id.rl_consumeRecordContainer:
-                gotoActivity(GiftRecordActivity.class, false);
+                navigateTo(GiftRecordActivity.class, false);
                 break;
 
             case R.id.rlCowCoin: {
@@ -122,18 +122,18 @@ public class AssetActivity extends BaseActivity<AssetModelLogic, AssetPresenter>
                 break;
             }
             case R.id.ivGetCnyHelp:
-                ToastUtils.showToast("满10元可提现");
+                ToastUtils.show("满10元可提现");
                 break;
             case R.id.tvGetCny: {
                 // Below the threshold, a dialog offers the invitation screen instead of the
                 // withdrawal screen.
-                if (isGetCnySelected()) gotoActivity(RechargeCnyActivity.class, false);
+                if (isGetCnySelected()) navigateTo(RechargeCnyActivity.class, false);
                 else {
                     final RxDialog dialog = new RxDialog(this);
                     dialog.setConfirmListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            gotoActivity(InvitationActivity.class, false);
+                            navigateTo(InvitationActivity.class, false);
                             dialog.dismiss();
                         }
                     });
@@ -147,14 +147,14 @@ public class AssetActivity extends BaseActivity<AssetModelLogic, AssetPresenter>
     }
 
     @Override
-    public void onError(ApiException e) {
-        ToastUtils.showToast(e.message);
+    public void showError(ApiException e) {
+        ToastUtils.show(e.message);
     }
 
     @Override
     public void onUserCoinInfo(NbybHttpResponse<UserCoinInfoBean> response) {
         // Saved through UserManager before display, so other screens read the same balances.
-        UserManager.saveUserInfo(response.data.userinfo);
+        UserCache.saveUserInfo(response.data.userinfo);
 
         long freecoin = response.data.userinfo.freecoin;      // 牛丸
         long coin = response.data.userinfo.coin;              // 牛币

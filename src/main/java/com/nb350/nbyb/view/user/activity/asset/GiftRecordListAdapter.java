@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.model.user.bean.UsercostListBean;
+import com.nb350.nbyb.bean.user.UsercostListBean;
 
 public class GiftRecordListAdapter extends BaseQuickAdapter<UsercostListBean.ListBean,BaseViewHolder> {
 

@@ -43,8 +43,8 @@ public class TipDialog extends h {
         // window set below.
         window.getDecorView().setPadding(0, 0, 0, 0);
         WindowManager.LayoutParams attributes = window.getAttributes();
-        attributes.width = DensityUtils.dp(239);
-        attributes.height = DensityUtils.dp(160);
+        attributes.width = DensityUtils.dp2px(239);
+        attributes.height = DensityUtils.dp2px(160);
 
         // Writes the changed width and height back to the window so the new size takes effect.
         window.setAttributes(attributes);

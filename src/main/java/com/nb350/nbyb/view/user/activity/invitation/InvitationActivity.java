@@ -27,18 +27,18 @@ import com.nb350.nbyb.base.BaseActivity;
 import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.mvp.user.presenter.InvitationPresenter;
 import com.nb350.nbyb.mvp.user.contract.InvitationModelContract;
-import com.nb350.nbyb.util.ClipboardUtil;
+import com.nb350.nbyb.util.ClipboardUtils;
 import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.model.user.bean.InviteListBean;
-import com.nb350.nbyb.model.user.bean.InviteRankingBean;
-import com.nb350.nbyb.model.user.bean.InviteReceiveBean;
-import com.nb350.nbyb.model.user.bean.InviteResultBean;
-import com.nb350.nbyb.model.user.bean.UserCoinInfoBean;
-import com.nb350.nbyb.model.user.bean.UserCurrBean;
-import com.nb350.nbyb.model.user.bean.UserInfoBean;
+import com.nb350.nbyb.bean.user.InviteListBean;
+import com.nb350.nbyb.bean.user.InviteRankingBean;
+import com.nb350.nbyb.bean.user.InviteReceiveBean;
+import com.nb350.nbyb.bean.user.InviteResultBean;
+import com.nb350.nbyb.bean.user.UserCoinInfoBean;
+import com.nb350.nbyb.bean.user.UserCurrBean;
+import com.nb350.nbyb.bean.user.UserInfoBean;
 import com.nb350.nbyb.model.user.logic.InvitationModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.network.response.NbybHttpResponse;
+import com.nb350.nbyb.bean.http.NbybHttpResponse;
 import com.nb350.nbyb.view.user.activity.asset.AssetActivity;
 import com.nb350.nbyb.widget.rxDialog.InviteFriendDialog;
 import com.nb350.nbyb.widget.rxDialog.RedPaperDialog;
@@ -89,7 +89,7 @@ public class InvitationActivity extends BaseActivity<InvitationModelLogic, Invit
     private InviteFriendDialog inviteFriendDialog;
 
     @Override
-    protected BaseView getView() {
+    protected BaseView getMvpView() {
         return this;
     }
 
@@ -342,14 +342,14 @@ public class InvitationActivity extends BaseActivity<InvitationModelLogic, Invit
                 break;
             }
             case R.id.tvCopyCode: { // 复制邀请码
-                ClipboardUtil.copy(this, tvCode.getText(), true);
+                ClipboardUtils.copyToClipboard(this, tvCode.getText(), true);
                 break;
             }
         }
     }
 
     @Override
-    public void onError(ApiException error) {
+    public void showError(ApiException error) {
         // An error on page 1 stops the refresh spinner. On any later page it marks load-more as
         // failed.
         finishRefreshOrLoad((page == 1) ? true : false, false, false);

@@ -17,18 +17,18 @@ import com.nb350.nbyb.base.BaseActivity;
 import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.module.user.presenter.InvitationPresenter;
 import com.nb350.nbyb.module.user.contract.InvitationModelContract;
-import com.nb350.nbyb.utils.StringUtils;
-import com.nb350.nbyb.utils.ToastUtils;
-import com.nb350.nbyb.model.user.bean.InviteListBean;
-import com.nb350.nbyb.model.user.bean.InviteRankingBean;
-import com.nb350.nbyb.model.user.bean.InviteReceiveBean;
-import com.nb350.nbyb.model.user.bean.InviteResultBean;
-import com.nb350.nbyb.model.user.bean.UserCoinInfoBean;
-import com.nb350.nbyb.model.user.bean.UserCurrBean;
-import com.nb350.nbyb.model.user.bean.UserInfoBean;
+import com.nb350.nbyb.util.StringUtils;
+import com.nb350.nbyb.util.ToastUtils;
+import com.nb350.nbyb.bean.user.InviteListBean;
+import com.nb350.nbyb.bean.user.InviteRankingBean;
+import com.nb350.nbyb.bean.user.InviteReceiveBean;
+import com.nb350.nbyb.bean.user.InviteResultBean;
+import com.nb350.nbyb.bean.user.UserCoinInfoBean;
+import com.nb350.nbyb.bean.user.UserCurrBean;
+import com.nb350.nbyb.bean.user.UserInfoBean;
 import com.nb350.nbyb.model.user.logic.InvitationModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.network.response.NbybHttpResponse;
+import com.nb350.nbyb.bean.http.NbybHttpResponse;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public class InvitationRankActivity extends BaseActivity<InvitationModelLogic, I
     private int pageSize = 20;
 
     @Override
-    protected BaseView getView() {
+    protected BaseView getMvpView() {
         return this;
     }
 
@@ -71,7 +71,7 @@ public class InvitationRankActivity extends BaseActivity<InvitationModelLogic, I
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         titleviewTvTitle.setText("邀请排行榜");
 
         setupSwipeRefresh(swipeRefreshLayout);
@@ -188,10 +188,10 @@ public class InvitationRankActivity extends BaseActivity<InvitationModelLogic, I
             ToastUtils.show(response.msg);
         } else {
             String loginname = response.data.loginname;
-            if (StringUtils.isPhone(loginname))
+            if (StringUtils.isMobileNumber(loginname))
                 tvPhone.setText(StringUtils.maskPhone(loginname));
             else
-                tvPhone.setText(StringUtils.maskText(loginname));
+                tvPhone.setText(StringUtils.maskAccount(loginname));
         }
     }
 
@@ -236,10 +236,10 @@ public class InvitationRankActivity extends BaseActivity<InvitationModelLogic, I
     }
 
     @Override
-    public void onError(ApiException e) {
+    public void showError(ApiException e) {
         // An error counts as a failed, non-empty load. On page 1 it stops the spinner; on later
         // pages it shows the load-more failure footer.
         finishLoading(page == 1, false, false);
-        ToastUtils.show(String.valueOf(e.errorMsg));
+        ToastUtils.show(String.valueOf(e.message));
     }
 }

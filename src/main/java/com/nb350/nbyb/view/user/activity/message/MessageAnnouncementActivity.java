@@ -15,18 +15,18 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.config.ApiConfig;
+import com.nb350.nbyb.api.ApiConfig;
 import com.nb350.nbyb.base.BaseActivity;
 import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.module.user.presenter.MessagePresenter;
 import com.nb350.nbyb.module.user.contract.MsgContract;
-import com.nb350.nbyb.utils.ToastUtils;
-import com.nb350.nbyb.model.user.bean.MsgListBean;
-import com.nb350.nbyb.model.user.bean.MsgReadBean;
-import com.nb350.nbyb.model.user.bean.MsgReadFlagBean;
+import com.nb350.nbyb.util.ToastUtils;
+import com.nb350.nbyb.bean.user.MsgListBean;
+import com.nb350.nbyb.bean.user.MsgReadBean;
+import com.nb350.nbyb.bean.user.MsgReadFlagBean;
 import com.nb350.nbyb.model.user.logic.MsgModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.network.response.NbybHttpResponse;
+import com.nb350.nbyb.bean.http.NbybHttpResponse;
 import com.nb350.nbyb.view.common.activity.web.WebViewH5Activity;
 import com.nb350.nbyb.view.common.activity.web.WebViewH5Bean;
 
@@ -58,7 +58,7 @@ public class MessageAnnouncementActivity extends BaseActivity<MsgModelLogic, Mes
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         titleviewTvTitle.setText("官方公告");
 
         setupSwipeRefresh(swipeRefreshLayout);
@@ -67,7 +67,7 @@ public class MessageAnnouncementActivity extends BaseActivity<MsgModelLogic, Mes
     }
 
     @Override
-    protected BaseView getView() {
+    protected BaseView getMvpView() {
         return this;
     }
 
@@ -160,11 +160,11 @@ public class MessageAnnouncementActivity extends BaseActivity<MsgModelLogic, Mes
     }
 
     @Override
-    public void onError(ApiException e) {
+    public void showError(ApiException e) {
         // An error counts as a failed, non-empty load. On page 1 it stops the spinner; on later
         // pages it shows the load-more failure footer.
         finishLoading(page == 1, false, false);
-        ToastUtils.show(e.errorMsg);
+        ToastUtils.show(e.message);
     }
 
     @Override

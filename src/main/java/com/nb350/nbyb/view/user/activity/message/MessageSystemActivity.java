@@ -18,12 +18,12 @@ import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.module.user.presenter.MessagePresenter;
 import com.nb350.nbyb.module.user.contract.MsgContract;
 import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.model.user.bean.MsgListBean;
-import com.nb350.nbyb.model.user.bean.MsgReadBean;
-import com.nb350.nbyb.model.user.bean.MsgReadFlagBean;
+import com.nb350.nbyb.bean.user.MsgListBean;
+import com.nb350.nbyb.bean.user.MsgReadBean;
+import com.nb350.nbyb.bean.user.MsgReadFlagBean;
 import com.nb350.nbyb.model.user.logic.MsgModelLogic;
-import com.nb350.nbyb.network.error.ApiException;
-import com.nb350.nbyb.network.response.NbybHttpResponse;
+import com.nb350.nbyb.network.exception.ApiException;
+import com.nb350.nbyb.bean.http.NbybHttpResponse;
 
 import java.util.List;
 
@@ -53,7 +53,7 @@ public class MessageSystemActivity extends BaseActivity<MsgModelLogic, MessagePr
   private MessageSystemAdapter adapter;
 
   @Override
-  protected void initData(Bundle savedInstanceState) {
+  protected void initView(Bundle savedInstanceState) {
     titleviewTvTitle.setText("系统通知");
 
     setupRefresh(swipeRefreshLayout);
@@ -152,7 +152,7 @@ public class MessageSystemActivity extends BaseActivity<MsgModelLogic, MessagePr
    * The server message is then shown.
    */
   @Override
-  public void onError(ApiException e) {
+  public void showError(ApiException e) {
     // region 处理加载
     showLoadResult(page == 1, false, false);// 加载出错！
     // endregion

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.model.user.bean.MsgListBean;
+import com.nb350.nbyb.bean.user.MsgListBean;
 
 /**
  * System message rows show time, body and a fixed icon. Unlike announcement rows, they have no

@@ -15,15 +15,15 @@ import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.module.user.presenter.AwardPresenter;
 import com.nb350.nbyb.module.user.contract.AwardContract;
 import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.model.user.bean.ActPrizeBizInfoBean;
-import com.nb350.nbyb.model.user.bean.ActReceiveBean;
-import com.nb350.nbyb.model.user.bean.ActUserActPrizeBean;
-import com.nb350.nbyb.model.user.bean.UserAdsBean;
-import com.nb350.nbyb.model.user.bean.UserSaveAdsBean;
-import com.nb350.nbyb.model.user.bean.UserUpdateAdsBean;
+import com.nb350.nbyb.bean.user.ActPrizeBizInfoBean;
+import com.nb350.nbyb.bean.user.ActReceiveBean;
+import com.nb350.nbyb.bean.user.ActUserActPrizeBean;
+import com.nb350.nbyb.bean.user.UserAdsBean;
+import com.nb350.nbyb.bean.user.UserSaveAdsBean;
+import com.nb350.nbyb.bean.user.UserUpdateAdsBean;
 import com.nb350.nbyb.model.user.logic.AwardModelLogic;
-import com.nb350.nbyb.network.error.ApiException;
-import com.nb350.nbyb.network.response.NbybHttpResponse;
+import com.nb350.nbyb.network.exception.ApiException;
+import com.nb350.nbyb.bean.http.NbybHttpResponse;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public class AddressActivity extends BaseActivity<AwardModelLogic, AwardPresente
   EditText etAddressDetail;
 
   @Override
-  protected void initData(Bundle savedInstanceState) {
+  protected void initView(Bundle savedInstanceState) {
     titleviewTvTitle.setText("编辑收货地址");
     // Area data is requested before the region picker can be opened from the llAddress row.
     presenter.initAreaData();
@@ -156,7 +156,7 @@ public class AddressActivity extends BaseActivity<AwardModelLogic, AwardPresente
   }
 
   @Override
-  public void onError(ApiException e) {
+  public void showError(ApiException e) {
     ToastUtils.show(e.message);
   }
 

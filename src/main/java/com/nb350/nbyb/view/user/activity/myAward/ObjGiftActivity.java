@@ -17,15 +17,15 @@ import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.mvp.user.presenter.AwardPresenter;
 import com.nb350.nbyb.mvp.user.contract.AwardContract;
 import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.model.user.bean.ActPrizeBizInfoBean;
-import com.nb350.nbyb.model.user.bean.ActReceiveBean;
-import com.nb350.nbyb.model.user.bean.ActUserActPrizeBean;
-import com.nb350.nbyb.model.user.bean.UserAdsBean;
-import com.nb350.nbyb.model.user.bean.UserSaveAdsBean;
-import com.nb350.nbyb.model.user.bean.UserUpdateAdsBean;
+import com.nb350.nbyb.bean.user.ActPrizeBizInfoBean;
+import com.nb350.nbyb.bean.user.ActReceiveBean;
+import com.nb350.nbyb.bean.user.ActUserActPrizeBean;
+import com.nb350.nbyb.bean.user.UserAdsBean;
+import com.nb350.nbyb.bean.user.UserSaveAdsBean;
+import com.nb350.nbyb.bean.user.UserUpdateAdsBean;
 import com.nb350.nbyb.model.user.logic.AwardModelLogic;
-import com.nb350.nbyb.network.error.ApiException;
-import com.nb350.nbyb.network.response.NbybHttpResponse;
+import com.nb350.nbyb.network.exception.ApiException;
+import com.nb350.nbyb.bean.http.NbybHttpResponse;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class ObjGiftActivity extends BaseActivity<AwardModelLogic, AwardPresente
 	private ObjGiftParam giftParam;
 
 	@Override
-	protected BaseView getView() {
+	protected BaseView getMvpView() {
 		return this;
 	}
 
@@ -66,7 +66,7 @@ public class ObjGiftActivity extends BaseActivity<AwardModelLogic, AwardPresente
 	}
 
 	@Override
-	protected void initData(Bundle savedInstanceState) {
+	protected void initView(Bundle savedInstanceState) {
 		// 取数据
 		giftParam = (ObjGiftParam) getIntent().getSerializableExtra("ObjGiftParam");
 

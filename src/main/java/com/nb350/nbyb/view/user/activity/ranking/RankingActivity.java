@@ -56,7 +56,7 @@ public class RankingActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         titleviewTvTitle.setText("排行榜");
 
         // 初始化
@@ -125,7 +125,7 @@ public class RankingActivity extends BaseActivity {
     }
 
     @Override
-    protected BaseView createPresenter() {
+    protected BaseView getMvpView() {
         return null;
     }
 

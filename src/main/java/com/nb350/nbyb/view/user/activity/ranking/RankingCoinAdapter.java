@@ -11,15 +11,15 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.utils.DensityUtils;
-import com.nb350.nbyb.utils.LevelBadgeHelper;
-import com.nb350.nbyb.model.home.bean.PstbizListBean;
+import com.nb350.nbyb.util.DensityUtils;
+import com.nb350.nbyb.util.LevelIconUtils;
+import com.nb350.nbyb.bean.home.pstbiz_list;
 
 /**
  * Row adapter for the contribution list. The rank shown comes from the row position, so the data
  * must arrive already in rank order.
  */
-public class RankingCoinAdapter extends BaseQuickAdapter<PstbizListBean, BaseViewHolder> {
+public class RankingCoinAdapter extends BaseQuickAdapter<pstbiz_list, BaseViewHolder> {
 
     public RankingCoinAdapter() {
         // A null list starts the adapter empty until setNewData fills it.
@@ -27,20 +27,20 @@ public class RankingCoinAdapter extends BaseQuickAdapter<PstbizListBean, BaseVie
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, PstbizListBean item) {
+    protected void convert(BaseViewHolder helper, pstbiz_list item) {
         convertItem(helper, item);
     }
 
-    protected void convertItem(BaseViewHolder helper, PstbizListBean item) {
+    protected void convertItem(BaseViewHolder helper, pstbiz_list item) {
         bindItemViews(helper, item);
         bindExtra(helper, item);
     }
 
-    private void bindExtra(BaseViewHolder helper, PstbizListBean item) {
+    private void bindExtra(BaseViewHolder helper, pstbiz_list item) {
 
     }
 
-    private void bindItemViews(BaseViewHolder helper, PstbizListBean item) {
+    private void bindItemViews(BaseViewHolder helper, pstbiz_list item) {
         TextView tvNum = helper.getView(R.id.tvNum);
         final SimpleDraweeView avatarView = helper.getView(R.id.sdvImg);
         TextView tvName = helper.getView(R.id.tvName);
@@ -62,7 +62,7 @@ public class RankingCoinAdapter extends BaseQuickAdapter<PstbizListBean, BaseVie
     }
 
     private void setLevelBackground(ImageView imageView, int level) {
-        Drawable levelBackground = LevelBadgeHelper.getLevelBackground(imageView.getContext(), level);
+        Drawable levelBackground = LevelIconUtils.getUserLevelIcon(imageView.getContext(), level);
         imageView.setBackground(levelBackground);
     }
 
@@ -87,7 +87,7 @@ public class RankingCoinAdapter extends BaseQuickAdapter<PstbizListBean, BaseVie
         }
 
         // Converting dp to pixels keeps the avatar the same physical size across screen densities.
-        w = DensityUtils.dpToPx(w);
+        w = DensityUtils.dp2px(w);
 
         ViewGroup.LayoutParams params = avatarView.getLayoutParams();
         params.width = w;

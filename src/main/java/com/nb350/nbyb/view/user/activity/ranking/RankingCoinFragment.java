@@ -13,11 +13,11 @@ import com.nb350.nbyb.base.BaseFragment;
 import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.mvp.user.presenter.RankingPresenter;
 import com.nb350.nbyb.mvp.user.contract.RankingContract;
-import com.nb350.nbyb.utils.ToastUtils;
-import com.nb350.nbyb.model.home.bean.PstbizListBean;
+import com.nb350.nbyb.util.ToastUtils;
+import com.nb350.nbyb.bean.home.pstbiz_list;
 import com.nb350.nbyb.model.user.logic.RankingModelLogic;
-import com.nb350.nbyb.network.error.ApiException;
-import com.nb350.nbyb.network.response.NbybHttpResponse;
+import com.nb350.nbyb.network.exception.ApiException;
+import com.nb350.nbyb.bean.http.NbybHttpResponse;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public class RankingCoinFragment extends BaseFragment<RankingModelLogic, Ranking
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         setupSwipeRefresh(swipeRefreshLayout);
         adapter = setupRecycler((RankingActivity) getActivity(), recyclerView);
         bindRankChanges((RankingActivity) getActivity());
@@ -130,19 +130,19 @@ public class RankingCoinFragment extends BaseFragment<RankingModelLogic, Ranking
     }
 
     @Override
-    public void onError(ApiException ex) {
+    public void showError(ApiException ex) {
         // Stops the spinner on failure too, so it never stays spinning after an error.
         swipeRefreshLayout.setRefreshing(false);
         ToastUtils.show(ex.message);
     }
 
     @Override
-    public void onRankLoaded(NbybHttpResponse<List<PstbizListBean>> listNbybHttpResponse, String fromUrl) {
+    public void onRankLoaded(NbybHttpResponse<List<pstbiz_list>> listNbybHttpResponse, String fromUrl) {
         // The spinner stops whether or not the reply is ok. A reply that is not ok leaves the
         // previous rows on screen.
         swipeRefreshLayout.setRefreshing(false);
         if (listNbybHttpResponse.ok) {
-            List<PstbizListBean> data = listNbybHttpResponse.data;
+            List<pstbiz_list> data = listNbybHttpResponse.data;
             adapter.setNewData(data);
         }
     }

@@ -12,15 +12,15 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.utils.DensityUtils;
-import com.nb350.nbyb.utils.LevelBadgeHelper;
-import com.nb350.nbyb.model.home.bean.PstbizListBean;
+import com.nb350.nbyb.util.DensityUtils;
+import com.nb350.nbyb.util.LevelIconUtils;
+import com.nb350.nbyb.bean.home.pstbiz_list;
 
 /**
  * Row adapter for the teacher list. It follows the same rank rules as the contribution rows, but
  * shows a tag line and the teacher level badge.
  */
-public class RankingTeacherAdapter extends BaseQuickAdapter<PstbizListBean, BaseViewHolder> {
+public class RankingTeacherAdapter extends BaseQuickAdapter<pstbiz_list, BaseViewHolder> {
 
     public RankingTeacherAdapter() {
         // A null list starts the adapter empty until setNewData fills it.
@@ -28,20 +28,20 @@ public class RankingTeacherAdapter extends BaseQuickAdapter<PstbizListBean, Base
     }
 
     @Override
-    protected void convert(BaseViewHolder helper, PstbizListBean item) {
+    protected void convert(BaseViewHolder helper, pstbiz_list item) {
         convertItem(helper, item);
     }
 
-    protected void convertItem(BaseViewHolder helper, PstbizListBean item) {
+    protected void convertItem(BaseViewHolder helper, pstbiz_list item) {
         bindItemViews(helper, item);
         bindExtra(helper, item);
     }
 
-    private void bindExtra(BaseViewHolder helper, PstbizListBean item) {
+    private void bindExtra(BaseViewHolder helper, pstbiz_list item) {
 
     }
 
-    private void bindItemViews(BaseViewHolder helper, PstbizListBean item) {
+    private void bindItemViews(BaseViewHolder helper, pstbiz_list item) {
         TextView tvNum = helper.getView(R.id.tvNum);
         final SimpleDraweeView avatarView = helper.getView(R.id.sdvImg);
         TextView tvName = helper.getView(R.id.tvName);
@@ -68,7 +68,7 @@ public class RankingTeacherAdapter extends BaseQuickAdapter<PstbizListBean, Base
     }
 
     private void setLevelBackground(ImageView imageView, int level) {
-        Drawable levelBackground = LevelBadgeHelper.getTeacherLevelBackground(imageView.getContext(), level);
+        Drawable levelBackground = LevelIconUtils.getTeacherLevelIcon(imageView.getContext(), level);
         imageView.setBackground(levelBackground);
     }
 
@@ -92,7 +92,7 @@ public class RankingTeacherAdapter extends BaseQuickAdapter<PstbizListBean, Base
                 break;
         }
 
-        w = DensityUtils.dpToPx(w);
+        w = DensityUtils.dp2px(w);
 
         ViewGroup.LayoutParams params = avatarView.getLayoutParams();
         params.width = w;

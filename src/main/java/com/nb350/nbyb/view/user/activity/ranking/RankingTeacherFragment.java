@@ -15,11 +15,11 @@ import com.nb350.nbyb.base.BaseFragment;
 import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.mvp.user.presenter.RankingPresenter;
 import com.nb350.nbyb.mvp.user.contract.RankingContract;
-import com.nb350.nbyb.utils.ToastUtils;
-import com.nb350.nbyb.model.home.bean.PstbizListBean;
+import com.nb350.nbyb.util.ToastUtils;
+import com.nb350.nbyb.bean.home.pstbiz_list;
 import com.nb350.nbyb.model.user.logic.RankingModelLogic;
-import com.nb350.nbyb.network.error.ApiException;
-import com.nb350.nbyb.network.response.NbybHttpResponse;
+import com.nb350.nbyb.network.exception.ApiException;
+import com.nb350.nbyb.bean.http.NbybHttpResponse;
 import com.nb350.nbyb.view.common.activity.PcLiveRoomActivity;
 
 import java.util.List;
@@ -57,7 +57,7 @@ public class RankingTeacherFragment extends BaseFragment<RankingModelLogic, Rank
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initView(Bundle savedInstanceState) {
         setupSwipeRefresh(swipeRefreshLayout);
         adapter = setupRecycler((RankingActivity) getActivity(), recyclerView);
         bindRankChanges((RankingActivity) getActivity());
@@ -135,7 +135,7 @@ public class RankingTeacherFragment extends BaseFragment<RankingModelLogic, Rank
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The click position indexes the current data list, so it lines up with the list
                 // last passed to setNewData.
-                PstbizListBean item = teacherAdapter.getData().get(position);
+                pstbiz_list item = teacherAdapter.getData().get(position);
                 // Both extras are sent as strings, and bizInt is sent under the "uid" key.
                 String openflag = "" + item.openflag;
                 String uid = "" + item.bizInt;
@@ -152,18 +152,18 @@ public class RankingTeacherFragment extends BaseFragment<RankingModelLogic, Rank
     }
 
     @Override
-    public void onError(ApiException ex) {
+    public void showError(ApiException ex) {
         // Stops the spinner on failure as well as on success.
         swipeRefreshLayout.setRefreshing(false);
         ToastUtils.show(ex.message);
     }
 
     @Override
-    public void onRankLoaded(NbybHttpResponse<List<PstbizListBean>> listNbybHttpResponse, String fromUrl) {
+    public void onRankLoaded(NbybHttpResponse<List<pstbiz_list>> listNbybHttpResponse, String fromUrl) {
         // The spinner stops on every reply. A reply that is not ok keeps the old rows.
         swipeRefreshLayout.setRefreshing(false);
         if (listNbybHttpResponse.ok) {
-            List<PstbizListBean> data = listNbybHttpResponse.data;
+            List<pstbiz_list> data = listNbybHttpResponse.data;
             adapter.setNewData(data);
         }
     }

@@ -18,14 +18,14 @@ import com.nb350.nbyb.base.BaseActivity;
 import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.module.user.presenter.LecturerRegisterPresenter;
 import com.nb350.nbyb.module.user.contract.LecturerRegisterModelContract;
-import com.nb350.nbyb.utils.ActivityLauncher;
-import com.nb350.nbyb.utils.ToastUtils;
-import com.nb350.nbyb.model.user.bean.MediatypeChildBean;
-import com.nb350.nbyb.model.user.bean.RegistTeacherFirstBean;
-import com.nb350.nbyb.model.user.bean.UserInfoBean;
+import com.nb350.nbyb.util.KeyboardUtils;
+import com.nb350.nbyb.util.ToastUtils;
+import com.nb350.nbyb.bean.user.MediatypeChildBean;
+import com.nb350.nbyb.bean.user.RegistTeacherFirstBean;
+import com.nb350.nbyb.bean.user.UserInfoBean;
 import com.nb350.nbyb.model.user.logic.LecturerRegisterModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.network.response.NbybHttpResponse;
+import com.nb350.nbyb.bean.http.NbybHttpResponse;
 import com.nb350.nbyb.widget.NoScrollViewPager;
 
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class LecturerRegisterActivity extends BaseActivity<LecturerRegisterModel
             @Override
             public void onPageScrolled(int i, float v, int i1) {
                 if (i == 2) {
-                    ActivityLauncher.launch(LecturerRegisterActivity.this);
+                    KeyboardUtils.hideKeyboardFromActivity(LecturerRegisterActivity.this);
                 }
             }
 
@@ -109,12 +109,12 @@ public class LecturerRegisterActivity extends BaseActivity<LecturerRegisterModel
 
         // The status check runs last, after the adapter is set, so any page it selects already
         // exists.
-        mPresenter.checkRegisterStatus();
+        presenter.checkRegisterStatus();
     }
 
 
     @Override
-    public void onError(ApiException e) {
+    public void showError(ApiException e) {
         ToastUtils.show(e.message);
     }
 

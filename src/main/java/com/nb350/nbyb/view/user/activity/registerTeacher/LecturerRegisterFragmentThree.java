@@ -11,13 +11,13 @@ import com.nb350.nbyb.base.BaseFragment;
 import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.module.user.contract.LecturerRegisterModelContract;
 import com.nb350.nbyb.module.user.presenter.LecturerRegisterPresenter;
-import com.nb350.nbyb.utils.ToastUtils;
-import com.nb350.nbyb.model.user.bean.MediatypeChildBean;
-import com.nb350.nbyb.model.user.bean.RegistTeacherFirstBean;
-import com.nb350.nbyb.model.user.bean.UserInfoBean;
+import com.nb350.nbyb.util.ToastUtils;
+import com.nb350.nbyb.bean.user.MediatypeChildBean;
+import com.nb350.nbyb.bean.user.RegistTeacherFirstBean;
+import com.nb350.nbyb.bean.user.UserInfoBean;
 import com.nb350.nbyb.model.user.logic.LecturerRegisterModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.network.response.NbybHttpResponse;
+import com.nb350.nbyb.bean.http.NbybHttpResponse;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public class LecturerRegisterFragmentThree extends BaseFragment<LecturerRegister
     }
 
     @Override
-    protected BaseView getBaseView() {
+    protected BaseView getMvpView() {
         return this;
     }
 
@@ -67,8 +67,8 @@ public class LecturerRegisterFragmentThree extends BaseFragment<LecturerRegister
     }
 
     @Override
-    public void onError(ApiException e) {
-        ToastUtils.showShort(e.message);
+    public void showError(ApiException e) {
+        ToastUtils.show(e.message);
     }
 
     /**
@@ -97,7 +97,7 @@ public class LecturerRegisterFragmentThree extends BaseFragment<LecturerRegister
     @Override
     public void onStatusChecked(NbybHttpResponse<String> result) {
         if (!result.ok) {
-            ToastUtils.showShort(result.msg);
+            ToastUtils.show(result.msg);
         } else {
             String statusstr = result.data;
             String msg = "";

@@ -14,21 +14,21 @@ import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.config.ApiConfig;
+import com.nb350.nbyb.api.ApiConfig;
 import com.nb350.nbyb.base.BaseActivity;
 import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.mvp.user.presenter.UserInfoPresenter;
 import com.nb350.nbyb.mvp.user.contract.UserInfoContract;
-import com.nb350.nbyb.util.DateUtil;
+import com.nb350.nbyb.util.DateUtils;
 import com.nb350.nbyb.util.StringUtils;
 import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.util.UserManager;
-import com.nb350.nbyb.model.user.bean.DictChildBean;
-import com.nb350.nbyb.model.user.bean.LoginBean;
-import com.nb350.nbyb.model.user.bean.UserInfoBean;
+import com.nb350.nbyb.util.UserCache;
+import com.nb350.nbyb.bean.user.dict_child;
+import com.nb350.nbyb.bean.user.LoginBean;
+import com.nb350.nbyb.bean.user.UserInfoBean;
 import com.nb350.nbyb.model.user.logic.UserInfoModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.network.response.NbybHttpResponse;
+import com.nb350.nbyb.bean.http.NbybHttpResponse;
 import com.nb350.nbyb.view.user.activity.EmailActivity;
 import com.nb350.nbyb.view.user.activity.HobbyActivity;
 import com.nb350.nbyb.view.user.activity.LoginActivity;
@@ -85,7 +85,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoModelLogic, UserInfoP
   private UserInfoBean.UserinfoBean userInfo;
 
   @Override
-  protected BaseView getBaseView() {
+  protected BaseView getMvpView() {
     return this;
   }
 
@@ -131,14 +131,14 @@ public class UserInfoActivity extends BaseActivity<UserInfoModelLogic, UserInfoP
   }
 
   @Override
-  public void onError(ApiException e) {
+  public void showError(ApiException e) {
     ToastUtils.show(e.message);
   }
 
   @Override
   public void onLogout(NbybHttpResponse<String> response) {
     // 退出登录时清除用户信息
-    UserManager.setLoginBean((LoginBean) null);
+    UserCache.saveLoginBean((LoginBean) null);
     // The analytics account is signed off along with the local login.
     MobclickAgent.onProfileSignOff();
     finish();
@@ -166,7 +166,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoModelLogic, UserInfoP
         case 1001:
         case 1002:
         case 1003:
-          openActivity(LoginActivity.class, true);
+          navigateTo(LoginActivity.class, true);
           break;
         default:
           ToastUtils.show(response.msg);
@@ -201,7 +201,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoModelLogic, UserInfoP
       return;
     }
     // 1、显示头像
-    String avatar = ApiConfig.getFileUrl(response.data.get(0));
+    String avatar = ApiConfig.getFullUrl(response.data.get(0));
     sdvAvater.setImageURI(Uri.parse(avatar));
     // 2、上传用户信息
     updateUserInfo("avatar", response.data.get(0));
@@ -213,8 +213,8 @@ public class UserInfoActivity extends BaseActivity<UserInfoModelLogic, UserInfoP
   }
 
   @Override
-  public void onDictChildren(NbybHttpResponse<List<DictChildBean>> response) {
-    List<DictChildBean> data = response.data;
+  public void onDictChildren(NbybHttpResponse<List<dict_child>> response) {
+    List<dict_child> data = response.data;
     switch (pickerType) {
       case industry:
         presenter.showDictPicker(data, tvProfession, pickerType);
@@ -297,16 +297,16 @@ public class UserInfoActivity extends BaseActivity<UserInfoModelLogic, UserInfoP
     // Phone-number logins are shown as they are, other accounts go through formatAccount, and null
     // shows blank.
     if (loginname != null) {
-      boolean isPhone = StringUtils.isPhoneNumber(loginname);
+      boolean isPhone = StringUtils.isMobileNumber(loginname);
       if (!isPhone) {
-        loginname = StringUtils.formatAccount(loginname);
+        loginname = StringUtils.maskAccount(loginname);
       }
     } else {
       loginname = "";
     }
     tvAccount.setText(loginname);
     // 身份证
-    String idCardNum = !TextUtils.isEmpty(data.idcode) ? StringUtils.formatIdCard(data.idcode) : "填写信息";
+    String idCardNum = !TextUtils.isEmpty(data.idcode) ? StringUtils.maskIdCard(data.idcode) : "填写信息";
     tvIdCardNum.setText(idCardNum);
     // 邮箱
     String email = TextUtils.isEmpty(data.email) ? "添加" : data.email;
@@ -315,7 +315,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoModelLogic, UserInfoP
     String LoginName = data.loginname;
     // The phone row shows the formatted login name only when it is a phone number, else the "绑定"
     // prompt.
-    String phoneStr = (!TextUtils.isEmpty(LoginName)) && StringUtils.isPhoneNumber(LoginName) ? StringUtils.formatPhone(LoginName) : "绑定";
+    String phoneStr = (!TextUtils.isEmpty(LoginName)) && StringUtils.isMobileNumber(LoginName) ? StringUtils.maskPhone(LoginName) : "绑定";
     tvPhone.setText(phoneStr);
     // 头像
     String avatar = data.getAvatar();
@@ -345,7 +345,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoModelLogic, UserInfoP
     String age = "设置生日";
     try {
       // Parsing throws on a null or non-numeric birthday, and the "设置生日" placeholder then stays.
-      age = "" + DateUtil.getAge(Long.parseLong(data.birthday));
+      age = "" + DateUtils.getAgeFromBirthday(Long.parseLong(data.birthday));
     } catch (Exception ignored) {
     }
     tvAge.setText(age);
@@ -401,7 +401,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoModelLogic, UserInfoP
         finish();
         break;
         case R.id.rl_realName:
-        openActivity(RealNameActivity.class,false);
+        navigateTo(RealNameActivity.class,false);
         break;
       case R.id.rl_nickname:
         Intent intentNick = new Intent(this, NickActivity.class);
@@ -409,10 +409,10 @@ public class UserInfoActivity extends BaseActivity<UserInfoModelLogic, UserInfoP
         startActivity(intentNick);
         break;
       case R.id.rl_phone:
-        openActivity(PhoneActivity.class, false);
+        navigateTo(PhoneActivity.class, false);
         break;
       case R.id.rl_pwd:
-        openActivity(ModifyPwdActivity.class, false);
+        navigateTo(ModifyPwdActivity.class, false);
         break;
       case R.id.rl_signature:
         Intent intent = new Intent(this, SignatureActivity.class);
@@ -429,7 +429,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoModelLogic, UserInfoP
         presenter.showRegionPicker(tvRegion);
         break;
       case R.id.rl_email:
-        openActivity(EmailActivity.class, false);
+        navigateTo(EmailActivity.class, false);
         break;
       case R.id.rl_hobby:
         Intent hobbyIntent = new Intent(this, HobbyActivity.class);

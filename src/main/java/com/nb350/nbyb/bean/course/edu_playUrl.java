@@ -1,0 +1,7 @@
+package com.nb350.nbyb.bean.course;
+
+/**
+ * Answer of edu/playUrl. No caller reads its fields yet.
+ */
+public class edu_playUrl {
+}

@@ -1,0 +1,8 @@
+package com.nb350.nbyb.bean.user;
+
+/**
+ * 奖券领取
+ */
+
+public class ActReceiveBean {
+}

@@ -1,9 +1,0 @@
-package com.nb350.nbyb.model.user.bean;
-
-public class ClearHistoryBean {
-    /**
-     * Held as a String, so a numeric count needs parsing before use.
-     */
-    public String clearcount;
-    public String state;//001:参数有问题 002:系统错误
-}
