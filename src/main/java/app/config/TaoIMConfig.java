@@ -94,4 +94,31 @@ public class TaoIMConfig {
             return new TaoIMConfig(remoteIp, remotePort, timeout, reconnectInterval, heartBeatInterval);
         }
     }
+
+    /**
+     * System property giving the TaoIM server as "host:port", so a run or test points the client at
+     * its own server.
+     */
+    public static final String PROP_SERVER = "nbyb.taoim.server";
+
+    /**
+     * The config for the server named by PROP_SERVER, or null when no server is set.
+     */
+    public static TaoIMConfig fromSettings() {
+        String server = System.getProperty(PROP_SERVER);
+        if (server == null || server.trim().isEmpty()) {
+            return null;
+        }
+        server = server.trim();
+        int colon = server.lastIndexOf(':');
+        if (colon <= 0) {
+            return null;
+        }
+        try {
+            int port = Integer.parseInt(server.substring(colon + 1));
+            return new Builder(server.substring(0, colon), port).build();
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
 }

@@ -7,7 +7,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 
 import danmaku.model.DanmakuStyle;
-import overlay.engine.core.danmaku.model.GiftItem;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
 
 /**
  * Every draw call replaces the paint and rect fields, so they only hold the objects from the most
@@ -34,11 +34,11 @@ public class CanvasPainter {
     /**
      * 绘制装饰图片
      */
-    public void drawScaledBitmap(GiftItem item, Canvas canvas, float left,
+    public void drawScaledBitmap(BaseDanmaku item, Canvas canvas, float left,
                                  float top, Bitmap bitmap) {
         // The item size is truncated to whole pixels, so a width of 120.7 is drawn 120 wide.
-        int mWidth = (int) item.width;
-        int mHeight = (int) item.height;
+        int mWidth = (int) item.paintWidth;
+        int mHeight = (int) item.paintHeight;
         int bWidth = bitmap.getWidth();
         int bHeight = bitmap.getHeight();
         // 图片区域
@@ -61,12 +61,12 @@ public class CanvasPainter {
     /**
      * 画一个纯色的圆角矩形
      */
-    public void drawRoundRect(GiftItem item, Canvas canvas, float left, float top, int color, int radius) {
+    public void drawRoundRect(BaseDanmaku item, Canvas canvas, float left, float top, int color, int radius) {
         paint = new Paint();
         paint.setAntiAlias(true);
         paint.setColor(color);
         //矩形的范围
-        roundRect = new RectF(left, top, left + item.width, top + item.height);
+        roundRect = new RectF(left, top, left + item.paintWidth, top + item.paintHeight);
         // One radius serves both corner axes.
         canvas.drawRoundRect(roundRect, (float) radius, (float) radius, paint);
     }

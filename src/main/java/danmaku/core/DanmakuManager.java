@@ -11,7 +11,7 @@ import danmaku.model.DanmakuKind;
 import danmaku.model.DanmakuStyle;
 import danmaku.render.DanmakuController;
 
-import g.a.a.c.f_2;
+import master.flame.danmaku.controller.IDanmakuView;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -22,14 +22,14 @@ import java.util.TimerTask;
 public class DanmakuManager {
     private Timer nickTimer;
     private Context context;
-    private f_2 player;
+    private IDanmakuView player;
     private Timer testTimer;
     private DanmakuController controller;
 
     /**
      * A null player gives a controller whose addDanmaku always returns early.
      */
-    public DanmakuManager(Context context, f_2 player) {
+    public DanmakuManager(Context context, IDanmakuView player) {
         this.player = player;
         this.context = context;
         controller = new DanmakuController(player);
@@ -59,15 +59,15 @@ public class DanmakuManager {
     }
 
     public void resume() {
-        // Resumes only when both player.d() and player.i() hold.
-        if (player != null && player.d() && player.i()) {
+        // Resumes only when the view is prepared and paused.
+        if (player != null && player.isPrepared() && player.isPaused()) {
             player.resume();
         }
     }
 
     public void stop() {
-        if (player != null && player.d()) {
-            player.a();
+        if (player != null && player.isPrepared()) {
+            player.stop();
         }
     }
 
@@ -129,7 +129,7 @@ public class DanmakuManager {
     }
 
     public void pause() {
-        if (player != null && player.d()) {
+        if (player != null && player.isPrepared()) {
             player.pause();
         }
     }
@@ -168,8 +168,8 @@ public class DanmakuManager {
     }
 
     public void clear() {
-        if (player != null && player.d()) {
-            player.k();
+        if (player != null && player.isPrepared()) {
+            player.clearDanmakusOnScreen();
         }
     }
 }

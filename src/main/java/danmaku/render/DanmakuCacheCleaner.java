@@ -2,31 +2,32 @@ package danmaku.render;
 
 import android.text.Spanned;
 
-import g.a.a.d.b.d_2;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.android.BaseCacheStuffer;
 
 /**
  * 释放弹幕的 Spanned 内容和样式
  */
-public class DanmakuCacheCleaner extends g.a.a.d.b.s.b_2.a_2 {
+public class DanmakuCacheCleaner extends BaseCacheStuffer.Proxy {
 
     public DanmakuCacheCleaner() {
     }
 
     /**
-     * Clears Spanned content and the style in item.f. Plain non-Spanned content is kept.
+     * Clears Spanned content and the style in item.tag. Plain non-Spanned content is kept.
      */
     @Override
-    public void a(d_2 item) {
-        if (item.c instanceof Spanned) {
-            item.c = null;
+    public void releaseResource(BaseDanmaku item) {
+        if (item.text instanceof Spanned) {
+            item.text = null;
         }
-        if (item.f != null) {
-            item.f = null;
+        if (item.tag != null) {
+            item.tag = null;
         }
     }
 
     @Override
-    public void a(d_2 item, boolean fromWorkerThread) {
+    public void prepareDrawing(BaseDanmaku item, boolean fromWorkerThread) {
 
     }
 }

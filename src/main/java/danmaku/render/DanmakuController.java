@@ -8,9 +8,18 @@ import com.zenrovan.demo.aliyunplayer.R;
 import app.danmaku.core.parser.CommentParser;
 import danmaku.model.DanmakuStyle;
 
-import g.a.a.c.f_2;
-import g.a.a.d.b.m_2;
-import g.a.a.d.b.s.d_2;
+import master.flame.danmaku.controller.DrawHandler;
+import master.flame.danmaku.controller.IDanmakuView;
+import master.flame.danmaku.danmaku.loader.ILoader;
+import master.flame.danmaku.danmaku.loader.IllegalDataException;
+import master.flame.danmaku.danmaku.loader.android.DanmakuLoaderFactory;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.DanmakuTimer;
+import master.flame.danmaku.danmaku.model.IDanmakus;
+import master.flame.danmaku.danmaku.model.android.DanmakuContext;
+import master.flame.danmaku.danmaku.model.android.Danmakus;
+import master.flame.danmaku.danmaku.parser.BaseDanmakuParser;
+import master.flame.danmaku.danmaku.parser.IDataSource;
 
 import java.io.InputStream;
 import java.util.HashMap;
@@ -19,31 +28,31 @@ import java.util.HashMap;
  * 业务类
  */
 public class DanmakuController {
-    public d_2 danmakuContext;
-    public g.a.a.d.c.a_2 parser;
-    public f_2 danmakuView;
+    public DanmakuContext danmakuContext;
+    public BaseDanmakuParser parser;
+    public IDanmakuView danmakuView;
 
     /**
      * The context must exist before configureView, which needs the view, context and parser. A
      * null view leaves the context and view null.
      */
-    public DanmakuController(f_2 danmakuView) {
+    public DanmakuController(IDanmakuView danmakuView) {
         danmakuContext = createContext(danmakuView);
         parser = createParser();
         this.danmakuView = configureView(danmakuView, danmakuContext, parser);
     }
 
-    private g.a.a.d.c.a_2 createParser() {
-        return new g.a.a.d.c.a_2() {
+    private BaseDanmakuParser createParser() {
+        return new BaseDanmakuParser() {
             @Override
-            protected g.a.a.d.b.s.f_2 e() {
-                return new g.a.a.d.b.s.f_2();
+            protected IDanmakus parse() {
+                return new Danmakus();
             }
         };
     }
 
     /**
-     * Returns early after release, when built with a null view, or when danmakuContext.A.a(1)
+     * Returns early after release, when built with a null view, or when the factory's createDanmaku(1)
      * yields null.
      */
     public void addDanmaku(boolean islive, byte mode, CharSequence content, Integer size, DanmakuStyle style) {
@@ -51,35 +60,35 @@ public class DanmakuController {
             return;
         }
 
-        g.a.a.d.b.d_2 danmaku = danmakuContext.A.a(1);
+        BaseDanmaku danmaku = danmakuContext.mDanmakuFactory.createDanmaku(1);
         if (danmaku == null) {
             return;
         }
 
-        danmaku.c = content;
-        danmaku.o = mode;
-        danmaku.z = islive;
+        danmaku.text = content;
+        danmaku.priority = mode;
+        danmaku.isLive = islive;
         // Offset from the view's time, e.g. 5000 becomes 6200.
-        danmaku.c(danmakuView.getCurrentTime() + 1200);
-        // A null size falls back to 18. E.g. size 16 with parser.b().a() at 2.0 gives 16 × 1.4 =
+        danmaku.setTime(danmakuView.getCurrentTime() + 1200);
+        // A null size falls back to 18. E.g. size 16 with a display density of 2.0 gives 16 × 1.4 =
         // 22.4.
         if (size == null) {
-            danmaku.l = 18 * (parser.b().a() - 0.6f);
+            danmaku.textSize = 18 * (parser.getDisplayer().getDensity() - 0.6f);
         } else {
-            danmaku.l = size * (parser.b().a() - 0.6f);
+            danmaku.textSize = size * (parser.getDisplayer().getDensity() - 0.6f);
         }
         // Fixed values for every item. Per-item appearance comes only from the style.
-        danmaku.g_4 = Color.parseColor("#FFFFFF");
-        danmaku.j = Color.TRANSPARENT;
-        danmaku.k = Color.TRANSPARENT;
-        danmaku.m = 0;
-        danmaku.n = 0;
+        danmaku.textColor = Color.parseColor("#FFFFFF");
+        danmaku.textShadowColor = Color.TRANSPARENT;
+        danmaku.underlineColor = Color.TRANSPARENT;
+        danmaku.borderColor = 0;
+        danmaku.padding = 0;
 
-        // A null style leaves item.f as returned by A.a(1).
+        // A null style leaves item.tag as returned by createDanmaku(1).
         if (style != null) {
-            danmaku.f = style;
+            danmaku.tag = style;
         }
-        danmakuView.a(danmaku);
+        danmakuView.addDanmaku(danmaku);
     }
 
     /**
@@ -91,7 +100,7 @@ public class DanmakuController {
             danmakuView = null;
         }
         if (parser != null) {
-            parser.f();
+            parser.release();
             parser = null;
         }
         if (danmakuContext != null) {
@@ -102,57 +111,57 @@ public class DanmakuController {
     /**
      * Returns null if any argument is null, which makes addDanmaku a permanent no-op.
      */
-    private f_2 configureView(f_2 danmakuView, d_2 danmakuContext, g.a.a.d.c.a_2 parser) {
+    private IDanmakuView configureView(IDanmakuView danmakuView, DanmakuContext danmakuContext, BaseDanmakuParser parser) {
         if (danmakuView == null || danmakuContext == null || parser == null)
             return null;
-        danmakuView.setCallback(new g.a.a.c.c_2.d_2() {
+        danmakuView.setCallback(new DrawHandler.Callback() {
             @Override
-            public void a(g.a.a.d.b.f_2 danmakus) {
+            public void updateTimer(DanmakuTimer danmakus) {
 
             }
 
             @Override
-            public void l() {
+            public void drawingFinished() {
 
             }
 
             @Override
-            public void b(g.a.a.d.b.d_2 danmaku) {
+            public void danmakuShown(BaseDanmaku danmaku) {
 
             }
 
             // Only this callback acts, calling danmakuView.start(). The others are empty.
             @Override
-            public void m() {
+            public void prepared() {
                 danmakuView.start();
             }
         });
         //设置监听
-        danmakuView.setOnDanmakuClickListener(new f_2.a_2() {
+        danmakuView.setOnDanmakuClickListener(new IDanmakuView.OnDanmakuClickListener() {
             @Override
-            public boolean b(m_2 danmakuItem) {
+            public boolean onDanmakuClick(IDanmakus danmakuItem) {
                 return false;
             }
 
             @Override
-            public boolean a(f_2 danmakus) {
+            public boolean onViewClick(IDanmakuView danmakus) {
                 return false;
             }
 
             @Override
-            public boolean a(m_2 danmakuItem) {
+            public boolean onDanmakuLongClick(IDanmakus danmakuItem) {
                 return false;
             }
         });
         //关联视图与实体显示类
-        danmakuView.a(parser, danmakuContext);
-        danmakuView.b(false);
-        danmakuView.c(true);
+        danmakuView.prepare(parser, danmakuContext);
+        danmakuView.showFPS(false);
+        danmakuView.enableDanmakuDrawingCache(true);
         return danmakuView;
     }
 
 
-    private d_2 createContext(f_2 danmakuView) {
+    private DanmakuContext createContext(IDanmakuView danmakuView) {
         if (danmakuView == null) {
             return null;
         }
@@ -163,36 +172,36 @@ public class DanmakuController {
         transparentTypes.put(1, true);
         transparentTypes.put(5, true);
 
-        d_2 danmakuContext = d_2.q();
-        // Registers StyledDrawCallback and DanmakuCacheCleaner. Both read or clear item.f, which
+        DanmakuContext danmakuContext = DanmakuContext.create();
+        // Registers StyledDrawCallback and DanmakuCacheCleaner. Both read or clear item.tag, which
         // addDanmaku sets to a DanmakuStyle.
-        danmakuContext.a(1, new float[]{6})
-                .d(false)
-                .c(1.2f)
-                .b(1.2f)
-                .a(new StyledDrawCallback(), new DanmakuCacheCleaner())
-                .b(maxLinesPair)
-                .a(transparentTypes)
-                .a(10);
+        danmakuContext.setDanmakuStyle(1, new float[]{6})
+                .setDuplicateMergingEnabled(false)
+                .setScrollSpeedFactor(1.2f)
+                .setScaleTextSize(1.2f)
+                .setCacheStuffer(new StyledDrawCallback(), new DanmakuCacheCleaner())
+                .setMaximumLines(maxLinesPair)
+                .preventOverlapping(transparentTypes)
+                .setDanmakuMargin(10);
         return danmakuContext;
     }
 
-    private g.a.a.d.c.a_2 loadParser(Context context) {
+    private BaseDanmakuParser loadParser(Context context) {
         InputStream inputStream = context.getResources().openRawResource(R.raw.comments);
         //创建文件解析－加载器对象
-        g.a.a.d.a.a_2 loader = g.a.a.d.a.c.c_2.a(g.a.a.d.a.c.c_2.a);
+        ILoader loader = DanmakuLoaderFactory.create(DanmakuLoaderFactory.TAG_BILI);
         try {
             //加载输入流
-            loader.a(inputStream);
-        } catch (g.a.a.d.a.b_2 e) {
+            loader.load(inputStream);
+        } catch (IllegalDataException e) {
             e.printStackTrace();
         }
         //从加载器中获得数据源
-        g.a.a.d.c.b_2 dataSource = loader.a();
+        IDataSource<?> dataSource = loader.getDataSource();
         //创建弹幕解析器
-        g.a.a.d.c.a_2 parser = new CommentParser();
+        BaseDanmakuParser parser = new CommentParser();
         //加载数据源
-        parser.a(dataSource);
+        parser.load(dataSource);
         return parser;
     }
 }

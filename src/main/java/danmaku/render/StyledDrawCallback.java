@@ -9,13 +9,14 @@ import app.gift.CanvasPainter;
 
 import danmaku.model.DanmakuStyle;
 
-import g.a.a.d.b.d_2;
-import g.a.a.d.b.s.k_2;
+import master.flame.danmaku.danmaku.model.BaseDanmaku;
+import master.flame.danmaku.danmaku.model.android.AndroidDisplayer;
+import master.flame.danmaku.danmaku.model.android.SpannedCacheStuffer;
 
 /**
  * ui，背景绘制，文字
  */
-public class StyledDrawCallback extends k_2 {
+public class StyledDrawCallback extends SpannedCacheStuffer {
 
     private final CanvasPainter styleStore = new CanvasPainter();
 
@@ -26,28 +27,28 @@ public class StyledDrawCallback extends k_2 {
      * Left empty, so this overload draws nothing.
      */
     @Override
-    public void a(g.a.a.d.b.d_2 item, String content, android.graphics.Canvas canvas, float left, float top, Paint textPaint) {
+    public void drawStroke(BaseDanmaku item, String content, android.graphics.Canvas canvas, float left, float top, Paint textPaint) {
 
     }
 
     /**
-     * After super.a, item.p grows by the left and right margins and item.q by the top and bottom,
+     * After super.measure, paintWidth grows by the left and right margins and paintHeight by the top and bottom,
      * e.g. margins of 8 add 16 to each.
      */
     @Override
-    public void a(g.a.a.d.b.d_2 item, TextPaint paint, boolean fromWorkerThread) {
-        super.a(item, paint, fromWorkerThread);
+    public void measure(BaseDanmaku item, TextPaint paint, boolean fromWorkerThread) {
+        super.measure(item, paint, fromWorkerThread);
 
-        DanmakuStyle style = styleStore.asMessageStyle(item.f);
+        DanmakuStyle style = styleStore.asMessageStyle(item.tag);
         if (style != null) {
-            item.p = item.p + style.marginLeft + style.marginRight;
-            item.q = item.q + style.marginTop + style.marginBottom;
+            item.paintWidth = item.paintWidth + style.marginLeft + style.marginRight;
+            item.paintHeight = item.paintHeight + style.marginTop + style.marginBottom;
         }
     }
 
     @Override
-    public void a(d_2 item, Canvas canvas, float left, float top) {
-        DanmakuStyle style = styleStore.asMessageStyle(item.f);
+    public void drawBackground(BaseDanmaku item, Canvas canvas, float left, float top) {
+        DanmakuStyle style = styleStore.asMessageStyle(item.tag);
         if (style != null) {
             Bitmap image = style.image;
             if (image != null) {
@@ -67,17 +68,17 @@ public class StyledDrawCallback extends k_2 {
      * Shifts the text by the left and top margins so it sits inside the area widened above.
      */
     @Override
-    public void a(g.a.a.d.b.d_2 item, String content, android.graphics.Canvas canvas, float left, float top, TextPaint textPaint, boolean highlight) {
-        DanmakuStyle style = styleStore.asMessageStyle(item.f);
+    public void drawText(BaseDanmaku item, String content, android.graphics.Canvas canvas, float left, float top, TextPaint textPaint, boolean highlight) {
+        DanmakuStyle style = styleStore.asMessageStyle(item.tag);
         if (style != null) {
             left += style.marginLeft;
             top += style.marginTop;
         }
-        super.a(item, content, canvas, left, top, textPaint, highlight);
+        super.drawText(item, content, canvas, left, top, textPaint, highlight);
     }
 
     @Override
-    public void a(g.a.a.d.b.d_2 i, Canvas canvas, float left, float t, boolean b, g.a.a.d.b.s.a_2.a_3 cache) {
-        super.a(i, canvas, left, t, b, cache);
+    public void drawDanmaku(BaseDanmaku i, Canvas canvas, float left, float t, boolean b, AndroidDisplayer.DisplayerConfig cache) {
+        super.drawDanmaku(i, canvas, left, t, b, cache);
     }
 }

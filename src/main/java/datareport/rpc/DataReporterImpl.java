@@ -3,7 +3,7 @@ package datareport.rpc;
 import android.content.Context;
 
 import com.alipay.android.phone.mrpc.core.aa;
-import com.alipay.android.phone.mrpc.core.h_2;
+import com.alipay.android.phone.mrpc.core.h;
 import com.alipay.android.phone.mrpc.core.w;
 import com.alipay.tscenter.biz.rpc.deviceFp.BugTrackMessageService;
 import com.alipay.tscenter.biz.rpc.report.general.DataReportService;
@@ -31,7 +31,7 @@ public final class DataReporterImpl implements DataReporter{
         aa rpcEnv = new aa();
         rpcEnv.a(userId);
 
-        rpc = new h_2(context);
+        rpc = new h(context);
         bugTrackService = rpc.a(BugTrackMessageService.class, rpcEnv);
         dataReportService = rpc.a(DataReportService.class, rpcEnv);
     }

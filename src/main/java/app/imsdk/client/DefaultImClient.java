@@ -1,38 +1,38 @@
 package app.imsdk.client;
 
 import com.nortanex.nb350.imsdk.packet.Packet;
-import com.nortanex.nb350.imsdk.packet.body.BanTalkOperationNotif;
-import com.nortanex.nb350.imsdk.packet.body.BanTalkOperationResp;
-import com.nortanex.nb350.imsdk.packet.body.BigGiftNotif;
-import com.nortanex.nb350.imsdk.packet.body.GetLiveStreamResp;
-import com.nortanex.nb350.imsdk.packet.body.GiftNotif;
-import com.nortanex.nb350.imsdk.packet.body.GiftResp;
-import com.nortanex.nb350.imsdk.packet.body.GroupNotif;
-import com.nortanex.nb350.imsdk.packet.body.GuessBetResp;
-import com.nortanex.nb350.imsdk.packet.body.GuessUpdateNotif;
-import com.nortanex.nb350.imsdk.packet.body.HDNotif;
-import com.nortanex.nb350.imsdk.packet.body.HDOperNotif;
-import com.nortanex.nb350.imsdk.packet.body.HDOperResp;
-import com.nortanex.nb350.imsdk.packet.body.HDResp;
-import com.nortanex.nb350.imsdk.packet.body.HDTeacherUpdateNotif;
-import com.nortanex.nb350.imsdk.packet.body.HDUserUpdateNotif;
-import com.nortanex.nb350.imsdk.packet.body.HandshakeResp;
-import com.nortanex.nb350.imsdk.packet.body.LiveCloseNotif;
-import com.nortanex.nb350.imsdk.packet.body.LiveCloseResp;
-import com.nortanex.nb350.imsdk.packet.body.LiveHeartBeatResp;
-import com.nortanex.nb350.imsdk.packet.body.LiveOpenNotif;
-import com.nortanex.nb350.imsdk.packet.body.LiveOpenResp;
-import com.nortanex.nb350.imsdk.packet.body.MessageWarn;
-import com.nortanex.nb350.imsdk.packet.body.RecordListNotif;
-import com.nortanex.nb350.imsdk.packet.body.RoomEnterNotif;
-import com.nortanex.nb350.imsdk.packet.body.RoomEnterResp;
-import com.nortanex.nb350.imsdk.packet.body.RoomInfoResp;
-import com.nortanex.nb350.imsdk.packet.body.RoomLeaveNotif;
-import com.nortanex.nb350.imsdk.packet.body.RoomManagerOperationNotif;
-import com.nortanex.nb350.imsdk.packet.body.RoomManagerOperationResp;
-import com.nortanex.nb350.imsdk.packet.body.UpdateUserInfoResp;
-import com.nortanex.nb350.imsdk.packet.body.VideoRecordNotif;
-import com.nortanex.nb350.imsdk.packet.body.WithdrawMsgNotif;
+import com.nb350.imclient.bean.body.BanTalkOperationNotifBody;
+import com.nb350.imclient.bean.body.BanTalkOperationRespBody;
+import com.nb350.imclient.bean.body.BigGiftNotifBody;
+import com.nb350.imclient.bean.body.GetLiveStreamRespBody;
+import com.nb350.imclient.bean.body.GiftNotifBody;
+import com.nb350.imclient.bean.body.GiftRespBody;
+import com.nb350.imclient.bean.body.GroupNotifBody;
+import com.nb350.imclient.bean.body.GuessBetRespBody;
+import com.nb350.imclient.bean.body.GuessUpdateNotifBody;
+import com.nb350.imclient.bean.body.HDNotifBody;
+import com.nb350.imclient.bean.body.HDOperNotifBody;
+import com.nb350.imclient.bean.body.HDOperRespBody;
+import com.nb350.imclient.bean.body.HDRespBody;
+import com.nb350.imclient.bean.body.HDTeacherUpdateNotifBody;
+import com.nb350.imclient.bean.body.HDUserUpdateNotifBody;
+import com.nb350.imclient.bean.body.HandshakeRespBody;
+import com.nb350.imclient.bean.body.LiveCloseNotifBody;
+import com.nb350.imclient.bean.body.LiveCloseRespBody;
+import com.nb350.imclient.bean.body.LiveHeartBeatRespBody;
+import com.nb350.imclient.bean.body.LiveOpenNotifBody;
+import com.nb350.imclient.bean.body.LiveOpenRespBody;
+import com.nb350.imclient.bean.body.MessageWarnBody;
+import com.nb350.imclient.bean.body.RecordListNotifBody;
+import com.nb350.imclient.bean.body.RoomEnterNotifBody;
+import com.nb350.imclient.bean.body.RoomEnterRespBody;
+import com.nb350.imclient.bean.body.RoomInfoRespBody;
+import com.nb350.imclient.bean.body.RoomLeaveNotifBody;
+import com.nb350.imclient.bean.body.RoomManagerOperationNotifBody;
+import com.nb350.imclient.bean.body.RoomManagerOperationRespBody;
+import com.nb350.imclient.bean.body.UpdateUserInfoRespBody;
+import com.nb350.imclient.bean.body.VideoRecordNotifBody;
+import com.nb350.imclient.bean.body.WithdrawMsgNotifBody;
 
 import app.imsdk.listener.ConnectionListener;
 import app.sdk.message.PacketFactory;
@@ -187,13 +187,13 @@ public class DefaultImClient extends TaoClient<Packet> implements PacketListener
 
                 // The ConnectionListener hears of the handshake before any packet listener does.
                 if (connectionListener != null) {
-                    connectionListener.onHandshake(packet, (HandshakeResp) body);
+                    connectionListener.onHandshake(packet, (HandshakeRespBody) body);
                 }
 
                 notifyListeners(new ListenerCallback() {
                     @Override
                     public void notifyListener(app.imsdk.listener.PacketListener l) {
-                        l.onHandshakeResp((HandshakeResp) body);
+                        l.onHandshakeResp((HandshakeRespBody) body);
                     }
                 });
 
@@ -202,7 +202,7 @@ public class DefaultImClient extends TaoClient<Packet> implements PacketListener
                 notifyListeners(new ListenerCallback() {
                     @Override
                     public void notifyListener(app.imsdk.listener.PacketListener l) {
-                        l.onMessageWarn((MessageWarn) body);
+                        l.onMessageWarn((MessageWarnBody) body);
                     }
                 });
                 break;
@@ -210,7 +210,7 @@ public class DefaultImClient extends TaoClient<Packet> implements PacketListener
                 notifyListeners(new ListenerCallback() {
                     @Override
                     public void notifyListener(app.imsdk.listener.PacketListener l) {
-                        l.onUpdateUserInfoResp((UpdateUserInfoResp) body);
+                        l.onUpdateUserInfoResp((UpdateUserInfoRespBody) body);
                     }
                 });
                 break;
@@ -218,7 +218,7 @@ public class DefaultImClient extends TaoClient<Packet> implements PacketListener
                 notifyListeners(new ListenerCallback() {
                     @Override
                     public void notifyListener(app.imsdk.listener.PacketListener l) {
-                        l.onWithdrawMsgNotif((WithdrawMsgNotif) body);
+                        l.onWithdrawMsgNotif((WithdrawMsgNotifBody) body);
                     }
                 });
                 break;
@@ -226,7 +226,7 @@ public class DefaultImClient extends TaoClient<Packet> implements PacketListener
                 notifyListeners(new ListenerCallback() {
                     @Override
                     public void notifyListener(app.imsdk.listener.PacketListener l) {
-                        l.onRecordListNotif((RecordListNotif) body);
+                        l.onRecordListNotif((RecordListNotifBody) body);
                     }
                 });
                 break;
@@ -234,7 +234,7 @@ public class DefaultImClient extends TaoClient<Packet> implements PacketListener
                 notifyListeners(new ListenerCallback() {
                     @Override
                     public void notifyListener(app.imsdk.listener.PacketListener l) {
-                        l.onVideoRecordNotif((VideoRecordNotif) body);
+                        l.onVideoRecordNotif((VideoRecordNotifBody) body);
                     }
                 });
                 break;
@@ -242,7 +242,7 @@ public class DefaultImClient extends TaoClient<Packet> implements PacketListener
                 notifyListeners(new ListenerCallback() {
                     @Override
                     public void notifyListener(app.imsdk.listener.PacketListener l) {
-                        l.onGuessUpdateNotif((GuessUpdateNotif) body);
+                        l.onGuessUpdateNotif((GuessUpdateNotifBody) body);
                     }
                 });
                 break;
@@ -250,7 +250,7 @@ public class DefaultImClient extends TaoClient<Packet> implements PacketListener
                 notifyListeners(new ListenerCallback() {
                     @Override
                     public void notifyListener(app.imsdk.listener.PacketListener l) {
-                        l.onGuessBetResp((GuessBetResp) body);
+                        l.onGuessBetResp((GuessBetRespBody) body);
                     }
                 });
                 break;
@@ -258,7 +258,7 @@ public class DefaultImClient extends TaoClient<Packet> implements PacketListener
                 notifyListeners(new ListenerCallback() {
                     @Override
                     public void notifyListener(app.imsdk.listener.PacketListener l) {
-                        l.onBigGiftNotif((BigGiftNotif) body);
+                        l.onBigGiftNotif((BigGiftNotifBody) body);
                     }
                 });
                 break;
@@ -266,7 +266,7 @@ public class DefaultImClient extends TaoClient<Packet> implements PacketListener
                 notifyListeners(new ListenerCallback() {
                     @Override
                     public void notifyListener(app.imsdk.listener.PacketListener l) {
-                        l.onGetLiveStreamResp((GetLiveStreamResp) body);
+                        l.onGetLiveStreamResp((GetLiveStreamRespBody) body);
                     }
                 });
                 break;
@@ -274,7 +274,7 @@ public class DefaultImClient extends TaoClient<Packet> implements PacketListener
                 notifyListeners(new ListenerCallback() {
                     @Override
                     public void notifyListener(app.imsdk.listener.PacketListener l) {
-                        l.onHDTeacherUpdateNotif((HDTeacherUpdateNotif) body);
+                        l.onHDTeacherUpdateNotif((HDTeacherUpdateNotifBody) body);
                     }
                 });
                 break;
@@ -282,7 +282,7 @@ public class DefaultImClient extends TaoClient<Packet> implements PacketListener
                 notifyListeners(new ListenerCallback() {
                     @Override
                     public void notifyListener(app.imsdk.listener.PacketListener l) {
-                        l.onHDUserUpdateNotif((HDUserUpdateNotif) body);
+                        l.onHDUserUpdateNotif((HDUserUpdateNotifBody) body);
                     }
                 });
                 break;
@@ -290,7 +290,7 @@ public class DefaultImClient extends TaoClient<Packet> implements PacketListener
                 notifyListeners(new ListenerCallback() {
                     @Override
                     public void notifyListener(app.imsdk.listener.PacketListener l) {
-                        l.onHDOperNotif((HDOperNotif) body);
+                        l.onHDOperNotif((HDOperNotifBody) body);
                     }
                 });
                 break;
@@ -298,7 +298,7 @@ public class DefaultImClient extends TaoClient<Packet> implements PacketListener
                 notifyListeners(new ListenerCallback() {
                     @Override
                     public void notifyListener(app.imsdk.listener.PacketListener l) {
-                        l.onHDOperResp((HDOperResp) body);
+                        l.onHDOperResp((HDOperRespBody) body);
                     }
                 });
                 break;
@@ -306,7 +306,7 @@ public class DefaultImClient extends TaoClient<Packet> implements PacketListener
                 notifyListeners(new ListenerCallback() {
                     @Override
                     public void notifyListener(app.imsdk.listener.PacketListener l) {
-                        l.onHDNotif((HDNotif) body);
+                        l.onHDNotif((HDNotifBody) body);
                     }
                 });
                 break;
@@ -314,7 +314,7 @@ public class DefaultImClient extends TaoClient<Packet> implements PacketListener
                 notifyListeners(new ListenerCallback() {
                     @Override
                     public void notifyListener(app.imsdk.listener.PacketListener l) {
-                        l.onHDResp((HDResp) body);
+                        l.onHDResp((HDRespBody) body);
                     }
                 });
                 break;
@@ -322,7 +322,7 @@ public class DefaultImClient extends TaoClient<Packet> implements PacketListener
                 notifyListeners(new ListenerCallback() {
                     @Override
                     public void notifyListener(app.imsdk.listener.PacketListener l) {
-                        l.onRoomManagerOperationNotif((RoomManagerOperationNotif) body);
+                        l.onRoomManagerOperationNotif((RoomManagerOperationNotifBody) body);
                     }
                 });
                 break;
@@ -330,7 +330,7 @@ public class DefaultImClient extends TaoClient<Packet> implements PacketListener
                 notifyListeners(new ListenerCallback() {
                     @Override
                     public void notifyListener(app.imsdk.listener.PacketListener l) {
-                        l.onRoomManagerOperationResp((RoomManagerOperationResp) body);
+                        l.onRoomManagerOperationResp((RoomManagerOperationRespBody) body);
                     }
                 });
                 break;
@@ -338,7 +338,7 @@ public class DefaultImClient extends TaoClient<Packet> implements PacketListener
                 notifyListeners(new ListenerCallback() {
                     @Override
                     public void notifyListener(app.imsdk.listener.PacketListener l) {
-                        l.onBanTalkOperationNotif((BanTalkOperationNotif) body);
+                        l.onBanTalkOperationNotif((BanTalkOperationNotifBody) body);
                     }
                 });
                 break;
@@ -346,7 +346,7 @@ public class DefaultImClient extends TaoClient<Packet> implements PacketListener
                 notifyListeners(new ListenerCallback() {
                     @Override
                     public void notifyListener(app.imsdk.listener.PacketListener l) {
-                        l.onBanTalkOperationResp((BanTalkOperationResp) body);
+                        l.onBanTalkOperationResp((BanTalkOperationRespBody) body);
                     }
                 });
                 break;
@@ -354,7 +354,7 @@ public class DefaultImClient extends TaoClient<Packet> implements PacketListener
                 notifyListeners(new ListenerCallback() {
                     @Override
                     public void notifyListener(app.imsdk.listener.PacketListener l) {
-                        l.onLiveHeartBeatResp((LiveHeartBeatResp) body);
+                        l.onLiveHeartBeatResp((LiveHeartBeatRespBody) body);
                     }
                 });
                 break;
@@ -362,7 +362,7 @@ public class DefaultImClient extends TaoClient<Packet> implements PacketListener
                 notifyListeners(new ListenerCallback() {
                     @Override
                     public void notifyListener(app.imsdk.listener.PacketListener l) {
-                        l.onGroupNotif((GroupNotif) body);
+                        l.onGroupNotif((GroupNotifBody) body);
                     }
                 });
                 break;
@@ -370,7 +370,7 @@ public class DefaultImClient extends TaoClient<Packet> implements PacketListener
                 notifyListeners(new ListenerCallback() {
                     @Override
                     public void notifyListener(app.imsdk.listener.PacketListener l) {
-                        l.onGiftNotif((GiftNotif) body);
+                        l.onGiftNotif((GiftNotifBody) body);
                     }
                 });
                 break;
@@ -378,7 +378,7 @@ public class DefaultImClient extends TaoClient<Packet> implements PacketListener
                 notifyListeners(new ListenerCallback() {
                     @Override
                     public void notifyListener(app.imsdk.listener.PacketListener l) {
-                        l.onGiftResp((GiftResp) body);
+                        l.onGiftResp((GiftRespBody) body);
                     }
                 });
                 break;
@@ -386,7 +386,7 @@ public class DefaultImClient extends TaoClient<Packet> implements PacketListener
                 notifyListeners(new ListenerCallback() {
                     @Override
                     public void notifyListener(app.imsdk.listener.PacketListener l) {
-                        l.onRoomInfoResp((RoomInfoResp) body);
+                        l.onRoomInfoResp((RoomInfoRespBody) body);
                     }
                 });
                 break;
@@ -394,7 +394,7 @@ public class DefaultImClient extends TaoClient<Packet> implements PacketListener
                 notifyListeners(new ListenerCallback() {
                     @Override
                     public void notifyListener(app.imsdk.listener.PacketListener l) {
-                        l.onLiveCloseNotif((LiveCloseNotif) body);
+                        l.onLiveCloseNotif((LiveCloseNotifBody) body);
                     }
                 });
                 break;
@@ -402,7 +402,7 @@ public class DefaultImClient extends TaoClient<Packet> implements PacketListener
                 notifyListeners(new ListenerCallback() {
                     @Override
                     public void notifyListener(app.imsdk.listener.PacketListener l) {
-                        l.onLiveCloseResp((LiveCloseResp) body);
+                        l.onLiveCloseResp((LiveCloseRespBody) body);
                     }
                 });
                 break;
@@ -410,7 +410,7 @@ public class DefaultImClient extends TaoClient<Packet> implements PacketListener
                 notifyListeners(new ListenerCallback() {
                     @Override
                     public void notifyListener(app.imsdk.listener.PacketListener l) {
-                        l.onLiveOpenNotif((LiveOpenNotif) body);
+                        l.onLiveOpenNotif((LiveOpenNotifBody) body);
                     }
                 });
                 break;
@@ -418,7 +418,7 @@ public class DefaultImClient extends TaoClient<Packet> implements PacketListener
                 notifyListeners(new ListenerCallback() {
                     @Override
                     public void notifyListener(app.imsdk.listener.PacketListener l) {
-                        l.onLiveOpenResp((LiveOpenResp) body);
+                        l.onLiveOpenResp((LiveOpenRespBody) body);
                     }
                 });
                 break;
@@ -426,7 +426,7 @@ public class DefaultImClient extends TaoClient<Packet> implements PacketListener
                 notifyListeners(new ListenerCallback() {
                     @Override
                     public void notifyListener(app.imsdk.listener.PacketListener l) {
-                        l.onRoomLeaveNotif((RoomLeaveNotif) body);
+                        l.onRoomLeaveNotif((RoomLeaveNotifBody) body);
                     }
                 });
                 break;
@@ -434,7 +434,7 @@ public class DefaultImClient extends TaoClient<Packet> implements PacketListener
                 notifyListeners(new ListenerCallback() {
                     @Override
                     public void notifyListener(app.imsdk.listener.PacketListener l) {
-                        l.onRoomEnterNotif((RoomEnterNotif) body);
+                        l.onRoomEnterNotif((RoomEnterNotifBody) body);
                     }
                 });
                 break;
@@ -442,7 +442,7 @@ public class DefaultImClient extends TaoClient<Packet> implements PacketListener
                 notifyListeners(new ListenerCallback() {
                     @Override
                     public void notifyListener(app.imsdk.listener.PacketListener l) {
-                        l.onRoomEnterResp((RoomEnterResp) body);
+                        l.onRoomEnterResp((RoomEnterRespBody) body);
                     }
                 });
                 break;

@@ -3,7 +3,7 @@ package app.imsdk.client;
 import android.app.Activity;
 import android.content.Context;
 
-import com.nortanex.nb350.imsdk.packet.body.HandshakeReq;
+import com.nb350.imclient.bean.body.HandshakeReqBody;
 
 import app.sdk.message.RequestFactory;
 
@@ -19,7 +19,7 @@ public class Handshake {
     private Context context;
 
 
-    public HandshakeReq buildHandshake() {
+    public HandshakeReqBody buildHandshake() {
         return RequestFactory.buildHandshake(context, activity, cid, token);
     }
 

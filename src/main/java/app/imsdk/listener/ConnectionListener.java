@@ -1,13 +1,13 @@
 package app.imsdk.listener;
 
 import com.nortanex.nb350.imsdk.packet.Packet;
-import com.nortanex.nb350.imsdk.packet.body.HandshakeResp;
+import com.nb350.imclient.bean.body.HandshakeRespBody;
 
 /**
  * Single connection-state observer. Setting another one replaces it.
  */
 public interface ConnectionListener {
-    void onHandshake(Packet message, HandshakeResp body);
+    void onHandshake(Packet message, HandshakeRespBody body);
 
     void onError(Exception error);
 

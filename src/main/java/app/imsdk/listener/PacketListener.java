@@ -1,37 +1,37 @@
 package app.imsdk.listener;
 
-import com.nortanex.nb350.imsdk.packet.body.BanTalkOperationNotif;
-import com.nortanex.nb350.imsdk.packet.body.BanTalkOperationResp;
-import com.nortanex.nb350.imsdk.packet.body.BigGiftNotif;
-import com.nortanex.nb350.imsdk.packet.body.GetLiveStreamResp;
-import com.nortanex.nb350.imsdk.packet.body.GiftNotif;
-import com.nortanex.nb350.imsdk.packet.body.GiftResp;
-import com.nortanex.nb350.imsdk.packet.body.GroupNotif;
-import com.nortanex.nb350.imsdk.packet.body.GuessBetResp;
-import com.nortanex.nb350.imsdk.packet.body.GuessUpdateNotif;
-import com.nortanex.nb350.imsdk.packet.body.HDNotif;
-import com.nortanex.nb350.imsdk.packet.body.HDOperNotif;
-import com.nortanex.nb350.imsdk.packet.body.HDOperResp;
-import com.nortanex.nb350.imsdk.packet.body.HDResp;
-import com.nortanex.nb350.imsdk.packet.body.HDTeacherUpdateNotif;
-import com.nortanex.nb350.imsdk.packet.body.HDUserUpdateNotif;
-import com.nortanex.nb350.imsdk.packet.body.HandshakeResp;
-import com.nortanex.nb350.imsdk.packet.body.LiveCloseNotif;
-import com.nortanex.nb350.imsdk.packet.body.LiveCloseResp;
-import com.nortanex.nb350.imsdk.packet.body.LiveHeartBeatResp;
-import com.nortanex.nb350.imsdk.packet.body.LiveOpenNotif;
-import com.nortanex.nb350.imsdk.packet.body.LiveOpenResp;
-import com.nortanex.nb350.imsdk.packet.body.MessageWarn;
-import com.nortanex.nb350.imsdk.packet.body.RecordListNotif;
-import com.nortanex.nb350.imsdk.packet.body.RoomEnterNotif;
-import com.nortanex.nb350.imsdk.packet.body.RoomEnterResp;
-import com.nortanex.nb350.imsdk.packet.body.RoomInfoResp;
-import com.nortanex.nb350.imsdk.packet.body.RoomLeaveNotif;
-import com.nortanex.nb350.imsdk.packet.body.RoomManagerOperationNotif;
-import com.nortanex.nb350.imsdk.packet.body.RoomManagerOperationResp;
-import com.nortanex.nb350.imsdk.packet.body.UpdateUserInfoResp;
-import com.nortanex.nb350.imsdk.packet.body.VideoRecordNotif;
-import com.nortanex.nb350.imsdk.packet.body.WithdrawMsgNotif;
+import com.nb350.imclient.bean.body.BanTalkOperationNotifBody;
+import com.nb350.imclient.bean.body.BanTalkOperationRespBody;
+import com.nb350.imclient.bean.body.BigGiftNotifBody;
+import com.nb350.imclient.bean.body.GetLiveStreamRespBody;
+import com.nb350.imclient.bean.body.GiftNotifBody;
+import com.nb350.imclient.bean.body.GiftRespBody;
+import com.nb350.imclient.bean.body.GroupNotifBody;
+import com.nb350.imclient.bean.body.GuessBetRespBody;
+import com.nb350.imclient.bean.body.GuessUpdateNotifBody;
+import com.nb350.imclient.bean.body.HDNotifBody;
+import com.nb350.imclient.bean.body.HDOperNotifBody;
+import com.nb350.imclient.bean.body.HDOperRespBody;
+import com.nb350.imclient.bean.body.HDRespBody;
+import com.nb350.imclient.bean.body.HDTeacherUpdateNotifBody;
+import com.nb350.imclient.bean.body.HDUserUpdateNotifBody;
+import com.nb350.imclient.bean.body.HandshakeRespBody;
+import com.nb350.imclient.bean.body.LiveCloseNotifBody;
+import com.nb350.imclient.bean.body.LiveCloseRespBody;
+import com.nb350.imclient.bean.body.LiveHeartBeatRespBody;
+import com.nb350.imclient.bean.body.LiveOpenNotifBody;
+import com.nb350.imclient.bean.body.LiveOpenRespBody;
+import com.nb350.imclient.bean.body.MessageWarnBody;
+import com.nb350.imclient.bean.body.RecordListNotifBody;
+import com.nb350.imclient.bean.body.RoomEnterNotifBody;
+import com.nb350.imclient.bean.body.RoomEnterRespBody;
+import com.nb350.imclient.bean.body.RoomInfoRespBody;
+import com.nb350.imclient.bean.body.RoomLeaveNotifBody;
+import com.nb350.imclient.bean.body.RoomManagerOperationNotifBody;
+import com.nb350.imclient.bean.body.RoomManagerOperationRespBody;
+import com.nb350.imclient.bean.body.UpdateUserInfoRespBody;
+import com.nb350.imclient.bean.body.VideoRecordNotifBody;
+import com.nb350.imclient.bean.body.WithdrawMsgNotifBody;
 
 /**
  * Receiver for decoded server packets, with one callback per body type. DefaultImClient calls the
@@ -46,71 +46,71 @@ public interface PacketListener {
      * By the time this runs, the client has already set its connected flag and called
      * ConnectionListener.onHandshake. So isConnected2 returns true here.
      */
-    void onHandshakeResp(HandshakeResp body);
+    void onHandshakeResp(HandshakeRespBody body);
 
     /**
      * Runs once per listener per packet. A listener registered twice is still called only once,
      * because addListener skips duplicates.
      */
-    void onMessageWarn(MessageWarn msgWarn);
+    void onMessageWarn(MessageWarnBody msgWarn);
 
-    void onUpdateUserInfoResp(UpdateUserInfoResp resp);
+    void onUpdateUserInfoResp(UpdateUserInfoRespBody resp);
 
-    void onWithdrawMsgNotif(WithdrawMsgNotif i);
+    void onWithdrawMsgNotif(WithdrawMsgNotifBody i);
 
-    void onRecordListNotif(RecordListNotif i);
+    void onRecordListNotif(RecordListNotifBody i);
 
-    void onVideoRecordNotif(VideoRecordNotif i);
+    void onVideoRecordNotif(VideoRecordNotifBody i);
 
-    void onGuessUpdateNotif(GuessUpdateNotif i);
+    void onGuessUpdateNotif(GuessUpdateNotifBody i);
 
-    void onGuessBetResp(GuessBetResp i);
+    void onGuessBetResp(GuessBetRespBody i);
 
-    void onBigGiftNotif(BigGiftNotif i);
+    void onBigGiftNotif(BigGiftNotifBody i);
 
-    void onGetLiveStreamResp(GetLiveStreamResp i);
+    void onGetLiveStreamResp(GetLiveStreamRespBody i);
 
-    void onHDTeacherUpdateNotif(HDTeacherUpdateNotif i);
+    void onHDTeacherUpdateNotif(HDTeacherUpdateNotifBody i);
 
-    void onHDUserUpdateNotif(HDUserUpdateNotif i);
+    void onHDUserUpdateNotif(HDUserUpdateNotifBody i);
 
-    void onHDOperNotif(HDOperNotif i);
+    void onHDOperNotif(HDOperNotifBody i);
 
-    void onHDOperResp(HDOperResp i);
+    void onHDOperResp(HDOperRespBody i);
 
-    void onHDNotif(HDNotif i);
+    void onHDNotif(HDNotifBody i);
 
-    void onHDResp(HDResp i);
+    void onHDResp(HDRespBody i);
 
-    void onRoomManagerOperationNotif(RoomManagerOperationNotif i);
+    void onRoomManagerOperationNotif(RoomManagerOperationNotifBody i);
 
-    void onRoomManagerOperationResp(RoomManagerOperationResp i);
+    void onRoomManagerOperationResp(RoomManagerOperationRespBody i);
 
-    void onBanTalkOperationNotif(BanTalkOperationNotif i);
+    void onBanTalkOperationNotif(BanTalkOperationNotifBody i);
 
-    void onBanTalkOperationResp(BanTalkOperationResp i);
+    void onBanTalkOperationResp(BanTalkOperationRespBody i);
 
-    void onLiveHeartBeatResp(LiveHeartBeatResp i);
+    void onLiveHeartBeatResp(LiveHeartBeatRespBody i);
 
-    void onRoomInfoResp(RoomInfoResp i);
+    void onRoomInfoResp(RoomInfoRespBody i);
 
-    void onLiveCloseNotif(LiveCloseNotif i);
+    void onLiveCloseNotif(LiveCloseNotifBody i);
 
-    void onLiveCloseResp(LiveCloseResp i);
+    void onLiveCloseResp(LiveCloseRespBody i);
 
-    void onLiveOpenNotif(LiveOpenNotif i);
+    void onLiveOpenNotif(LiveOpenNotifBody i);
 
-    void onLiveOpenResp(LiveOpenResp i);
+    void onLiveOpenResp(LiveOpenRespBody i);
 
-    void onGiftNotif(GiftNotif i);
+    void onGiftNotif(GiftNotifBody i);
 
-    void onGiftResp(GiftResp i);
+    void onGiftResp(GiftRespBody i);
 
-    void onGroupNotif(GroupNotif i);
+    void onGroupNotif(GroupNotifBody i);
 
-    void onRoomLeaveNotif(RoomLeaveNotif i);
+    void onRoomLeaveNotif(RoomLeaveNotifBody i);
 
-    void onRoomEnterNotif(RoomEnterNotif i);
+    void onRoomEnterNotif(RoomEnterNotifBody i);
 
-    void onRoomEnterResp(RoomEnterResp i);
+    void onRoomEnterResp(RoomEnterRespBody i);
 }

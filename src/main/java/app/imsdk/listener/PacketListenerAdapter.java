@@ -1,37 +1,37 @@
 package app.imsdk.listener;
 
-import com.nortanex.nb350.imsdk.packet.body.BanTalkOperationNotif;
-import com.nortanex.nb350.imsdk.packet.body.BanTalkOperationResp;
-import com.nortanex.nb350.imsdk.packet.body.BigGiftNotif;
-import com.nortanex.nb350.imsdk.packet.body.GetLiveStreamResp;
-import com.nortanex.nb350.imsdk.packet.body.GiftNotif;
-import com.nortanex.nb350.imsdk.packet.body.GiftResp;
-import com.nortanex.nb350.imsdk.packet.body.GroupNotif;
-import com.nortanex.nb350.imsdk.packet.body.GuessBetResp;
-import com.nortanex.nb350.imsdk.packet.body.GuessUpdateNotif;
-import com.nortanex.nb350.imsdk.packet.body.HDNotif;
-import com.nortanex.nb350.imsdk.packet.body.HDOperNotif;
-import com.nortanex.nb350.imsdk.packet.body.HDOperResp;
-import com.nortanex.nb350.imsdk.packet.body.HDResp;
-import com.nortanex.nb350.imsdk.packet.body.HDTeacherUpdateNotif;
-import com.nortanex.nb350.imsdk.packet.body.HDUserUpdateNotif;
-import com.nortanex.nb350.imsdk.packet.body.HandshakeResp;
-import com.nortanex.nb350.imsdk.packet.body.LiveCloseNotif;
-import com.nortanex.nb350.imsdk.packet.body.LiveCloseResp;
-import com.nortanex.nb350.imsdk.packet.body.LiveHeartBeatResp;
-import com.nortanex.nb350.imsdk.packet.body.LiveOpenNotif;
-import com.nortanex.nb350.imsdk.packet.body.LiveOpenResp;
-import com.nortanex.nb350.imsdk.packet.body.MessageWarn;
-import com.nortanex.nb350.imsdk.packet.body.RecordListNotif;
-import com.nortanex.nb350.imsdk.packet.body.RoomEnterNotif;
-import com.nortanex.nb350.imsdk.packet.body.RoomEnterResp;
-import com.nortanex.nb350.imsdk.packet.body.RoomInfoResp;
-import com.nortanex.nb350.imsdk.packet.body.RoomLeaveNotif;
-import com.nortanex.nb350.imsdk.packet.body.RoomManagerOperationNotif;
-import com.nortanex.nb350.imsdk.packet.body.RoomManagerOperationResp;
-import com.nortanex.nb350.imsdk.packet.body.UpdateUserInfoResp;
-import com.nortanex.nb350.imsdk.packet.body.VideoRecordNotif;
-import com.nortanex.nb350.imsdk.packet.body.WithdrawMsgNotif;
+import com.nb350.imclient.bean.body.BanTalkOperationNotifBody;
+import com.nb350.imclient.bean.body.BanTalkOperationRespBody;
+import com.nb350.imclient.bean.body.BigGiftNotifBody;
+import com.nb350.imclient.bean.body.GetLiveStreamRespBody;
+import com.nb350.imclient.bean.body.GiftNotifBody;
+import com.nb350.imclient.bean.body.GiftRespBody;
+import com.nb350.imclient.bean.body.GroupNotifBody;
+import com.nb350.imclient.bean.body.GuessBetRespBody;
+import com.nb350.imclient.bean.body.GuessUpdateNotifBody;
+import com.nb350.imclient.bean.body.HDNotifBody;
+import com.nb350.imclient.bean.body.HDOperNotifBody;
+import com.nb350.imclient.bean.body.HDOperRespBody;
+import com.nb350.imclient.bean.body.HDRespBody;
+import com.nb350.imclient.bean.body.HDTeacherUpdateNotifBody;
+import com.nb350.imclient.bean.body.HDUserUpdateNotifBody;
+import com.nb350.imclient.bean.body.HandshakeRespBody;
+import com.nb350.imclient.bean.body.LiveCloseNotifBody;
+import com.nb350.imclient.bean.body.LiveCloseRespBody;
+import com.nb350.imclient.bean.body.LiveHeartBeatRespBody;
+import com.nb350.imclient.bean.body.LiveOpenNotifBody;
+import com.nb350.imclient.bean.body.LiveOpenRespBody;
+import com.nb350.imclient.bean.body.MessageWarnBody;
+import com.nb350.imclient.bean.body.RecordListNotifBody;
+import com.nb350.imclient.bean.body.RoomEnterNotifBody;
+import com.nb350.imclient.bean.body.RoomEnterRespBody;
+import com.nb350.imclient.bean.body.RoomInfoRespBody;
+import com.nb350.imclient.bean.body.RoomLeaveNotifBody;
+import com.nb350.imclient.bean.body.RoomManagerOperationNotifBody;
+import com.nb350.imclient.bean.body.RoomManagerOperationRespBody;
+import com.nb350.imclient.bean.body.UpdateUserInfoRespBody;
+import com.nb350.imclient.bean.body.VideoRecordNotifBody;
+import com.nb350.imclient.bean.body.WithdrawMsgNotifBody;
 
 /**
  * Empty implementation of every PacketListener method, so a subclass overrides only the packets it
@@ -47,102 +47,102 @@ public class PacketListenerAdapter implements PacketListener {
      * flag is already true and the ConnectionListener has already been told.
      */
     @Override
-    public void onHandshakeResp(HandshakeResp body) {
+    public void onHandshakeResp(HandshakeRespBody body) {
         
     }
 
     @Override
-    public void onMessageWarn(MessageWarn msgWarn) {
+    public void onMessageWarn(MessageWarnBody msgWarn) {
 
     }
 
     @Override
-    public void onUpdateUserInfoResp(UpdateUserInfoResp resp) {
+    public void onUpdateUserInfoResp(UpdateUserInfoRespBody resp) {
 
     }
 
     @Override
-    public void onWithdrawMsgNotif(WithdrawMsgNotif i) {
+    public void onWithdrawMsgNotif(WithdrawMsgNotifBody i) {
 
     }
 
     @Override
-    public void onRecordListNotif(RecordListNotif i) {
+    public void onRecordListNotif(RecordListNotifBody i) {
 
     }
 
     @Override
-    public void onVideoRecordNotif(VideoRecordNotif i) {
+    public void onVideoRecordNotif(VideoRecordNotifBody i) {
 
     }
 
     @Override
-    public void onGuessUpdateNotif(GuessUpdateNotif i) {
+    public void onGuessUpdateNotif(GuessUpdateNotifBody i) {
 
     }
 
     @Override
-    public void onGuessBetResp(GuessBetResp i) {
+    public void onGuessBetResp(GuessBetRespBody i) {
 
     }
 
     @Override
-    public void onBigGiftNotif(BigGiftNotif i) {
+    public void onBigGiftNotif(BigGiftNotifBody i) {
 
     }
 
     @Override
-    public void onGetLiveStreamResp(GetLiveStreamResp i) {
+    public void onGetLiveStreamResp(GetLiveStreamRespBody i) {
 
     }
 
     @Override
-    public void onHDTeacherUpdateNotif(HDTeacherUpdateNotif i) {
+    public void onHDTeacherUpdateNotif(HDTeacherUpdateNotifBody i) {
 
     }
 
     @Override
-    public void onHDUserUpdateNotif(HDUserUpdateNotif i) {
+    public void onHDUserUpdateNotif(HDUserUpdateNotifBody i) {
 
     }
 
     @Override
-    public void onHDOperNotif(HDOperNotif i) {
+    public void onHDOperNotif(HDOperNotifBody i) {
 
     }
 
     @Override
-    public void onHDOperResp(HDOperResp i) {
+    public void onHDOperResp(HDOperRespBody i) {
 
     }
 
     @Override
-    public void onHDNotif(HDNotif i) {
+    public void onHDNotif(HDNotifBody i) {
 
     }
 
     @Override
-    public void onHDResp(HDResp i) {
+    public void onHDResp(HDRespBody i) {
 
     }
 
     @Override
-    public void onRoomManagerOperationNotif(RoomManagerOperationNotif i) {
+    public void onRoomManagerOperationNotif(RoomManagerOperationNotifBody i) {
 
     }
 
     @Override
-    public void onRoomManagerOperationResp(RoomManagerOperationResp i) {
+    public void onRoomManagerOperationResp(RoomManagerOperationRespBody i) {
 
     }
 
     @Override
-    public void onBanTalkOperationNotif(BanTalkOperationNotif i) {
+    public void onBanTalkOperationNotif(BanTalkOperationNotifBody i) {
 
     }
 
     @Override
-    public void onBanTalkOperationResp(BanTalkOperationResp i) {
+    public void onBanTalkOperationResp(BanTalkOperationRespBody i) {
 
     }
 
@@ -151,57 +151,57 @@ public class PacketListenerAdapter implements PacketListener {
      * packet it overrides.
      */
     @Override
-    public void onLiveHeartBeatResp(LiveHeartBeatResp i) {
+    public void onLiveHeartBeatResp(LiveHeartBeatRespBody i) {
 
     }
 
     @Override
-    public void onRoomInfoResp(RoomInfoResp i) {
+    public void onRoomInfoResp(RoomInfoRespBody i) {
 
     }
 
     @Override
-    public void onLiveCloseNotif(LiveCloseNotif i) {
+    public void onLiveCloseNotif(LiveCloseNotifBody i) {
 
     }
 
     @Override
-    public void onLiveCloseResp(LiveCloseResp i) {
+    public void onLiveCloseResp(LiveCloseRespBody i) {
 
     }
 
     @Override
-    public void onLiveOpenNotif(LiveOpenNotif i) {
+    public void onLiveOpenNotif(LiveOpenNotifBody i) {
 
     }
 
     @Override
-    public void onLiveOpenResp(LiveOpenResp i) {
+    public void onLiveOpenResp(LiveOpenRespBody i) {
 
     }
 
     @Override
-    public void onGiftNotif(GiftNotif i) {
+    public void onGiftNotif(GiftNotifBody i) {
 
     }
 
     @Override
-    public void onGiftResp(GiftResp i) {
+    public void onGiftResp(GiftRespBody i) {
 
     }
 
     @Override
-    public void onGroupNotif(GroupNotif i) {
+    public void onGroupNotif(GroupNotifBody i) {
 
     }
 
     @Override
-    public void onRoomLeaveNotif(RoomLeaveNotif i) {
+    public void onRoomLeaveNotif(RoomLeaveNotifBody i) {
 
     }
 
     @Override
-    public void onRoomEnterNotif(RoomEnterNotif i) {
+    public void onRoomEnterNotif(RoomEnterNotifBody i) {
 
     }
 
@@ -209,7 +209,7 @@ public class PacketListenerAdapter implements PacketListener {
      * Last of the defaults. Keep this set in step with the PacketListener interface.
      */
     @Override
-    public void onRoomEnterResp(RoomEnterResp i) {
+    public void onRoomEnterResp(RoomEnterRespBody i) {
 
     }
 }

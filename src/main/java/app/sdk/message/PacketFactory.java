@@ -1,22 +1,22 @@
 package app.sdk.message;
 
 import com.nortanex.nb350.imsdk.packet.Packet;
-import com.nortanex.nb350.imsdk.packet.body.BanTalkOperationReq;
-import com.nortanex.nb350.imsdk.packet.body.EnterRoomReq;
-import com.nortanex.nb350.imsdk.packet.body.GiftReq;
-import com.nortanex.nb350.imsdk.packet.body.GroupReq;
-import com.nortanex.nb350.imsdk.packet.body.GuessBetReq;
-import com.nortanex.nb350.imsdk.packet.body.HandshakeReq;
-import com.nortanex.nb350.imsdk.packet.body.RoomInfoReq;
-import com.nortanex.nb350.imsdk.packet.body.RoomManagerOperationReq;
-import com.nortanex.nb350.imsdk.packet.body.UpdateUserInfoReq;
+import com.nb350.imclient.bean.body.BanTalkOperationReqBody;
+import com.nb350.imclient.bean.body.RoomEnterReqBody;
+import com.nb350.imclient.bean.body.GiftReqBody;
+import com.nb350.imclient.bean.body.GroupReqBody;
+import com.nb350.imclient.bean.body.GuessBetReqBody;
+import com.nb350.imclient.bean.body.HandshakeReqBody;
+import com.nb350.imclient.bean.body.RoomInfoReqBody;
+import com.nb350.imclient.bean.body.RoomManagerOperationReqBody;
+import com.nb350.imclient.bean.body.UpdateUserInfoReqBody;
 
 /**
  * 消息工厂
  */
 public class PacketFactory {
 
-    public static Packet packUpdateUserInfo(UpdateUserInfoReq req) {
+    public static Packet packUpdateUserInfo(UpdateUserInfoReqBody req) {
         return pack(req, (byte) -4);
     }
 
@@ -39,35 +39,35 @@ public class PacketFactory {
         return pack(null, (byte) -118);
     }
 
-    public static Packet packGuessBet(GuessBetReq req) {
+    public static Packet packGuessBet(GuessBetReqBody req) {
         return pack(req, (byte) -98);
     }
 
-    public static Packet packRoomManagerOperation(RoomManagerOperationReq body) {
+    public static Packet packRoomManagerOperation(RoomManagerOperationReqBody body) {
         return pack(body, (byte) -109);
     }
 
-    public static Packet packBanTalkOperation(BanTalkOperationReq body) {
+    public static Packet packBanTalkOperation(BanTalkOperationReqBody body) {
         return pack(body, (byte) -111);
     }
 
-    public static Packet packGroup(GroupReq groupReq) {
+    public static Packet packGroup(GroupReqBody groupReq) {
         return pack(groupReq, (byte) -121);
     }
 
-    public static Packet packEnterRoom(EnterRoomReq enterRoomReq) {
+    public static Packet packEnterRoom(RoomEnterReqBody enterRoomReq) {
         return pack(enterRoomReq, (byte) -125);
     }
 
-    public static Packet packHandshake(HandshakeReq handshakeReq) {
+    public static Packet packHandshake(HandshakeReqBody handshakeReq) {
         return pack(handshakeReq, (byte) -127);
     }
 
-    public static Packet packGift(GiftReq msg) {
+    public static Packet packGift(GiftReqBody msg) {
         return pack(msg, (byte) -120);
     }
 
-    public static Packet packRoomInfo(RoomInfoReq roomInfoReq) {
+    public static Packet packRoomInfo(RoomInfoReqBody roomInfoReq) {
         return pack(roomInfoReq, (byte) -114);
     }
 

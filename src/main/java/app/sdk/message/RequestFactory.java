@@ -3,15 +3,15 @@ package app.sdk.message;
 import android.app.Activity;
 import android.content.Context;
 
-import com.nortanex.nb350.imsdk.packet.body.BanTalkOperationReq;
-import com.nortanex.nb350.imsdk.packet.body.EnterRoomReq;
-import com.nortanex.nb350.imsdk.packet.body.GiftReq;
-import com.nortanex.nb350.imsdk.packet.body.GroupReq;
-import com.nortanex.nb350.imsdk.packet.body.GuessBetReq;
-import com.nortanex.nb350.imsdk.packet.body.HandshakeReq;
-import com.nortanex.nb350.imsdk.packet.body.RoomInfoReq;
-import com.nortanex.nb350.imsdk.packet.body.RoomManagerOperationReq;
-import com.nortanex.nb350.imsdk.packet.body.UpdateUserInfoReq;
+import com.nb350.imclient.bean.body.BanTalkOperationReqBody;
+import com.nb350.imclient.bean.body.RoomEnterReqBody;
+import com.nb350.imclient.bean.body.GiftReqBody;
+import com.nb350.imclient.bean.body.GroupReqBody;
+import com.nb350.imclient.bean.body.GuessBetReqBody;
+import com.nb350.imclient.bean.body.HandshakeReqBody;
+import com.nb350.imclient.bean.body.RoomInfoReqBody;
+import com.nb350.imclient.bean.body.RoomManagerOperationReqBody;
+import com.nb350.imclient.bean.body.UpdateUserInfoReqBody;
 
 import app.util.DeviceInfo;
 import app.util.Md5Util;
@@ -20,22 +20,22 @@ import app.util.Md5Util;
  * 请求工厂
  */
 public class RequestFactory {
-    public static RoomManagerOperationReq buildRoomManagerOperation(String uid, String opid, String gid) {
-        RoomManagerOperationReq req = new RoomManagerOperationReq();
+    public static RoomManagerOperationReqBody buildRoomManagerOperation(String uid, String opid, String gid) {
+        RoomManagerOperationReqBody req = new RoomManagerOperationReqBody();
         req.u = uid;
         req.o = opid;
         req.g = gid;
         return req;
     }
 
-    public static UpdateUserInfoReq buildUpdateUserInfo(String token) {
-        UpdateUserInfoReq req = new UpdateUserInfoReq();
+    public static UpdateUserInfoReqBody buildUpdateUserInfo(String token) {
+        UpdateUserInfoReqBody req = new UpdateUserInfoReqBody();
         req.t = token;
         return req;
     }
 
-    public static GuessBetReq buildGuessBet(String tid, String opid, String gtid, String uid, String coin) {
-        GuessBetReq req = new GuessBetReq();
+    public static GuessBetReqBody buildGuessBet(String tid, String opid, String gtid, String uid, String coin) {
+        GuessBetReqBody req = new GuessBetReqBody();
         req.tid = tid;
         req.opid = opid;
         req.gtid = gtid;
@@ -44,8 +44,8 @@ public class RequestFactory {
         return req;
     }
 
-    public static GiftReq buildGift(String c, String f, String n, String g, String t) {
-        GiftReq req = new GiftReq();
+    public static GiftReqBody buildGift(String c, String f, String n, String g, String t) {
+        GiftReqBody req = new GiftReqBody();
         req.c = c;
         req.f = f;
         req.n = n;
@@ -54,8 +54,8 @@ public class RequestFactory {
         return req;
     }
 
-    public static BanTalkOperationReq buildBanTalkOperation(String u, String g, String b, String o, String d) {
-        BanTalkOperationReq req = new BanTalkOperationReq();
+    public static BanTalkOperationReqBody buildBanTalkOperation(String u, String g, String b, String o, String d) {
+        BanTalkOperationReqBody req = new BanTalkOperationReqBody();
         req.u = u;
         req.g = g;
         req.b = b;
@@ -64,22 +64,22 @@ public class RequestFactory {
         return req;
     }
 
-    public static GroupReq buildGroup(String groudId, String[] at, String ownerId) {
-        GroupReq req = new GroupReq();
+    public static GroupReqBody buildGroup(String groudId, String[] at, String ownerId) {
+        GroupReqBody req = new GroupReqBody();
         req.setGroupId(groudId);
         req.setAt(at);
         req.setOwnerId(ownerId);
         return req;
     }
 
-    public static EnterRoomReq buildEnterRoom(String groupId, int roomType) {
-        EnterRoomReq req = new EnterRoomReq();
+    public static RoomEnterReqBody buildEnterRoom(String groupId, int roomType) {
+        RoomEnterReqBody req = new RoomEnterReqBody();
         req.g = groupId;
         req.c = roomType;
         return req;
     }
 
-    public static HandshakeReq buildHandshake(Context appContext, Activity activity, String userId, String token) {
+    public static HandshakeReqBody buildHandshake(Context appContext, Activity activity, String userId, String token) {
         // The application context is preferred and the activity is the fallback. If both are null,
         // every device field stays null.
         Context context = appContext;
@@ -102,7 +102,7 @@ public class RequestFactory {
         if (activity != null) {
             size = DeviceInfo.getScreenDiagonal(activity);
         }
-        HandshakeReq.MobileInfo mobileInfo = new HandshakeReq.MobileInfo();
+        HandshakeReqBody.MobileInfo mobileInfo = new HandshakeReqBody.MobileInfo();
         mobileInfo.setAppversion(appversion);
         mobileInfo.setImei(imei);
         mobileInfo.setDeviceinfo(DeviceInfo.getDeviceModel());
@@ -113,7 +113,7 @@ public class RequestFactory {
 
         // mobileInfo must be filled before this point, because the sign reads IMEI and model back
         // from it.
-        HandshakeReq handshakeReq = new HandshakeReq();
+        HandshakeReqBody handshakeReq = new HandshakeReqBody();
         // The sign input is a plain concatenation in this order: token, IMEI, model, device type,
         // user ID, suffix. Null parts become the text "null", and the byte type appends as its
         // decimal value "2". Reordering or changing any part changes the sign.
@@ -130,8 +130,8 @@ public class RequestFactory {
         return handshakeReq;
     }
 
-    public static RoomInfoReq buildRoomInfo(String groupId) {
-        RoomInfoReq req = new RoomInfoReq();
+    public static RoomInfoReqBody buildRoomInfo(String groupId) {
+        RoomInfoReqBody req = new RoomInfoReqBody();
         req.setUid(groupId);
         return req;
     }

@@ -176,4 +176,95 @@ public final class ApiParams {
                 "videoUrl", videoUrl, "bizType", bizType, "cmtyId", cmtyId, "labels", labels,
                 "linkUrl", linkUrl, "extra", extra);
     }
+
+    // ---- start, home ----
+
+    public static Map<String, String> appConfParams() {
+        return params("/app/conf");
+    }
+
+    public static Map<String, String> imServerParams(String roomId) {
+        return params("/im/server", "roomId", roomId);
+    }
+
+    public static Map<String, String> sysUpdateParams() {
+        return params("/user/sysUpdate");
+    }
+
+    public static Map<String, String> msgReadFlagParams(String userId) {
+        return params("/msg/readFlag", "userId", userId);
+    }
+
+    public static Map<String, String> sysCheckParams(String key) {
+        return params("/sys/check", "key", key);
+    }
+
+    public static Map<String, String> roomRemNoticeParams(String pageNo, String pageSize) {
+        return params("/roomRem/notice", "pageNo", pageNo, "pageSize", pageSize);
+    }
+
+    public static Map<String, String> brokerListParams(String userId, String pageNo, String pageSize) {
+        return params("/cbo/brokerList", "userId", userId, "pageNo", pageNo, "pageSize", pageSize);
+    }
+
+    public static Map<String, String> topicListParams(String type, String pageNo, String pageSize) {
+        return params("/cbo/topicList", "type", type, "pageNo", pageNo, "pageSize", pageSize);
+    }
+
+    public static Map<String, String> actListParams(String pageNo, String pageSize) {
+        return params("/act/actList", "pageNo", pageNo, "pageSize", pageSize);
+    }
+
+    // ---- login, register, password ----
+
+    /**
+     * Whether a phone is registered: data "1" (log in) or "2" (register).
+     */
+    public static Map<String, String> checkPhoneParams(String phone) {
+        return params("/user/checkPhone", "phone", phone);
+    }
+
+    /**
+     * Phone login, with either the password or the SMS code.
+     */
+    public static Map<String, String> loginParams(String phone, String password, String smsCode) {
+        return params("/user/login", "phone", phone, "password", password, "smsCode", smsCode);
+    }
+
+    public static Map<String, String> smsRegisterParams(String nick, String phone, String smsCode, String password,
+                                                        String inviteCode) {
+        return params("/user/registSmsVcode", "nick", nick, "phone", phone, "smsCode", smsCode,
+                "password", password, "inviteCode", inviteCode);
+    }
+
+    /**
+     * QQ or WeChat login. platform is "11" for QQ, "22" for WeChat.
+     */
+    public static Map<String, String> thirdLoginParams(String platform, String openid, String unionid, String nick,
+                                                       String avatar, String sex, String sign) {
+        return params("/user/thirdLogin", "platform", platform, "openid", openid, "unionid", unionid,
+                "nick", nick, "avatar", avatar, "sex", sex, "sign", sign);
+    }
+
+    public static Map<String, String> deviceTokenParams(String deviceToken) {
+        return params("/user/setDeviceToken", "deviceToken", deviceToken);
+    }
+
+    public static Map<String, String> newActParams() {
+        return params("/act/newAct");
+    }
+
+    /**
+     * Sets a new password after an SMS code ("backpwd"). opType "1" is the reset.
+     */
+    public static Map<String, String> resetPwdParams(String phone, String smsCode, String password, String opType) {
+        return params("/user/pwdOperator", "phone", phone, "smsCode", smsCode, "password", password,
+                "opType", opType);
+    }
+
+    // ---- gifts (widget.dialog.GiftDialog) ----
+
+    public static Map<String, String> giftListParams() {
+        return params("/gift/list");
+    }
 }

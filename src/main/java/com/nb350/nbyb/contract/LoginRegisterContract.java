@@ -42,7 +42,11 @@ public interface LoginRegisterContract {
          */
         void showLoginResult(NbybHttpResponse<LoginBean> callback);
 
-        void showPasswordResult(NbybHttpResponse<String> body);
+        default void showPasswordResult(NbybHttpResponse<String> body) {
+        }
+
+        default void showUpdateNicknameResult(NbybHttpResponse<String> body) {
+        }
 
         void showFeedbackResult(NbybHttpResponse<String> body);
 

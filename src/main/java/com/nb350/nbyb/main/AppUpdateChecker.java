@@ -86,43 +86,43 @@ public class AppUpdateChecker {
         String updateUrl = ServerUrls.getBaseUrl() + "/a.html";
         Map<String, String> params = new HashMap<>();
         params.put("tio_path", "/user/sysUpdate");
-        com.vector.update_app.e_2.e_3 builder = new com.vector.update_app.e_2.e_3();
+        com.vector.update_app.UpdateAppManager.Builder builder = new com.vector.update_app.UpdateAppManager.Builder();
         // Only reached for result code "3".
-        if (showTopPic) builder.t();
+        if (showTopPic) builder.showIgnoreVersion();
         builder
-                .a(activity)
-                .a(new UpdateHttpService())
-                .c(updateUrl)
-                .b(false)
-                .a(params)
-                .b(R.drawable.xxhdpi_update_top_banner)
-                .a(Color.parseColor("#ff4400"))
-                .a(new com.vector.update_app.h.c_2() {
+                .setActivity(activity)
+                .setHttpManager(new UpdateHttpService())
+                .setUpdateUrl(updateUrl)
+                .setPost(false)
+                .setParams(params)
+                .setTopPic(R.drawable.xxhdpi_update_top_banner)
+                .setThemeColor(Color.parseColor("#ff4400"))
+                .setUpdateDialogFragmentListener(new com.vector.update_app.listener.IUpdateDialogFragmentListener() {
                     // Left empty on purpose.
                     @Override
-                    public void a(com.vector.update_app.d_2 uiData) {
+                    public void onUpdateNotifyDialogCancel(com.vector.update_app.UpdateAppBean uiData) {
                     }
                 })
-                .a()
-                .a(new com.vector.update_app.f_2() {
+                .build()
+                .checkNewApp(new com.vector.update_app.UpdateCallback() {
 
                     @Override
-                    protected void a(com.vector.update_app.d_2 uiData, com.vector.update_app.e_2 updateAppManager) {
+                    protected void hasNewApp(com.vector.update_app.UpdateAppBean uiData, com.vector.update_app.UpdateAppManager updateAppManager) {
                         // Every parsed response leads on to this call, so no further check is done
                         // here.
-                        updateAppManager.d();
+                        updateAppManager.showDialogFragment();
                     }
 
                     @Override
-                    protected com.vector.update_app.d_2 b(String json) {
+                    protected com.vector.update_app.UpdateAppBean parseJson(String json) {
                         // json is ignored. The data comes from the bean already fetched, with
                         // isForced passed as the strings "Yes" or "No".
-                        return new com.vector.update_app.d_2()
-                                .g(isForced ? "Yes" : "No")
-                                .c(versionCode)
-                                .a(url)
-                                .b(isSilent)
-                                .i(updateInfo);
+                        return new com.vector.update_app.UpdateAppBean()
+                                .setUpdate(isForced ? "Yes" : "No")
+                                .setNewVersion(versionCode)
+                                .setApkFileUrl(url)
+                                .setConstraint(isSilent)
+                                .setUpdateLog(updateInfo);
                     }
                 });
     }

@@ -144,7 +144,7 @@ public class MainActivity extends MvpActivity<SysUpdatePresenter, SysUpdateModel
         // Read flags are fetched only when logged in; a logged-out user has any cached flag
         // cleared.
         if (UserCache.getLoginBean() != null) {
-            presenter.getMsgReadFlag(null);
+            presenter.loadMsgReadFlag(null);
         } else if (UserCache.getMsgReadFlag() != null) UserCache.saveMsgReadFlag(null);
         pushEntryView.refresh();
     }
@@ -184,7 +184,7 @@ public class MainActivity extends MvpActivity<SysUpdatePresenter, SysUpdateModel
             public void onPageSelected(int position) {
                 // Keeps the nav highlight in step when the page changes in code, as in
                 // jumpToFragment.
-                bottomNav.getBnve().e(position);
+                bottomNav.getBnve().setCurrentItem(position);
             }
         });
 

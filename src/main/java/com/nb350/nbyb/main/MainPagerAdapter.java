@@ -2,7 +2,7 @@ package com.nb350.nbyb.main;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.nb350.nbyb.module.live.LiveFragment;
 import com.nb350.nbyb.module.video.VideoFragment;
@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * 主界面 ViewPager 的 Fragment 适配器.
  */
-public class MainPagerAdapter extends l_2 {
+public class MainPagerAdapter extends FragmentPagerAdapter {
     /**
      * The list order is the tab order and must match the bottom nav items, because the nav
      * position is used directly as the index.

@@ -16,7 +16,7 @@ import com.nb350.nbyb.util.ToastUtils;
 import com.nb350.nbyb.util.UserCache;
 import com.umeng.analytics.MobclickAgent;
 
-import l.o;
+import rx.Subscription;
 
 /**
  * {@link MainActivity}这类Activity中管理新人礼对话框的业务对象.
@@ -33,7 +33,7 @@ public class NewcomerGiftHelper {
      */
     private NewcomerGiftDialog dialog;
     // 管理所有订阅, 释放时统一取消.
-    private l.a0.b_2 subscriptions = new l.a0.b_2();
+    private rx.subscriptions.CompositeSubscription subscriptions = new rx.subscriptions.CompositeSubscription();
 
     private NewcomerGiftDialog obtainDialog() {
         if (dialog == null) {
@@ -60,7 +60,7 @@ public class NewcomerGiftHelper {
      * 从网络拉取
      */
     private void fetchPopup(final FragmentActivity activity) {
-        o subscription = ApiClient.getInstance(activity.getApplicationContext())
+        Subscription subscription = ApiClient.getInstance(activity.getApplicationContext())
                 .builder().baseUrl(ServerUrls.getBaseUrl())
                 .create(NbybApiService.class)
                 .fetchPopupAct(ApiParams.popupActParams())
@@ -92,7 +92,7 @@ public class NewcomerGiftHelper {
                     }
                 });
         //管理之
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**

@@ -2,10 +2,10 @@ package com.nb350.nbyb.main;
 
 import androidx.annotation.NonNull;
 
-import d.i.a.a.e.f_2;
+import com.zhy.http.okhttp.callback.StringCallback;
 
-import h.c0;
-import h.e0;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.File;
 import java.util.Map;
@@ -13,68 +13,68 @@ import java.util.Map;
 /**
  * 依靠网络存取更新.
  */
-public class UpdateHttpService implements com.vector.update_app.b_2 {
+public class UpdateHttpService implements com.vector.update_app.HttpManager {
 
     /**
-     * Same shape as the overload below; only the request chain starts from j() instead of f().
+     * Same shape as asyncGet below, but the request is a post() instead of a get().
      */
     @Override
-    public void a(@NonNull String url, @NonNull Map<String, String> params, @NonNull final com.vector.update_app.b_2.a_2 callback) {
-        d.i.a.a.b_2.j().a(url).a(params).a().b(new f_2() {
+    public void asyncPost(@NonNull String url, @NonNull Map<String, String> params, @NonNull final com.vector.update_app.HttpManager.Callback callback) {
+        com.zhy.http.okhttp.OkHttpUtils.post().url(url).params(params).build().execute(new StringCallback() {
             @Override
-            public void a(h.e_2 call, e0 response, Exception e, int id) {
+            public void onError(okhttp3.Call call, Response response, Exception e, int id) {
                 // The exception and the response are merged into one value first, so the callback
                 // receives a single argument on failure.
-                callback.a(a(e, response));
+                callback.onError(validateError(e, response));
             }
 
             @Override
-            public void a(String response, int id) {
-                callback.b(response);
+            public void onResponse(String response, int id) {
+                callback.onResponse(response);
             }
         });
     }
 
     @Override
-    public void b(@NonNull String url, @NonNull Map<String, String> params, @NonNull final com.vector.update_app.b_2.a_2 callback) {
-        d.i.a.a.b_2.f().a(url).a(params).a().b(new f_2() {
+    public void asyncGet(@NonNull String url, @NonNull Map<String, String> params, @NonNull final com.vector.update_app.HttpManager.Callback callback) {
+        com.zhy.http.okhttp.OkHttpUtils.get().url(url).params(params).build().execute(new StringCallback() {
             @Override
-            public void a(h.e_2 call, e0 response, Exception e, int id) {
-                callback.a(a(e, response));
+            public void onError(okhttp3.Call call, Response response, Exception e, int id) {
+                callback.onError(validateError(e, response));
             }
 
             @Override
-            public void a(String response, int id) {
-                callback.b(response);
+            public void onResponse(String response, int id) {
+                callback.onResponse(response);
             }
         });
     }
 
     @Override
-    public void a(@NonNull String url, @NonNull String path, @NonNull String fileName, @NonNull final com.vector.update_app.b_2.b_3 callback) {
+    public void download(@NonNull String url, @NonNull String path, @NonNull String fileName, @NonNull final com.vector.update_app.HttpManager.FileCallback callback) {
         // Downloads into path/fileName; progress and total are passed through unchanged.
-        d.i.a.a.b_2.f().a(url).a().b(new d.i.a.a.e.c_2(path, fileName) {
+        com.zhy.http.okhttp.OkHttpUtils.get().url(url).build().execute(new com.zhy.http.okhttp.callback.FileCallBack(path, fileName) {
             @Override
-            public void a(float progress, long total, int id) {
-                callback.a(progress, total);
+            public void inProgress(float progress, long total, int id) {
+                callback.onProgress(progress, total);
             }
 
             @Override
-            public void a(c0 response, int id) {
+            public void onBefore(Request response, int id) {
                 // The base handling runs before the callback is told, so it is not skipped.
-                super.a(response, id);
-                callback.a();
+                super.onBefore(response, id);
+                callback.onBefore();
             }
 
             @Override
-            public void a(h.e_2 call, e0 response, Exception e, int id) {
-                callback.a(a(e, response));
+            public void onError(okhttp3.Call call, Response response, Exception e, int id) {
+                callback.onError(validateError(e, response));
             }
 
             // Receives the finished file.
             @Override
-            public void a(File response, int id) {
-                callback.a(response);
+            public void onResponse(File response, int id) {
+                callback.onResponse(response);
             }
         });
     }

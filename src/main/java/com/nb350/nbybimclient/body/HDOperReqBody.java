@@ -1,5 +1,7 @@
 package com.nb350.nbybimclient.body;
 
+import com.nb350.imclient.bean.body.BaseBody;
+
 public class HDOperReqBody extends BaseBody {
 
     public String detail;        // 目标画面细节 json对象串

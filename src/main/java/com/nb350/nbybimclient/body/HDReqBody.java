@@ -1,5 +1,7 @@
 package com.nb350.nbybimclient.body;
 
+import com.nb350.imclient.bean.body.BaseBody;
+
 /**
  * All fields are Strings. Parse offset before checking it against the 0-9 range.
  */

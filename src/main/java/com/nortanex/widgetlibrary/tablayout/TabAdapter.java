@@ -4,8 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.h0;
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressWarnings("unused")
-public abstract class TabAdapter extends RecyclerView.g_2<TabViewHolder> {
+public abstract class TabAdapter extends RecyclerView.Adapter<TabViewHolder> {
 
     private final List<String> titles = new ArrayList<>();
     private final RecyclerView recyclerView;
@@ -23,7 +23,7 @@ public abstract class TabAdapter extends RecyclerView.g_2<TabViewHolder> {
      * The constructor attaches this adapter and its layout manager at once. An overriding
      * createLayoutManager therefore runs before subclass fields are initialized.
      */
-    public TabAdapter(@h0 RecyclerView recyclerView) {
+    public TabAdapter(@NonNull RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
         this.layoutManager = createLayoutManager(recyclerView);
         this.recyclerView.setLayoutManager(layoutManager);
@@ -38,11 +38,11 @@ public abstract class TabAdapter extends RecyclerView.g_2<TabViewHolder> {
     private void scrollToSelected() {
         // Skips empty data and out-of-range defaults, such as 0 on an empty list.
         if (selectedPosition >= 0 && selectedPosition < getItemCount()) {
-            layoutManager.a(recyclerView, new RecyclerView.b0(), selectedPosition);
+            layoutManager.smoothScrollToPosition(recyclerView, new RecyclerView.State(), selectedPosition);
         }
     }
 
-    protected int getDefaultPosition(@h0 List<String> data) {
+    protected int getDefaultPosition(@NonNull List<String> data) {
         return 0;
     }
 
@@ -51,7 +51,7 @@ public abstract class TabAdapter extends RecyclerView.g_2<TabViewHolder> {
     }
 
     @Override
-    public void onBindViewHolder(@h0 TabViewHolder holder, int position) {
+    public void onBindViewHolder(@NonNull TabViewHolder holder, int position) {
         bindItem(holder, position);
     }
 
@@ -60,7 +60,7 @@ public abstract class TabAdapter extends RecyclerView.g_2<TabViewHolder> {
         return titles.size();
     }
 
-    @h0
+    @NonNull
     public List<String> getData() {
         return titles;
     }
@@ -69,7 +69,7 @@ public abstract class TabAdapter extends RecyclerView.g_2<TabViewHolder> {
      * Null counts as an empty list. The elements are copied, so later changes to the caller's list
      * do not appear here.
      */
-    public void setNewData(@i0 List<String> data) {
+    public void setNewData(@Nullable List<String> data) {
         if (data == null) {
             data = new ArrayList<>();
         }
@@ -81,17 +81,17 @@ public abstract class TabAdapter extends RecyclerView.g_2<TabViewHolder> {
         scrollToSelected();
     }
 
-    protected abstract void bindItem(@h0 TabViewHolder holder, int position);
+    protected abstract void bindItem(@NonNull TabViewHolder holder, int position);
 
     protected abstract int getLayoutResId();
 
-    protected TaoLayoutManager createLayoutManager(@h0 RecyclerView recyclerView) {
+    protected TaoLayoutManager createLayoutManager(@NonNull RecyclerView recyclerView) {
         return new TaoLayoutManager(recyclerView.getContext(), 1, 0, false);
     }
 
-    @h0
+    @NonNull
     @Override
-    public TabViewHolder onCreateViewHolder(@h0 ViewGroup parent, int viewType) {
+    public TabViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // The click handler is bound once per created holder. Holders created while no listener
         // was set never get one.
         TabViewHolder holder = new TabViewHolder(LayoutInflater.from(parent.getContext()).inflate(getLayoutResId(), parent, false));
@@ -121,7 +121,7 @@ public abstract class TabAdapter extends RecyclerView.g_2<TabViewHolder> {
 
     private OnTabClickListener clickListener;
 
-    public void setClickListener(@i0 OnTabClickListener clickListener) {
+    public void setClickListener(@Nullable OnTabClickListener clickListener) {
         this.clickListener = clickListener;
     }
 
@@ -145,13 +145,13 @@ public abstract class TabAdapter extends RecyclerView.g_2<TabViewHolder> {
         if (viewPager == null) {
             return;
         }
-        final androidx.viewpager.widget.a_2 adapter = viewPager.getAdapter();
+        final androidx.viewpager.widget.PagerAdapter adapter = viewPager.getAdapter();
         if (adapter == null) {
             return;
         }
         // Page changes select tabs and tab clicks change pages, so both directions end in
         // selectTab.
-        viewPager.a(new ViewPager.m_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);

@@ -6,7 +6,7 @@ import android.util.DisplayMetrics;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * 支持居中的平滑滚动
@@ -16,17 +16,17 @@ public class TaoLayoutManager extends GridLayoutManager {
 
     // 平滑滚动到指定位置，并使其居中
     @Override
-    public void a(RecyclerView recyclerView, RecyclerView.b0 state, int position) {
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
         CenterSmoothScroller scroller = new CenterSmoothScroller(recyclerView.getContext());
-        scroller.d(position);
-        b(scroller);
+        scroller.setTargetPosition(position);
+        startSmoothScroll(scroller);
     }
 
     /**
      * Ignores snapPreference and always returns the offset that moves the item's center onto the
      * box's center.
      */
-    private class CenterSmoothScroller extends q {
+    private class CenterSmoothScroller extends LinearSmoothScroller {
 
         CenterSmoothScroller(Context context) {
             super(context);
@@ -34,7 +34,7 @@ public class TaoLayoutManager extends GridLayoutManager {
 
         // 使目标 item 的中心对齐到容器的中心
         @Override
-        public int a(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
+        public int calculateDtToFit(int viewStart, int viewEnd, int boxStart, int boxEnd, int snapPreference) {
             // Example: box 0..1080 and view 100..300 give 540 - 200 = 340. The result is positive
             // for a view left of center and negative to its right. Integer division drops half
             // pixels.
@@ -43,7 +43,7 @@ public class TaoLayoutManager extends GridLayoutManager {
 
         // 按屏幕密度计算的滚动速度
         @Override
-        protected float a(DisplayMetrics displayMetrics) {
+        protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
             // The value grows as density falls: 480 dpi gives about 0.208, and 160 dpi gives
             // 0.625.
             return 100f / displayMetrics.densityDpi;

@@ -67,7 +67,7 @@ public class VideoLargeListAdapter extends BaseQuickAdapter<pstbiz_pagelist.List
 
         // The empty view is set only for null or zero-size data.
         if (data == null || data.size() == 0) {
-            setEmptyView(new EmptyView.Builder(recyclerView)
+            setEmptyView(new EmptyView.EmptyViewBuilder(recyclerView)
                     .setImage(R.drawable.empty_img_video).setText("暂无数据").build().getView());
         }
     }

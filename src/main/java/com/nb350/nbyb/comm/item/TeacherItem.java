@@ -23,7 +23,7 @@ import com.nb350.nbyb.net.error.ApiError;
 import com.nb350.nbyb.rx.SchedulerTransformer;
 import com.nb350.nbyb.v150.teacher_homepage.TeacherHomePageActivity;
 
-import l.o;
+import rx.Subscription;
 
 /**
  * 专家、讲师
@@ -145,7 +145,7 @@ public class TeacherItem extends ItemHolder {
         final int followValue = (item.getAstatus() == 1) ? 3 : 1;
         int teacherUid = item.getTeacheruid();
         // The request is built on each call against the current base URL.
-        o subscription = ApiClient.getInstance(followView.getContext()).builder().baseUrl(ServerUrls.getBaseUrl())
+        Subscription subscription = ApiClient.getInstance(followView.getContext()).builder().baseUrl(ServerUrls.getBaseUrl())
                 .create(NbybApiService.class)
                 .fetchAttentionOperator(ApiParams.attentionParams("" + teacherUid, "" + followValue))
                 .compose(new SchedulerTransformer())

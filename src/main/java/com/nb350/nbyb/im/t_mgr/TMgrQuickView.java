@@ -82,7 +82,7 @@ public class TMgrQuickView extends RelativeLayout {
                 if (cmtyFlag == 2) {
                     TipDialog tipDialog = getCmtyTipDialog();
                     tipDialog.setMessage("请先创建社群");
-                    tipDialog.setCallback(null);
+                    tipDialog.show(null);
                     return;
                 }
                 openWebPage("/h5/appinlay/inlayunity/center/teacher/punchclock/cardmanage.html");
@@ -91,7 +91,7 @@ public class TMgrQuickView extends RelativeLayout {
                 if (cmtyFlag == 2) {
                     TipDialog tipDialog = getCmtyTipDialog();
                     tipDialog.setMessage("请先创建社群");
-                    tipDialog.setCallback(null);
+                    tipDialog.show(null);
                     return;
                 }
                 openWebPage("/h5/appinlay/inlayunity/center/teacher/unitytask/tasklist.html");

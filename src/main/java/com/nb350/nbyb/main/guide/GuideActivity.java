@@ -57,7 +57,7 @@ public class GuideActivity extends MvpActivity {
         vp_guide.setAdapter(new GuidePagerAdapter(guideImages));
         // The enter button starts hidden and is visible only while the last page is selected.
         ivEnter.setVisibility(View.GONE);
-        vp_guide.a(new GuidePageListener());
+        vp_guide.addOnPageChangeListener(new GuidePageListener());
     }
 
     /**

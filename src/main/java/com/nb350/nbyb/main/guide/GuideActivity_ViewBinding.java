@@ -47,10 +47,10 @@ public class GuideActivity_ViewBinding implements Unbinder {
     public GuideActivity_ViewBinding(final GuideActivity target, View source) {
         this.target = target;
 
-        target.vp_guide = Utils.c(source, R.id.guide, "field 'vp_guide'", ViewPager.class);
+        target.vp_guide = Utils.findRequiredViewAsType(source, R.id.guide, "field 'vp_guide'", ViewPager.class);
 
         View enterView = Utils.findRequiredView(source, R.id.ivEnter, "field 'ivEnter' and method 'onViewClicked'");
-        target.ivEnter = Utils.a(enterView, R.id.ivEnter, "field 'ivEnter'", ImageView.class);
+        target.ivEnter = Utils.castView(enterView, R.id.ivEnter, "field 'ivEnter'", ImageView.class);
         this.enterView = enterView;
         // Debounced listener: rapid repeated taps collapse into one onViewClicked call.
         enterView.setOnClickListener(new DebouncingOnClickListener() {

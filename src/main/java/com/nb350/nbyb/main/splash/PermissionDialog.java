@@ -44,10 +44,10 @@ public class PermissionDialog {
                         return false;
                     }
                 })
-                .a();
+                .create();
         // Only the button or back can leave the dialog.
         dialog.setCanceledOnTouchOutside(false);
-        dialog.b(view);
+        dialog.setView(view);
     }
 
     private void bindButtons(View view) {

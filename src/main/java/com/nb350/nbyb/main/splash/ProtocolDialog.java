@@ -53,9 +53,9 @@ public class ProtocolDialog {
                         return false;
                     }
                 })
-                .a();
+                .create();
         dialog.setCanceledOnTouchOutside(false);
-        dialog.b(view);
+        dialog.setView(view);
     }
 
     private void bindViews(View view) {

@@ -31,7 +31,7 @@ import java.util.List;
  * Start screen. It gets protocol consent, then permissions, then loads app config, then routes to
  * the guide or to the main screen.
  */
-public class SplashActivity extends MvpActivity<SplashPresenter, SplashViewModel> implements AppConfContract.View {
+public class SplashActivity extends MvpActivity<SplashPresenter, SplashViewModel> implements AppConfContract.View2 {
 
     private com.nortanex.permission.request.PermissionRequester permissionHelper;
 
@@ -115,7 +115,7 @@ public class SplashActivity extends MvpActivity<SplashPresenter, SplashViewModel
     }
 
     private void getModelClass() {
-        presenter.requestImServer(null);
+        presenter.loadImServer(null);
     }
 
     private void showProtocolDialog(final Activity activity) {
@@ -153,7 +153,7 @@ public class SplashActivity extends MvpActivity<SplashPresenter, SplashViewModel
 
     private void requestAppPermissions(Activity activity) {
         permissionHelper = new com.nortanex.permission.request.PermissionRequester(SplashActivity.this);
-        permissionHelper.setCallback(new com.nb350.nbyb.main.splash.PermissionCallback() {
+        permissionHelper.setCallback(new com.nortanex.permission.request.PermissionCallback() {
             @Override
             public void onGranted() {
                 releasePresenter();

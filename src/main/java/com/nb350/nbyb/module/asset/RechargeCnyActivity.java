@@ -30,6 +30,7 @@ import com.nb350.nbyb.net.error.ApiError;
 import com.nb350.nbyb.util.ClipboardUtils;
 import com.nb350.nbyb.util.ToastUtils;
 import com.nb350.nbyb.util.UserCache;
+import com.nb350.nbyb.widget.TipDialog;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.Map;

@@ -177,9 +177,8 @@ public class GuessContentFragment extends MvpFragment<GuessContentPresenter, Gue
                     if (res.data.list.size()==0) {
                         leftAdapter.setEmptyView(new EmptyView.EmptyViewBuilder(rvList)
                                 .setImage(R.drawable.empty_img_guess)
-                                .setMessage("暂无记录")
-                                .setAction()
-                                .build());
+                                .setText("暂无记录")
+                                .build().getView());
                     }
                 } else {
                     leftAdapter.addData(list);
@@ -216,9 +215,8 @@ public class GuessContentFragment extends MvpFragment<GuessContentPresenter, Gue
                     if (res.data.list.size()==0) {
                         rightAdapter.setEmptyView(new EmptyView.EmptyViewBuilder(rvList)
                                 .setImage(R.drawable.empty_img_guess)
-                                .setMessage("暂无记录")
-                                .setAction()
-                                .build());
+                                .setText("暂无记录")
+                                .build().getView());
                     }
                 } else {
                     rightAdapter.addData(list);

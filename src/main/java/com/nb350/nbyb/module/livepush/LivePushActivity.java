@@ -26,7 +26,7 @@ import com.nb350.nbyb.bean.http.NbybHttpResponse;
 import com.nb350.nbyb.bean.live.ImServerBean;
 import com.nb350.nbyb.bean.user.UserCurrBean;
 import com.nb350.nbyb.api.ChannelUtil;
-import com.nb350.nbyb.net.cookie.CookieUtils;
+import com.nb350.nbyb.module.web.h5.CookieUtils;
 import com.nb350.nbyb.net.error.ApiError;
 import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.base.MvpActivity;
@@ -42,7 +42,7 @@ import com.nb350.nbyb.module.livepush.control.LivePushListener;
 import com.nb350.nbyb.module.livepush.control.LivePushManager;
 import com.nb350.nbyb.module.livepush.dialog.BeautyDialogFragment;
 import com.nb350.nbyb.module.livepush.listener.LivePushImHandler;
-import com.nortanex.permission.request.PermissionHelper;
+import com.nortanex.permission.request.PermissionRequester;
 
 /**
  * Live-push screen: pushing starts from a push URL fetched over IM, and the IM start-live request
@@ -104,7 +104,7 @@ public class LivePushActivity extends MvpActivity<LivePushPresenter, LivePushCon
         etLog.setVisibility(debugMode ? View.VISIBLE : View.GONE);
 
         // 申请权限
-        new PermissionHelper(this).request(AppPermissions.LIVE_PUSH);
+        new PermissionRequester(this).request(AppPermissions.LIVE_PUSH);
 
         // 创建推流器
         livePusher = createPusher(this, mSurfaceView, pushListener);

@@ -2,7 +2,7 @@ package com.nb350.nbyb.module.login;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.nb350.nbyb.widget.NoScrollViewPager;
@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LoginPagerAdapter extends l_2 {
+public class LoginPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * List order fixes the page indices used below: 0 is phone entry, 1 is code entry, 2 is
@@ -68,6 +68,17 @@ public class LoginPagerAdapter extends l_2 {
     @Override
     public int getCount() {
         return fragments.size();
+    }
+
+    Fragment getFragment(int position) {
+        return fragments.get(position);
+    }
+
+    /**
+     * Back from the code page or the password page to phone entry.
+     */
+    void goBack() {
+        showSmsLoginPage();
     }
 
     /**

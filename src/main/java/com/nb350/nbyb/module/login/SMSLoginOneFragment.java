@@ -204,4 +204,13 @@ public class SMSLoginOneFragment extends MvpFragment<LoginRegisterPresenter, Log
     @Override
     public void showLogoutResult(NbybHttpResponse<String> response) {
     }
+
+    /**
+     * Attaches the presenter to this page again when the pager selects it.
+     */
+    public void initPresenter() {
+        if (presenter != null && getActivity() != null) {
+            presenter.attach(getActivity(), this, model);
+        }
+    }
 }

@@ -196,11 +196,11 @@ public class SMSLoginTwoFragment extends MvpFragment<LoginRegisterPresenter, Log
         if (response.ok) {
             String loginurl = response.data.getAnurl();
             //从登录后跳转到活动界面
-            String nowhere = loginActivity.getFromUrl();//查看从哪里过来的
+            String nowhere = loginActivity.getWebViewUrl();//查看从哪里过来的
             // Equal URLs mean the user came from this activity page, so login just finishes
             // instead of opening the page again.
             if (nowhere != null && nowhere.equals(loginurl)) {//说明从活动界面过来
-                loginActivity.finishLogin();
+                loginActivity.setLoginResult();
             } else {
                 //从别的界面过来的
                 Intent intent = new Intent(loginActivity, WebViewH5Activity.class);
@@ -289,5 +289,14 @@ public class SMSLoginTwoFragment extends MvpFragment<LoginRegisterPresenter, Log
         //显示键盘
         if (smsCodeEditText != null)
             smsCodeEditText.showKeyboard();
+    }
+
+    /**
+     * Attaches the presenter to this page again when the pager selects it.
+     */
+    public void initPresenter() {
+        if (presenter != null && getActivity() != null) {
+            presenter.attach(getActivity(), this, model);
+        }
     }
 }

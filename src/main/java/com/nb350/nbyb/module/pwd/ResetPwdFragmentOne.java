@@ -108,7 +108,7 @@ public class ResetPwdFragmentOne extends MvpFragment<ResetPwdPresenter, ResetPwd
      * failure under any other host.
      */
     @Override
-    public void onVerifyCodeSent(NbybHttpResponse<String> response) {
+    public void onVerifyCodeChecked(NbybHttpResponse<String> response) {
         if (!response.ok) {
             ToastUtils.show(response.msg);
             return;
@@ -123,7 +123,7 @@ public class ResetPwdFragmentOne extends MvpFragment<ResetPwdPresenter, ResetPwd
      * button.
      */
     @Override
-    public void onVerifyCodeChecked(NbybHttpResponse<String> response) {
+    public void onVerifyCodeSent(NbybHttpResponse<String> response) {
         if (!response.ok) {
             ToastUtils.show(response.msg);
             return;

@@ -45,7 +45,7 @@ import com.nb350.nbyb.util.UserCache;
 import com.nb350.nbyb.widget.banner.BannerNavigator;
 import com.nb350.nbyb.widget.dialog.CoinInputDialog;
 import com.nb350.nbyb.wxapi.WXPayState;
-import com.zenrovan.rxtools.e_2;
+import com.zenrovan.rxtools.SpanBuilder;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -628,7 +628,7 @@ public class RechargeActivity extends MvpActivity<RechargePresenterContract, Rec
         if (response.ok) {
             double coin = response.data.userinfo.coin;
             // The balance is shown with up to three decimals, in red after the label.
-            tvCoin.setText(e_2.a("余额：").a((CharSequence) (new DecimalFormat("#.###").format(coin) + "牛币")).c(Color.parseColor("#F44336")).a());
+            tvCoin.setText(SpanBuilder.from("余额：").append((CharSequence) (new DecimalFormat("#.###").format(coin) + "牛币")).setForegroundColor(Color.parseColor("#F44336")).create());
 
             // The fresh user info from this reply is cached.
             UserCache.saveUserInfo(response.data.userinfo);

@@ -142,7 +142,7 @@ public class FragmentTwo extends MvpFragment<RegisterPresenter, RegisterPresente
             case R.id.sdv_idPhotoFront:
                 photoPicker.pickFromGallery(new ImagePathCallback() {
                     @Override
-                    public void onImagePath(String path) {
+                    public void onPathSelected(String path) {
                         // photoSide is set only when a path is delivered, immediately before that
                         // image's upload.
                         photoSide = PhotoSide.IdFrontPhoto;
@@ -153,7 +153,7 @@ public class FragmentTwo extends MvpFragment<RegisterPresenter, RegisterPresente
             case R.id.sdv_idPhotoBack:
                 photoPicker.pickFromGallery(new ImagePathCallback() {
                     @Override
-                    public void onImagePath(String path) {
+                    public void onPathSelected(String path) {
                         photoSide = PhotoSide.IdBackPhoto;
                         presenter.uploadImage(path,"7");
                     }
@@ -259,7 +259,7 @@ public class FragmentTwo extends MvpFragment<RegisterPresenter, RegisterPresente
             public void onAddClick() {
                 picker.pickFromGallery(new ImagePathCallback() {
                     @Override
-                    public void onImagePath(String path) {
+                    public void onPathSelected(String path) {
                         photoListView.addPhoto(path);
                     }
                 });

@@ -123,13 +123,13 @@ public class FeedbackMessageActivity extends MvpActivity<FeedbackPresenter, Feed
     pickImgsView.setListener(new PhotoListEvents.Listener() {
       @Override public void onAddClick() {
         photoPicker.pickFromGallery(new ImagePathCallback() {
-          @Override public void onPicked(String pathOrUri) {
+          @Override public void onPathSelected(String pathOrUri) {
             pickImgsView.addPhoto(pathOrUri);
           }
         });
       }
 
-      @Override public void onCountChanged(int max, int curr) {
+      @Override public void onPhotoCountChanged(int max, int curr) {
         // For example, two of three photos shows "（2/3）" with full-width brackets.
         String text = "（" + curr + "/" + max + "）";
         tvPhotoNum.setText(text);

@@ -28,7 +28,7 @@ import com.nb350.nbyb.module.user.view.UserSignView;
 import com.nb350.nbyb.module.user.view.UserTitleBar;
 import com.nb350.nbyb.base.MvpActivity;
 import com.nb350.nbyb.util.UserCache;
-import com.nb350.nbyb.v160.home.view.course.RecommendCourseView;
+import com.nb350.nbyb.v160.home.module.recommend.RecommendCourseView;
 import com.zenrovan.rxtools.StatusBarUtil;
 
 import java.util.List;
@@ -65,8 +65,8 @@ public class UserActivity extends MvpActivity {
   }
 
   @Override protected void setImmersiveStatus() {
-    StatusBarUtil.setTranslucentStatus(this);
-    StatusBarUtil.setStatusBarPadding(userTitleBar.fakerView, 0, 0);
+    StatusBarUtil.setTransparent(this);
+    StatusBarUtil.fitStatusBar(userTitleBar.fakerView, 0, 0);
   }
 
   /**

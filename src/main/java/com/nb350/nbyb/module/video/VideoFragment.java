@@ -42,7 +42,7 @@ import com.nortanex.widgetlibrary.tablayout.style.NavigateTabAdapter;
 
 import java.util.List;
 
-import l.o;
+import rx.Subscription;
 
 public class VideoFragment extends MvpFragment<MvpPresenter, MvpContract> implements VideoAlbumContract.VideoAlbumView, SwipeRefreshLayout.OnRefreshListener {
     @BindView(R.id.vp_page)
@@ -132,7 +132,7 @@ public class VideoFragment extends MvpFragment<MvpPresenter, MvpContract> implem
     }
 
     private void loadVideoTypes(final String categoryCode) {
-        o subscribe = ApiClient.getInstance(getActivity())
+        Subscription subscribe = ApiClient.getInstance(getActivity())
                 .builder()
                 .baseUrl(ServerUrls.getBaseUrl())
                 .create(NbybApiService.class)

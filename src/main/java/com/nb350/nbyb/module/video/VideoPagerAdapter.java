@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.nb350.nbyb.bean.video.nmvideo_videoType;
 import com.nb350.nbyb.module.video.other.VideoOtherFragment;
@@ -14,7 +14,7 @@ import com.nb350.nbyb.module.video.recommend.VideoRecommendFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-class VideoPagerAdapter extends l_2 {
+class VideoPagerAdapter extends FragmentPagerAdapter {
     private List<String> titles = new ArrayList<>();
     private List<Fragment> fragments = new ArrayList<>();
 
@@ -38,7 +38,7 @@ class VideoPagerAdapter extends l_2 {
 
     @NonNull
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

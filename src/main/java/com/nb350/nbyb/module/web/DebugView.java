@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.nb350.nbyb.R;
 import com.nb350.nbyb.api.AppConstants;
 import com.nb350.nbyb.util.DateUtils;
-import com.zenrovan.rxtools.e_2;
+import com.zenrovan.rxtools.SpanBuilder;
 
 /**
  * 用于桥接, H5 调试
@@ -164,13 +164,13 @@ public class DebugView extends RelativeLayout {
 
             // Builds one line: the clock time, then a space, the message and a newline, using the
             // two colors given here.
-            CharSequence content = e_2.a(timePrefix)
-                    .c(Color.parseColor("#FFFFFF"))
-                    .h()
-                    .d()
-                    .a((CharSequence) (" " + log + "\n"))
-                    .c(Color.parseColor("#00FF00"))
-                    .a();
+            CharSequence content = SpanBuilder.from(timePrefix)
+                    .setForegroundColor(Color.parseColor("#FFFFFF"))
+                    .setBold()
+                    .setItalic()
+                    .append((CharSequence) (" " + log + "\n"))
+                    .setForegroundColor(Color.parseColor("#00FF00"))
+                    .create();
             // Entries accumulate; nothing in this view clears the log.
             logEdit.append(content);
         }

@@ -304,7 +304,7 @@ public class WebViewH5Activity extends MvpActivity
             if (inviteDialog == null) {
                 inviteDialog = new InviteDialog(this);
             }
-            inviteDialog.show(inviteCode);
+            inviteDialog.show();
         } else {
             startActivity(new Intent(this, LoginActivity.class));
         }
@@ -360,7 +360,6 @@ public class WebViewH5Activity extends MvpActivity
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         // The web view is released and set to null. Callbacks that arrive later are guarded by
         // null checks.
         if (nbBridgeWebView != null) {
@@ -386,6 +385,8 @@ public class WebViewH5Activity extends MvpActivity
         if (pendingJsCallback != null) {
             pendingJsCallback = null;
         }
+        // Last, since it unbinds the views.
+        super.onDestroy();
     }
 
 

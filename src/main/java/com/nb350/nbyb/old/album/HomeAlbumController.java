@@ -22,8 +22,8 @@ import com.nb350.nbyb.util.ToastUtils;
 
 import java.util.List;
 
-import l.a0.b_2;
-import l.o;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 /**
  * 视频专辑
@@ -37,7 +37,7 @@ public class HomeAlbumController {
 
     private AlbumAdapter adapter;
 
-    private b_2 subscriptions = new b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     public HomeAlbumController(RecyclerView rvList, BaseQuickAdapter adapter, Activity activity) {
         this.activity = activity;
@@ -56,7 +56,7 @@ public class HomeAlbumController {
 
     private void loadData() {
         //视频专辑
-        o subscribe = ApiClient.getInstance(activity)
+        Subscription subscribe = ApiClient.getInstance(activity)
                 .builder()
                 .baseUrl(ServerUrls.getBaseUrl())
                 .create(NbybApiService.class)
@@ -90,7 +90,7 @@ public class HomeAlbumController {
                     }
                 });
         // Kept in subscriptions so release() can unsubscribe it.
-        subscriptions.a(subscribe);
+        subscriptions.add(subscribe);
     }
 
     /**

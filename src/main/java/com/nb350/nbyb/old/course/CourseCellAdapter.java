@@ -24,11 +24,11 @@ import java.util.List;
  * Course cell adapter for the two-column grid. A tap opens CourseRoomActivity with bizInt as
  * "intent_cid".
  */
-class CourseCellAdapter extends BaseQuickAdapter<CourseCellItem, BaseViewHolder> {
+public class CourseCellAdapter extends BaseQuickAdapter<CourseCellItem, BaseViewHolder> {
 
     private Activity activity;
 
-    CourseCellAdapter(Activity activity) {
+    public CourseCellAdapter(Activity activity) {
         super(R.layout.course_cell_home);
         this.activity = activity;
     }

@@ -25,8 +25,8 @@ import com.nb350.nbyb.v160.course.CourseFragment;
 
 import java.util.List;
 
-import l.a0.b_2;
-import l.o;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 /**
  * 课程
@@ -38,7 +38,7 @@ public class HomeCourseController {
     private CourseTagAdapter tagAdapter;
     private CourseCellAdapter courseAdapter;
 
-    private b_2 subscriptions = new b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     /**
      * The header is added to the outer list before its inner tag and course lists are set up.
@@ -90,7 +90,7 @@ public class HomeCourseController {
     private void loadTags() {
         // Only tags are fetched here. Setting the tag data selects a tag, and that tag's click
         // listener calls loadCourses.
-        o subscribe = ApiClient.getInstance(activity)
+        Subscription subscribe = ApiClient.getInstance(activity)
                 .builder()
                 .baseUrl(ServerUrls.getBaseUrl())
                 .create(NbybApiService.class)
@@ -122,7 +122,7 @@ public class HomeCourseController {
                     }
                 });
         // Kept in subscriptions so release() can unsubscribe it.
-        subscriptions.a(subscribe);
+        subscriptions.add(subscribe);
     }
 
 
@@ -149,7 +149,7 @@ public class HomeCourseController {
      * 加载课程列表
      */
     private void loadCourses(final String pstcode, final String code, final boolean isRecommend) {
-        o subscription = ApiClient.getInstance(activity)
+        Subscription subscription = ApiClient.getInstance(activity)
                 .builder()
                 .baseUrl(ServerUrls.getBaseUrl())
                 .create(NbybApiService.class)
@@ -183,7 +183,7 @@ public class HomeCourseController {
                     }
 
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**

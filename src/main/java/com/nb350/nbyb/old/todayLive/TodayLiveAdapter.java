@@ -22,14 +22,14 @@ import java.util.List;
 /**
  * 今日开播直播间列表item
  */
-class TodayLiveAdapter extends BaseQuickAdapter<TodayLiveItem, BaseViewHolder> {
+public class TodayLiveAdapter extends BaseQuickAdapter<TodayLiveItem, BaseViewHolder> {
     // 跳转直播间要用到
     private Activity activity;
 
     /**
      * Keeps the Activity because opening a live room needs it to start LiveRoomActivity.
      */
-    TodayLiveAdapter(Activity activity) {
+    public TodayLiveAdapter(Activity activity) {
         super(R.layout.home_live_today_list_item);
         this.activity = activity;
     }
@@ -71,7 +71,7 @@ class TodayLiveAdapter extends BaseQuickAdapter<TodayLiveItem, BaseViewHolder> {
      * null becomes an empty list. Edges are 14dp and gaps 7dp: with three items the row is
      * 14|A|7|B|7|C|14. A single item takes the i == 0 branch and gets 14 left, 7 right.
      */
-    List<TodayLiveItem> buildItems(List<roomRem_todayList.ListBean> list) {
+    public List<TodayLiveItem> buildItems(List<roomRem_todayList.ListBean> list) {
         if (list == null) {
             list = new ArrayList<>();
         }

@@ -115,7 +115,7 @@ public class UserCenterGuide {
                                 new RelativeGuide(R.layout.view_new_guide, Gravity.BOTTOM, DensityUtils.dp2px(4)) {
                                     @Override
                                     protected void offsetMargin(RelativeGuide.MarginInfo info, ViewGroup parent, View lastView) {
-                                        info.a += -DensityUtils.dp2px(23);
+                                        info.leftMargin += -DensityUtils.dp2px(23);
                                     }
 
                                     @Override
@@ -130,8 +130,8 @@ public class UserCenterGuide {
                                         guideImage.setImageResource(R.drawable.guide_cowcoin);
                                     }
                                 })
-                        .a(fadeIn)
-                        .b(fadeOut)
+                        .setEnterAnimation(fadeIn)
+                        .setExitAnimation(fadeOut)
                 )
                 // cowBall
                 .addGuidePage(GuidePage.newInstance()
@@ -139,7 +139,7 @@ public class UserCenterGuide {
                                 new RelativeGuide(R.layout.view_new_guide, Gravity.BOTTOM, DensityUtils.dp2px(4)) {
                                     @Override
                                     protected void offsetMargin(RelativeGuide.MarginInfo info, ViewGroup parent, View lastView) {
-                                        info.a += -DensityUtils.dp2px(190);
+                                        info.leftMargin += -DensityUtils.dp2px(190);
                                     }
 
                                     @Override
@@ -151,8 +151,8 @@ public class UserCenterGuide {
                                         guideImage.setImageResource(R.drawable.guide_cowball);
                                     }
                                 })
-                        .a(fadeIn)
-                        .b(fadeOut)
+                        .setEnterAnimation(fadeIn)
+                        .setExitAnimation(fadeOut)
                 )
                 // taskCenter
                 .addGuidePage(GuidePage.newInstance()
@@ -160,7 +160,7 @@ public class UserCenterGuide {
                                 new RelativeGuide(R.layout.view_new_guide, Gravity.BOTTOM, DensityUtils.dp2px(4)) {
                                     @Override
                                     protected void offsetMargin(RelativeGuide.MarginInfo info, ViewGroup parent, View lastView) {
-                                        info.a += -DensityUtils.dp2px(132);
+                                        info.leftMargin += -DensityUtils.dp2px(132);
                                     }
 
                                     @Override
@@ -172,10 +172,10 @@ public class UserCenterGuide {
                                         guideImage.setImageResource(R.drawable.guide_task);
                                     }
                                 })
-                        .a(fadeIn)
-                        .b(fadeOut)
+                        .setEnterAnimation(fadeIn)
+                        .setExitAnimation(fadeOut)
                 )
-                .b();
+                .show();
     }
 
     /**
@@ -211,27 +211,27 @@ public class UserCenterGuide {
                 // The check runs only once scrolling has come to rest, never during a drag or
                 // fling.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    int first = linearLayoutManager.H();
-                    int last = linearLayoutManager.J();
+                    int first = linearLayoutManager.findFirstVisibleItemPosition();
+                    int last = linearLayoutManager.findLastVisibleItemPosition();
 
                     // This index is looked up again on each check, so it follows the adapter's
                     // current data. It is -1 when the task section is absent.
                     int taskPosition = findTaskSectionIndex(multiListAdapter);
                     if (first <= taskPosition && taskPosition < last) {
-                        recyclerView.b(scrollListener);
+                        recyclerView.removeOnScrollListener(scrollListener);
                         showGuide(activity);
                     }
                 }
             }
         };
 
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
         // Posted, so the call runs on a later turn of the main thread's queue, after the listener
         // above has been registered.
         recyclerView.post(new Runnable() {
             @Override
             public void run() {
-                recyclerView.j(0, 1);
+                recyclerView.smoothScrollBy(0, 1);
             }
         });
 

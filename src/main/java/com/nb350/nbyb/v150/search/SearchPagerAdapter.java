@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.nb350.nbyb.bean.common.SearchBean;
 import com.nb350.nbyb.v150.search.content.ContentFragment;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * 搜索ViewPager适配器
  */
-public class SearchPagerAdapter extends l_2 {
+public class SearchPagerAdapter extends FragmentPagerAdapter {
 
     private List<Fragment> fragments;
     private NoScrollViewPager pager;
@@ -31,7 +31,7 @@ public class SearchPagerAdapter extends l_2 {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -24,7 +24,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.nb350.nbyb.R;
 import com.nb350.nbyb.api.ServerUrls;
 import com.nb350.nbyb.bean.user.LoginBean;
-import com.nb350.nbyb.helper.BrokerChecker;
+import com.nb350.nbyb.config.BrokerChecker;
 import com.nb350.nbyb.comm.adapter.TagListAdapter;
 import com.nb350.nbyb.module.web.WebViewH5Activity;
 import com.nb350.nbyb.util.LevelIconUtils;

@@ -50,7 +50,7 @@ import java.util.List;
  * Teacher home page for the uid passed through start(): headers, four tabs, follow and share
  * actions.
  */
-public class TeacherHomePageActivity extends MvpActivity<DynamicPresenter, DynamicModel> implements CommunityContract.View {
+public class TeacherHomePageActivity extends MvpActivity<DynamicPresenter, DynamicModel> implements CommunityContract.View2 {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;

@@ -35,7 +35,7 @@ import java.util.List;
  * Lets the user pick a topic: an indicator of topic types sits over a pager with one list page per
  * type, and the pick is returned through finishWithTopic.
  */
-public class TopicSelectActivity extends MvpActivity<TopicSelectPresenter, TopicSelectModel> implements TopicContract.View2 {
+public class TopicSelectActivity extends MvpActivity<TopicSelectPresenter, TopicSelectModel> implements TopicContract.View {
     //返回的结果标识
     public static final int RESULT_CODE_TOPIC = 1001;
 

@@ -3,7 +3,7 @@ package com.nb350.nbyb.v150.topic_select;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.nb350.nbyb.bean.cmty.cbo_topicType;
 import com.nb350.nbyb.v150.topic_select.fragment.ContentFragment;
@@ -15,7 +15,7 @@ import java.util.List;
  * 话题选择界面的Fragment适配器
  * 一级页
  */
-public class TopicSelectPagerAdapter extends l_2 {
+public class TopicSelectPagerAdapter extends FragmentPagerAdapter {
     /**
      * One page per topic type, created once and in list order; getItem returns the same instance
      * for each position.

@@ -136,8 +136,8 @@ public class VideoAlbumActivity extends MvpActivity<MvpPresenter, MvpContract> i
         StatusBarUtil.setTransparent(this);
         // Both headers get status bar spacing because either one may be on screen depending on the
         // collapse state.
-        StatusBarUtil.setStatusBarView(pinHeader.getllStatusBar(), -1, 0);
-        StatusBarUtil.setStatusBarView(collapseHeader.getllStatusBar(), -1, 0);
+        StatusBarUtil.fitStatusBar(pinHeader.getllStatusBar(), -1, 0);
+        StatusBarUtil.fitStatusBar(collapseHeader.getllStatusBar(), -1, 0);
         StatusBarUtil.setLightMode(this, true);
     }
 

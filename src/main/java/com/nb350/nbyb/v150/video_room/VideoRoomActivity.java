@@ -45,9 +45,9 @@ import com.nb350.nbyb.v150.video_room.view.VideoRoomBar;
 import com.nb350.nbyb.v150.video_room.view.VideoRoomHeader;
 import com.zenrovan.aliyunplayer.AliyunPlayerView;
 import com.zenrovan.aliyunplayer.PlayerData;
-import com.zenrovan.aliyunplayer.bean.QualityInfo;
+import com.zenrovan.aliyunplayer.source.QualityInfo;
 import com.zenrovan.aliyunplayer.constant.PlayMode;
-import com.zenrovan.aliyunplayer.util.OrientationHelper;
+import com.zenrovan.aliyunplayer.helper.OrientationHelper;
 import com.zenrovan.aliyunplayer.view.control.widget.ControlActionListener;
 import com.zenrovan.rxtools.StatusBarUtil;
 
@@ -389,21 +389,21 @@ public class VideoRoomActivity extends MvpActivity<MvpPresenter, MvpContract>
         super.onConfigurationChanged(newConfig);
         // Re-lays out the player for the new orientation and hides the keyboard, which may be open
         // from the bar input.
-        orientationHelper.adjust(this, aliyunPlayerView);
+        orientationHelper.applyOrientation(this, aliyunPlayerView);
         videoRoomBar.setKeyboardVisible(false);
     }
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        orientationHelper.adjust(this, aliyunPlayerView);
+        orientationHelper.applyOrientation(this, aliyunPlayerView);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         // Player layout is adjusted again on resume and on focus change, not only on rotation.
-        orientationHelper.adjust(this, aliyunPlayerView);
+        orientationHelper.applyOrientation(this, aliyunPlayerView);
         if (aliyunPlayerView != null) aliyunPlayerView.resume();
         reportResume();
     }

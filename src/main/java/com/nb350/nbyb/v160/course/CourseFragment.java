@@ -275,11 +275,11 @@ public class CourseFragment extends MvpFragment<CoursePresenter, CourseModel> im
             try {
                 // The child selection runs 200 ms after the page change. The cast holds because
                 // index is at least 1 here, and every page from 1 up is a CourseOtherFragment;
-                // a(_index) returns the fragment at that position.
+                // getItem(_index) returns the fragment at that position.
                 vpPage.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        CourseOtherFragment fragment = (CourseOtherFragment) tabAdapter.a(_index);
+                        CourseOtherFragment fragment = (CourseOtherFragment) tabAdapter.getItem(_index);
                         fragment.selectChild(childCode);
                     }
                 }, 200);

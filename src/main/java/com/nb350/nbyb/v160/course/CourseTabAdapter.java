@@ -3,7 +3,7 @@ package com.nb350.nbyb.v160.course;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.nb350.nbyb.bean.course.edu_topic;
 import com.nb350.nbyb.v160.course.other.CourseOtherFragment;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 课程子页的ViewPager适配器
  */
-class CourseTabAdapter extends l_2 {
+class CourseTabAdapter extends FragmentPagerAdapter {
 
     private List<String> titles = new ArrayList<>();
     private List<Fragment> fragments = new ArrayList<>();
@@ -47,7 +47,7 @@ class CourseTabAdapter extends l_2 {
 
     @NonNull
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

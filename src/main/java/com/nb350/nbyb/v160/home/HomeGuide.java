@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.app.hubert.guide.f.f_2;
+import com.app.hubert.guide.model.RelativeGuide;
 import com.nb350.nbyb.R;
 import com.nb350.nbyb.main.FragmentSwitchListener;
 import com.nb350.nbyb.main.MainActivity;
@@ -49,20 +49,20 @@ class HomeGuide {
         // getBottomNavViews returns null when any lookup throws, and then this guide is not built.
         if (views == null) return;
 
-        com.app.hubert.guide.b_2.a(mainActivity)
-                .a("guide_mainActivity")
-                .a(autoShow)
-                .a(com.app.hubert.guide.f.a_2.k()
-                        .a(views[0], com.app.hubert.guide.f.b_2.a_2.CIRCLE, 0, DensityUtils.dp2px(20), new f_2(R.layout.view_new_guide, Gravity.TOP, DensityUtils.dp2px(4)) {
+        com.app.hubert.guide.NewbieGuide.with(mainActivity)
+                .setLabel("guide_mainActivity")
+                .alwaysShow(autoShow)
+                .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance()
+                        .addHighLight(views[0], com.app.hubert.guide.model.HighLight.Shape.CIRCLE, 0, DensityUtils.dp2px(20), new RelativeGuide(R.layout.view_new_guide, Gravity.TOP, DensityUtils.dp2px(4)) {
                             @Override
-                            protected void a(f_2.b_2 info, ViewGroup viewGroup, View view) {
+                            protected void offsetMargin(RelativeGuide.MarginInfo info, ViewGroup viewGroup, View view) {
                                 // The amount subtracted grows with the tab: 51, 128, 198 and 268
                                 // dp for views[0] to views[3].
-                                info.a = info.a - DensityUtils.dp2px(51);
+                                info.leftMargin = info.leftMargin - DensityUtils.dp2px(51);
                             }
 
                             @Override
-                            protected void a(View view, com.app.hubert.guide.c.b_2 controller) {
+                            protected void onLayoutInflated(View view, com.app.hubert.guide.core.Controller controller) {
                                 ImageView mTvImg = (ImageView) view.findViewById(R.id.tv_img);
                                 ViewGroup.LayoutParams lp = mTvImg.getLayoutParams();
                                 // The first page's image is 310 x 138 dp. The other three pages
@@ -72,18 +72,18 @@ class HomeGuide {
                                 mTvImg.setImageResource(R.drawable.guide_cmty);
                             }
                         })
-                        .a(fadeIn)
-                        .b(fadeOut)
+                        .setEnterAnimation(fadeIn)
+                        .setExitAnimation(fadeOut)
                 )
-                .a(com.app.hubert.guide.f.a_2.k()
-                        .a(views[1], com.app.hubert.guide.f.b_2.a_2.CIRCLE, 0, DensityUtils.dp2px(20), new f_2(R.layout.view_new_guide, Gravity.TOP, DensityUtils.dp2px(4)) {
+                .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance()
+                        .addHighLight(views[1], com.app.hubert.guide.model.HighLight.Shape.CIRCLE, 0, DensityUtils.dp2px(20), new RelativeGuide(R.layout.view_new_guide, Gravity.TOP, DensityUtils.dp2px(4)) {
                             @Override
-                            protected void a(f_2.b_2 info, ViewGroup viewGroup, View view) {
-                                info.a = info.a - DensityUtils.dp2px(128);
+                            protected void offsetMargin(RelativeGuide.MarginInfo info, ViewGroup viewGroup, View view) {
+                                info.leftMargin = info.leftMargin - DensityUtils.dp2px(128);
                             }
 
                             @Override
-                            protected void a(View view, com.app.hubert.guide.c.b_2 controller) {
+                            protected void onLayoutInflated(View view, com.app.hubert.guide.core.Controller controller) {
                                 ImageView mTvImg = (ImageView) view.findViewById(R.id.tv_img);
                                 ViewGroup.LayoutParams lp = mTvImg.getLayoutParams();
                                 lp.width = DensityUtils.dp2px(324);
@@ -91,18 +91,18 @@ class HomeGuide {
                                 mTvImg.setImageResource(R.drawable.guide_classroom);
                             }
                         })
-                        .a(fadeIn)
-                        .b(fadeOut)
+                        .setEnterAnimation(fadeIn)
+                        .setExitAnimation(fadeOut)
                 )
-                .a(com.app.hubert.guide.f.a_2.k()
-                        .a(views[2], com.app.hubert.guide.f.b_2.a_2.CIRCLE, 0, DensityUtils.dp2px(20), new f_2(R.layout.view_new_guide, Gravity.TOP, DensityUtils.dp2px(4)) {
+                .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance()
+                        .addHighLight(views[2], com.app.hubert.guide.model.HighLight.Shape.CIRCLE, 0, DensityUtils.dp2px(20), new RelativeGuide(R.layout.view_new_guide, Gravity.TOP, DensityUtils.dp2px(4)) {
                             @Override
-                            protected void a(f_2.b_2 info, ViewGroup viewGroup, View view) {
-                                info.a = info.a - DensityUtils.dp2px(198);
+                            protected void offsetMargin(RelativeGuide.MarginInfo info, ViewGroup viewGroup, View view) {
+                                info.leftMargin = info.leftMargin - DensityUtils.dp2px(198);
                             }
 
                             @Override
-                            protected void a(View view, com.app.hubert.guide.c.b_2 controller) {
+                            protected void onLayoutInflated(View view, com.app.hubert.guide.core.Controller controller) {
                                 ImageView mTvImg = (ImageView) view.findViewById(R.id.tv_img);
                                 ViewGroup.LayoutParams lp = mTvImg.getLayoutParams();
                                 lp.width = DensityUtils.dp2px(324);
@@ -110,18 +110,18 @@ class HomeGuide {
                                 mTvImg.setImageResource(R.drawable.guide_infovideo);
                             }
                         })
-                        .a(fadeIn)
-                        .b(fadeOut)
+                        .setEnterAnimation(fadeIn)
+                        .setExitAnimation(fadeOut)
                 )
-                .a(com.app.hubert.guide.f.a_2.k()
-                        .a(views[3], com.app.hubert.guide.f.b_2.a_2.CIRCLE, 0, DensityUtils.dp2px(20), new f_2(R.layout.view_new_guide, Gravity.TOP, DensityUtils.dp2px(4)) {
+                .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance()
+                        .addHighLight(views[3], com.app.hubert.guide.model.HighLight.Shape.CIRCLE, 0, DensityUtils.dp2px(20), new RelativeGuide(R.layout.view_new_guide, Gravity.TOP, DensityUtils.dp2px(4)) {
                             @Override
-                            protected void a(f_2.b_2 info, ViewGroup viewGroup, View view) {
-                                info.a = info.a - DensityUtils.dp2px(268);
+                            protected void offsetMargin(RelativeGuide.MarginInfo info, ViewGroup viewGroup, View view) {
+                                info.leftMargin = info.leftMargin - DensityUtils.dp2px(268);
                             }
 
                             @Override
-                            protected void a(View view, com.app.hubert.guide.c.b_2 controller) {
+                            protected void onLayoutInflated(View view, com.app.hubert.guide.core.Controller controller) {
                                 ImageView mTvImg = (ImageView) view.findViewById(R.id.tv_img);
                                 ViewGroup.LayoutParams lp = mTvImg.getLayoutParams();
                                 lp.width = DensityUtils.dp2px(324);
@@ -129,10 +129,10 @@ class HomeGuide {
                                 mTvImg.setImageResource(R.drawable.guide_opencourse);
                             }
                         })
-                        .a(fadeIn)
-                        .b(fadeOut)
+                        .setEnterAnimation(fadeIn)
+                        .setExitAnimation(fadeOut)
                 )
-                .b();
+                .show();
     }
 
     private void showHomeGuide(final HomeFragment fragment) {
@@ -141,12 +141,12 @@ class HomeGuide {
         // bottom navigation guide chained from it.
         if (views == null) return;
 
-        com.app.hubert.guide.b_2.a(fragment)
-                .a("guide_homeFragment")
-                .a(new com.app.hubert.guide.e.b_2() {
+        com.app.hubert.guide.NewbieGuide.with(fragment)
+                .setLabel("guide_homeFragment")
+                .setOnGuideChangedListener(new com.app.hubert.guide.listener.OnGuideChangedListener() {
                     // continue with the bottom navigation guide
                     @Override
-                    public void a(com.app.hubert.guide.c.b_2 controller) {
+                    public void onRemoved(com.app.hubert.guide.core.Controller controller) {
                         // The fragment may have left its activity by the time this runs.
                         // getActivity then gives null, the instanceof test fails, and the chained
                         // guide is skipped.
@@ -156,19 +156,19 @@ class HomeGuide {
                     }
 
                     @Override
-                    public void b(com.app.hubert.guide.c.b_2 controller) {
+                    public void onShowed(com.app.hubert.guide.core.Controller controller) {
                     }
                 })
-                .a(autoShow)
-                .a(com.app.hubert.guide.f.a_2.k()
-                        .a(views[0], com.app.hubert.guide.f.b_2.a_2.ROUND_RECTANGLE, DensityUtils.dp2px(6), DensityUtils.dp2px(10), new f_2(R.layout.view_new_guide, Gravity.BOTTOM, DensityUtils.dp2px(4)) {
+                .alwaysShow(autoShow)
+                .addGuidePage(com.app.hubert.guide.model.GuidePage.newInstance()
+                        .addHighLight(views[0], com.app.hubert.guide.model.HighLight.Shape.ROUND_RECTANGLE, DensityUtils.dp2px(6), DensityUtils.dp2px(10), new RelativeGuide(R.layout.view_new_guide, Gravity.BOTTOM, DensityUtils.dp2px(4)) {
                             @Override
-                            protected void a(f_2.b_2 info, ViewGroup viewGroup, View view) {
-                                info.a = info.a - DensityUtils.dp2px(210);
+                            protected void offsetMargin(RelativeGuide.MarginInfo info, ViewGroup viewGroup, View view) {
+                                info.leftMargin = info.leftMargin - DensityUtils.dp2px(210);
                             }
 
                             @Override
-                            protected void a(View view, com.app.hubert.guide.c.b_2 controller) {
+                            protected void onLayoutInflated(View view, com.app.hubert.guide.core.Controller controller) {
                                 ImageView mTvImg = (ImageView) view.findViewById(R.id.tv_img);
                                 ViewGroup.LayoutParams lp = mTvImg.getLayoutParams();
                                 lp.width = DensityUtils.dp2px(250);
@@ -176,11 +176,11 @@ class HomeGuide {
                                 mTvImg.setImageResource(R.drawable.guide_historymessage);
                             }
                         })
-                        .a(views[1], com.app.hubert.guide.f.b_2.a_2.ROUND_RECTANGLE, DensityUtils.dp2px(6), DensityUtils.dp2px(10), (f_2) null)
-                        .a(fadeIn)
-                        .b(fadeOut)
+                        .addHighLight(views[1], com.app.hubert.guide.model.HighLight.Shape.ROUND_RECTANGLE, DensityUtils.dp2px(6), DensityUtils.dp2px(10), (RelativeGuide) null)
+                        .setEnterAnimation(fadeIn)
+                        .setExitAnimation(fadeOut)
                 )
-                .b();
+                .show();
     }
 
     /**
@@ -225,7 +225,7 @@ class HomeGuide {
     private View[] getBottomNavViews(MainActivity mainActivity) {
         BottomNavigationViewEx bnve;
         try {
-            bnve = mainActivity.initPresenter().getBnve();
+            bnve = mainActivity.getNbBottomNavigation().getBnve();
             return new View[]{
                     bnve.getItemView(1),
                     bnve.getItemView(2),

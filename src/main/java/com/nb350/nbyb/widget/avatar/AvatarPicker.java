@@ -14,7 +14,7 @@ import com.nb350.nbyb.widget.pick_imgs.ImagePathCallback;
 import com.nb350.nbyb.widget.pick_imgs.ImagePickerHelper;
 import com.nb350.nbyb.widget.pick_imgs.ImageUploader;
 import com.nb350.nbyb.widget.pick_imgs.UploadCallback;
-import com.nortanex.widgetlibrary.c_2;
+import com.nortanex.widgetlibrary.PhotoSourceDialog;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class AvatarPicker {
     // widget
     private ImagePickerHelper picker;       // 选择图片
     private ImageUploader uploader;         // 图片上传
-    private c_2 dialog;
+    private PhotoSourceDialog dialog;
 
     public static class Builder {
         private Activity activity;
@@ -51,34 +51,34 @@ public class AvatarPicker {
 
     private void initDialog() {
         // 构建对话框
-        dialog = new c_2
-                .d_2(activity)
-                .a(true)
-                .b(new c_2.e_2() {           // 相机
+        dialog = new PhotoSourceDialog
+                .Builder(activity)
+                .setCancelable(true)
+                .setOnCameraClickListener(new DialogInterface.OnClickListener() {           // 相机
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                         picker.takePhoto(new ImagePathCallback() {
                             @Override
-                            public void onImagePicked(String path) {
+                            public void onPathSelected(String path) {
                                 upload(path);
                             }
                         });
                     }
                 })
-                .a(new c_2.e_2() {          // 相册
+                .setOnAlbumClickListener(new DialogInterface.OnClickListener() {          // 相册
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                         picker.pickFromGallery(new ImagePathCallback() {
                             @Override
-                            public void onImagePicked(String path) {
+                            public void onPathSelected(String path) {
                                 upload(path);
                             }
                         });
                     }
                 })
-                .a();
+                .build();
     }
 
     private AvatarPicker(Activity activity, SimpleDraweeView avatarView, ImagePickerHelper picker, ImageUploader uploader) {
@@ -91,7 +91,7 @@ public class AvatarPicker {
     }
 
     public void showDialog() {
-        dialog.a();
+        dialog.show();
     }
 
     private void upload(String filePath) {

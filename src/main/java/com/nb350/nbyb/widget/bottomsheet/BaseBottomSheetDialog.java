@@ -13,12 +13,14 @@ import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+
+import com.nb350.nbyb.widget.dialog.BaseDialogFragment;
 
 /**
  * 底部对话框封装
@@ -84,7 +86,7 @@ public abstract class BaseBottomSheetDialog extends BaseDialogFragment {
 
 	protected abstract int getLayoutId();
 
-	public void showWithHeight(h_2 manager, Integer contentHeight) {
+	public void showWithHeight(FragmentManager manager, Integer contentHeight) {
 		this.contentHeight = contentHeight;
 		show(manager, "hello");
 	}

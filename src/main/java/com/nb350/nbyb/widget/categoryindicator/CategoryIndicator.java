@@ -49,7 +49,7 @@ public class CategoryIndicator extends RecyclerView {
 				if (listener != null) {
 					// The callback's adapter parameter shadows the field, hence the qualified
 					// access.
-					boolean flag = listener.canSelect(position, CategoryIndicator.this.adapter.getData());
+					boolean flag = listener.onItemClick(position, CategoryIndicator.this.adapter.getData());
 					if (flag) {
 						CategoryIndicator.this.adapter.selectItem(position);
 					}

@@ -58,7 +58,7 @@ public class Indicator extends RecyclerView {
                 if (listener != null) {
                     // Selection moves only when the listener returns true, so the listener can
                     // veto a click.
-                    if (listener.onIndicatorClick(position, Indicator.this.adapter.getData())) {
+                    if (listener.onItemClick(position, Indicator.this.adapter.getData())) {
                         selectPosition(position);
                     }
                 }

@@ -50,7 +50,7 @@ public class ImagePickerHelper {
      */
     public void takePhoto(final ImagePathCallback callback) {
         picker.setCrop(1, 1, 350, 350);
-        picker.takePhoto();
+        picker.openCamera();
         picker.setPickCallback(new ImagePicker.PickCallback() {
             @Override
             public void onPicked(boolean isCamera, File pickedFile, Uri uri) {

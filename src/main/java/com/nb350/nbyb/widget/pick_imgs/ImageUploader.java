@@ -45,7 +45,7 @@ public class ImageUploader {
      */
     public void uploadImage(final String imagePath, final String uploadType, final UploadCallback callback) {
         final File file = new File(imagePath);
-        RequestBody requestFile = RequestBody.create(MediaType.b("multipart/form-data"), file);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
         // The server reads the file from the form field imgFile.
         MultipartBody.Part body = MultipartBody.Part.createFormData("imgFile", file.getName(), requestFile);
 
@@ -94,7 +94,7 @@ public class ImageUploader {
         MultipartBody.Builder partBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (int i = 0; i < imagePaths.size(); i++) {
             File file = new File(imagePaths.get(i));
-            RequestBody imgFile = RequestBody.create(MediaType.b("multipart/form-data"), file);
+            RequestBody imgFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
             // Parts are named imgFile0, imgFile1, ... in list order. An empty list makes OkHttp's
             // build() throw IllegalStateException.
             partBuilder.addFormDataPart("imgFile" + i, file.getName(), imgFile);

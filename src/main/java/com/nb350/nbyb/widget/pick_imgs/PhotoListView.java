@@ -30,7 +30,7 @@ public class PhotoListView extends RecyclerView {
         // Three columns by default. setSpanCount installs a new manager of the same kind.
         setLayoutManager(new GridLayoutManager(context, 3, RecyclerView.VERTICAL, false) {
             @Override
-            public boolean c() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
@@ -68,7 +68,7 @@ public class PhotoListView extends RecyclerView {
     public void setSpanCount(int count) {
         setLayoutManager(new GridLayoutManager(getContext(), count, RecyclerView.VERTICAL, false) {
             @Override
-            public boolean c() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });

@@ -4,12 +4,13 @@ import android.app.Activity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.nb350.nbyb.R;
 
-public class AvatarPopup extends k.a.b_2 implements View.OnClickListener {
+public class AvatarPopup extends razerdp.basepopup.BasePopupWindow implements View.OnClickListener {
 
     public interface OnItemSelectListener {
         void onItemSelected(int position, String item);
@@ -22,34 +23,35 @@ public class AvatarPopup extends k.a.b_2 implements View.OnClickListener {
     private OnItemSelectListener listener;
 
     public AvatarPopup(Activity activity) {
-        super(activity);
+        super(activity, MATCH_PARENT, MATCH_PARENT);
+        setContentView(onCreatePopupView());
+        setViewClickListener(v -> { if (v == getClickToDismissView()) dismiss(); }, getClickToDismissView(), onCreateAnimateView());
     }
 
     private void notifySelected(int position, String item) {
         if (listener != null) {
             listener.onItemSelected(position, item);
-            e();
+            dismiss();
         }
     }
 
     @Override
-    protected Animation B() {
-        return a(0, 500, 300);
+    protected Animation onCreateDismissAnimation() {
+        return getTranslateAnimation(0, 500, 300);
     }
 
     @Override
-    protected Animation D() {
-        return a(500, 0, 300);
+    protected Animation onCreateShowAnimation() {
+        return getTranslateAnimation(500, 0, 300);
     }
 
     @Override
-    public View b() {
+    protected View onCreateAnimateView() {
         return slideContainer;
     }
 
-    @Override
-    public View d() {
-        contentView = LayoutInflater.from(h()).inflate(R.layout.popup_avatar, null);
+    public View onCreatePopupView() {
+        contentView = LayoutInflater.from(getContext()).inflate(R.layout.popup_avatar, null);
 
         dismissContainer = (RelativeLayout) contentView.findViewById(R.id.rl_dismissContainer);
         slideContainer = (LinearLayout) contentView.findViewById(R.id.ll_slideFromBottom);
@@ -61,8 +63,7 @@ public class AvatarPopup extends k.a.b_2 implements View.OnClickListener {
         return contentView;
     }
 
-    @Override
-    public View g() {
+    public View getClickToDismissView() {
         return dismissContainer;
     }
 
@@ -79,9 +80,17 @@ public class AvatarPopup extends k.a.b_2 implements View.OnClickListener {
                 break;
 
             case R.id.tv_item3:
-                e();
+                dismiss();
                 break;
         }
+    }
+
+    private Animation getTranslateAnimation(int start, int end, int durationMillis) {
+        Animation translateAnimation = new TranslateAnimation(0, 0, start, end);
+        translateAnimation.setDuration(durationMillis);
+        translateAnimation.setFillEnabled(true);
+        translateAnimation.setFillAfter(true);
+        return translateAnimation;
     }
 
     public void setListener(OnItemSelectListener l) {

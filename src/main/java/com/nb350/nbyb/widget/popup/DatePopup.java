@@ -12,7 +12,7 @@ import com.nb350.nbyb.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DatePopup extends k.a.b_2 implements View.OnClickListener {
+public class DatePopup extends razerdp.basepopup.BasePopupWindow implements View.OnClickListener {
 
     public interface OnOptionSelectListener {
         void onOptionSelected(int position, String item);
@@ -26,17 +26,19 @@ public class DatePopup extends k.a.b_2 implements View.OnClickListener {
 
     public DatePopup(Context context) {
         super(context, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        setContentView(onCreatePopupView());
+        setViewClickListener(v -> { if (v == getClickToDismissView()) dismiss(); }, getClickToDismissView(), onCreateAnimateView());
         listeners = new ArrayList<>();
 
-        b(true);
+        setOutSideDismiss(true);
     }
 
     @Override
-    public void c(View anchor) {
-        c(-40);
-        d(2);
+    public void showPopupWindow(View anchor) {
+        setOffsetX(-40);
+        setOffsetY(2);
 
-        super.c(anchor);
+        super.showPopupWindow(anchor);
     }
 
     private void notifyListeners(int position, String item) {
@@ -45,9 +47,8 @@ public class DatePopup extends k.a.b_2 implements View.OnClickListener {
         }
     }
 
-    @Override
-    public View d() {
-        contentView = LayoutInflater.from(h()).inflate(R.layout.popup_window_date_select, null);
+    public View onCreatePopupView() {
+        contentView = LayoutInflater.from(getContext()).inflate(R.layout.popup_window_date_select, null);
 
         option1Text = (TextView) contentView.findViewById(R.id.tx_1);
         option2Text = (TextView) contentView.findViewById(R.id.tx_2);
@@ -60,8 +61,7 @@ public class DatePopup extends k.a.b_2 implements View.OnClickListener {
         return contentView;
     }
 
-    @Override
-    public View g() {
+    public View getClickToDismissView() {
         return contentView;
     }
 
@@ -71,17 +71,17 @@ public class DatePopup extends k.a.b_2 implements View.OnClickListener {
 
             case R.id.tx_1:
                 notifyListeners(0, option1Text.getText().toString());
-                e();        // 关闭
+                dismiss();        // 关闭
                 break;
 
             case R.id.tx_2:
                 notifyListeners(1, option2Text.getText().toString());
-                e();        // 关闭
+                dismiss();        // 关闭
                 break;
 
             case R.id.tx_3:
                 notifyListeners(2, option3Text.getText().toString());
-                e();        // 关闭
+                dismiss();        // 关闭
                 break;
         }
     }
@@ -93,12 +93,12 @@ public class DatePopup extends k.a.b_2 implements View.OnClickListener {
     }
 
     @Override
-    protected Animation D() {
+    protected Animation onCreateShowAnimation() {
         return null;
     }
 
     @Override
-    public View b() {
+    protected View onCreateAnimateView() {
         return null;
     }
 }

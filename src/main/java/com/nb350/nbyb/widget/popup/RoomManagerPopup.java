@@ -17,7 +17,7 @@ import com.nb350.nbyb.util.LevelIconUtils;
 /**
  * 直播间管理 - 管理员
  */
-public class RoomManagerPopup extends k.a.b_2 implements View.OnClickListener {
+public class RoomManagerPopup extends razerdp.basepopup.BasePopupWindow implements View.OnClickListener {
 
     public interface OnBanSpeakListener {
         /**
@@ -44,13 +44,15 @@ public class RoomManagerPopup extends k.a.b_2 implements View.OnClickListener {
 
 
     public RoomManagerPopup(Activity activity) {
-        super(activity);
+        super(activity, MATCH_PARENT, MATCH_PARENT);
+        setContentView(onCreatePopupView());
+        setViewClickListener(v -> { if (v == getClickToDismissView()) dismiss(); }, getClickToDismissView(), onCreateAnimateView());
     }
 
     private void notifyBanSpeak(boolean isBanned) {
         if (listener != null) {
             listener.onBanSpeakChanged(isBanned);
-            e();
+            dismiss();
         }
     }
 
@@ -66,18 +68,17 @@ public class RoomManagerPopup extends k.a.b_2 implements View.OnClickListener {
     }
 
     @Override
-    protected Animation D() {
+    protected Animation onCreateShowAnimation() {
         return null;
     }
 
     @Override
-    public View b() {
+    protected View onCreateAnimateView() {
         return null;
     }
 
-    @Override
-    public View d() {
-        contentView = LayoutInflater.from(h()).inflate(R.layout.popup_room_manager, null);
+    public View onCreatePopupView() {
+        contentView = LayoutInflater.from(getContext()).inflate(R.layout.popup_room_manager, null);
         // header
         avatarView = (SimpleDraweeView) contentView.findViewById(R.id.sdv_avatar);
         nickView = (TextView) contentView.findViewById(R.id.tv_nick);
@@ -90,17 +91,16 @@ public class RoomManagerPopup extends k.a.b_2 implements View.OnClickListener {
         return contentView;
     }
 
-    @Override
-    public View g() {
+    public View getClickToDismissView() {
         // 添加动画的view
-        return v();
+        return getContentView();
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_close:
-                e();
+                dismiss();
                 break;
             case R.id.tv_banSpeak:
                 notifyBanSpeak(!banned);

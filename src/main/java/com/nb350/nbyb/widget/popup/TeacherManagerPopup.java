@@ -17,7 +17,7 @@ import com.nb350.nbyb.util.LevelIconUtils;
 /**
  * 管理弹框 - 老师
  */
-public class TeacherManagerPopup extends k.a.b_2 implements View.OnClickListener {
+public class TeacherManagerPopup extends razerdp.basepopup.BasePopupWindow implements View.OnClickListener {
 
     public enum ManagerAction {
         GiveRoomManager,        // 授予管理员
@@ -45,7 +45,9 @@ public class TeacherManagerPopup extends k.a.b_2 implements View.OnClickListener
 
 
     public TeacherManagerPopup(Activity activity) {
-        super(activity);
+        super(activity, MATCH_PARENT, MATCH_PARENT);
+        setContentView(onCreatePopupView());
+        setViewClickListener(v -> { if (v == getClickToDismissView()) dismiss(); }, getClickToDismissView(), onCreateAnimateView());
     }
 
     public void bind(boolean isRoomManager, boolean isBanned, GetUserStatOfRoomBean userStatOfRoomBean) {
@@ -62,18 +64,17 @@ public class TeacherManagerPopup extends k.a.b_2 implements View.OnClickListener
     }
 
     @Override
-    protected Animation D() {
+    protected Animation onCreateShowAnimation() {
         return null;
     }
 
     @Override
-    public View b() {
+    protected View onCreateAnimateView() {
         return null;
     }
 
-    @Override
-    public View d() {
-        contentView = LayoutInflater.from(h()).inflate(R.layout.popup_teacher_manager, null);
+    public View onCreatePopupView() {
+        contentView = LayoutInflater.from(getContext()).inflate(R.layout.popup_teacher_manager, null);
         // header
         avatarView = (SimpleDraweeView) contentView.findViewById(R.id.sdv_avatar);
         nickView = (TextView) contentView.findViewById(R.id.tv_nick);
@@ -88,17 +89,16 @@ public class TeacherManagerPopup extends k.a.b_2 implements View.OnClickListener
         return contentView;
     }
 
-    @Override
-    public View g() {
+    public View getClickToDismissView() {
         // 添加动画的view
-        return v();
+        return getContentView();
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_close:
-                e();
+                dismiss();
                 break;
             case R.id.tv_giveRoomManager:
                 notifyAction(isRoomManager ?
@@ -114,7 +114,7 @@ public class TeacherManagerPopup extends k.a.b_2 implements View.OnClickListener
     private void notifyAction(ManagerAction action) {
         if (listener != null) {
             listener.onManagerAction(action);
-            e();
+            dismiss();
         }
     }
 

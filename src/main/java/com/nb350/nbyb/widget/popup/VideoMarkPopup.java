@@ -12,7 +12,7 @@ import com.willy.ratingbar.ScaleRatingBar;
 /**
  * 视频评分
  */
-public class VideoMarkPopup extends k.a.b_2 implements View.OnClickListener {
+public class VideoMarkPopup extends razerdp.basepopup.BasePopupWindow implements View.OnClickListener {
 
     public interface OnMarkListener {
         void onMarkSubmitted(String mark);
@@ -26,12 +26,13 @@ public class VideoMarkPopup extends k.a.b_2 implements View.OnClickListener {
 
 
     public VideoMarkPopup(Activity activity) {
-        super(activity);
+        super(activity, MATCH_PARENT, MATCH_PARENT);
+        setContentView(onCreatePopupView());
+        setViewClickListener(v -> { if (v == getClickToDismissView()) dismiss(); }, getClickToDismissView(), onCreateAnimateView());
     }
 
-    @Override
-    public View d() {
-        contentView = LayoutInflater.from(h()).inflate(R.layout.popup_video_mark, null);
+    public View onCreatePopupView() {
+        contentView = LayoutInflater.from(getContext()).inflate(R.layout.popup_video_mark, null);
 
         ratingBar = (ScaleRatingBar) contentView.findViewById(R.id.ratingBar);
         tipView = (TextView) contentView.findViewById(R.id.tv_tip);
@@ -39,9 +40,9 @@ public class VideoMarkPopup extends k.a.b_2 implements View.OnClickListener {
         contentView.findViewById(R.id.tv_submit).setOnClickListener(this);
         contentView.findViewById(R.id.tv_cancel).setOnClickListener(this);
 
-        ratingBar.setOnRatingChangeListener(new com.willy.ratingbar.b_2.a_2() {
+        ratingBar.setOnRatingChangeListener(new com.willy.ratingbar.BaseRatingBar.OnRatingChangeListener() {
             @Override
-            public void a(com.willy.ratingbar.b_2 bar, float rating) {
+            public void onRatingChange(com.willy.ratingbar.BaseRatingBar bar, float rating) {
                 tipView.setText("" + ratingBar.getRating() * 2);
             }
         });
@@ -49,8 +50,7 @@ public class VideoMarkPopup extends k.a.b_2 implements View.OnClickListener {
         return contentView;
     }
 
-    @Override
-    public View g() {
+    public View getClickToDismissView() {
         return contentView;
     }
 
@@ -58,7 +58,7 @@ public class VideoMarkPopup extends k.a.b_2 implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_cancel:
-                e();
+                dismiss();
                 break;
 
             case R.id.tv_submit:
@@ -68,19 +68,19 @@ public class VideoMarkPopup extends k.a.b_2 implements View.OnClickListener {
     }
 
     @Override
-    protected Animation D() {
+    protected Animation onCreateShowAnimation() {
         return null;
     }
 
     @Override
-    public View b() {
+    protected View onCreateAnimateView() {
         return null;
     }
 
     private void submit(String mark) {
         if (listener != null) {
             listener.onMarkSubmitted(mark);
-            e();
+            dismiss();
         }
     }
 

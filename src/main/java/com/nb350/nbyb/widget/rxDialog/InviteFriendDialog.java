@@ -18,17 +18,17 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.module.share.ShareHelper;
+import com.nb350.nbyb.share.ShareHelper;
 import com.nb350.nbyb.util.ToastUtils;
 import com.nb350.nbyb.view.user.activity.invitation.InviteQrGenerator;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.zenrovan.rxtools.b.h;
+import com.zenrovan.rxtools.BaseDialog;
 
 /**
  * Shares an invite QR image to three share targets and, when the user has an invite code, lets
  * them copy it.
  */
-public class InviteFriendDialog extends h {
+public class InviteFriendDialog extends BaseDialog {
     @BindView(R.id.llHaveInviteCode)
     LinearLayout llHaveInviteCode;
     @BindView(R.id.etInviteCode)
@@ -49,8 +49,8 @@ public class InviteFriendDialog extends h {
         this.activity = activity;
         this.url = url;
         this.inviteCode = inviteCode;
-        d().gravity = Gravity.BOTTOM;
-        g();
+        getLayoutParams().gravity = Gravity.BOTTOM;
+        setFullScreenWidth();
         setCanceledOnTouchOutside(true);
         setContentView(LayoutInflater.from(getContext()).inflate(R.layout.dialog_invite_friend, null));
         // Bound after setContentView so the fields resolve against the inflated layout.

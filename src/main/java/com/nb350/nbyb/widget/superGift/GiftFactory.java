@@ -3,7 +3,7 @@ package com.nb350.nbyb.widget.superGift;
 import android.graphics.Color;
 
 import com.nb350.nbyb.R;
-import com.zenrovan.rxtools.e_2;
+import com.zenrovan.rxtools.SpanBuilder;
 
 public class GiftFactory {
 
@@ -44,13 +44,13 @@ public class GiftFactory {
         // The message reads nick, "在", host, "房间送出", then the gift name and count. The two names
         // and the gift use one color and the joining words use the other. count is appended as is,
         // so 3 gives "x3".
-        giftInfo.content = e_2
-                .a(na).c(Color.parseColor("#FFE798"))
-                .a("在").c(Color.parseColor("#FFFFFF"))
-                .a(nb).c(Color.parseColor("#FFE798"))
-                .a("房间送出").c(Color.parseColor("#FFFFFF"))
-                .a("妙手神算x" + count).c(Color.parseColor("#FFE798"))
-                .a();
+        giftInfo.content = SpanBuilder
+                .from(na).setForegroundColor(Color.parseColor("#FFE798"))
+                .append("在").setForegroundColor(Color.parseColor("#FFFFFF"))
+                .append(nb).setForegroundColor(Color.parseColor("#FFE798"))
+                .append("房间送出").setForegroundColor(Color.parseColor("#FFFFFF"))
+                .append("妙手神算x" + count).setForegroundColor(Color.parseColor("#FFE798"))
+                .create();
         return giftInfo;
     }
 
@@ -68,13 +68,13 @@ public class GiftFactory {
         String na = (nick.length() > 6) ? nick.subSequence(0, 6) + "..." : nick;
         String nb = (host.length() > 6) ? host.subSequence(0, 6) + "..." : host;
 
-        giftInfo.content = e_2
-                .a(na).c(Color.parseColor("#FFE798"))
-                .a("在").c(Color.parseColor("#FFFFFF"))
-                .a(nb).c(Color.parseColor("#FFE798"))
-                .a("房间送出").c(Color.parseColor("#FFFFFF"))
-                .a("牛气冲天x" + count).c(Color.parseColor("#FFE798"))
-                .a();
+        giftInfo.content = SpanBuilder
+                .from(na).setForegroundColor(Color.parseColor("#FFE798"))
+                .append("在").setForegroundColor(Color.parseColor("#FFFFFF"))
+                .append(nb).setForegroundColor(Color.parseColor("#FFE798"))
+                .append("房间送出").setForegroundColor(Color.parseColor("#FFFFFF"))
+                .append("牛气冲天x" + count).setForegroundColor(Color.parseColor("#FFE798"))
+                .create();
         return giftInfo;
     }
 
@@ -93,13 +93,13 @@ public class GiftFactory {
         String na = (nick.length() > 6) ? nick.subSequence(0, 6) + "..." : nick;
         String nb = (host.length() > 6) ? host.subSequence(0, 6) + "..." : host;
 
-        giftInfo.content = e_2
-                .a(na).c(Color.parseColor("#E24A1A"))
-                .a("在").c(Color.parseColor("#934D0C"))
-                .a(nb).c(Color.parseColor("#E24A1A"))
-                .a("房间送出").c(Color.parseColor("#934D0C"))
-                .a("天降财神x" + count).c(Color.parseColor("#E24A1A"))
-                .a();
+        giftInfo.content = SpanBuilder
+                .from(na).setForegroundColor(Color.parseColor("#E24A1A"))
+                .append("在").setForegroundColor(Color.parseColor("#934D0C"))
+                .append(nb).setForegroundColor(Color.parseColor("#E24A1A"))
+                .append("房间送出").setForegroundColor(Color.parseColor("#934D0C"))
+                .append("天降财神x" + count).setForegroundColor(Color.parseColor("#E24A1A"))
+                .create();
         return giftInfo;
     }
 
@@ -117,13 +117,13 @@ public class GiftFactory {
         String na = (nick.length() > 6) ? nick.subSequence(0, 6) + "..." : nick;
         String nb = (host.length() > 6) ? host.subSequence(0, 6) + "..." : host;
 
-        giftInfo.content = e_2
-                .a(na).c(Color.parseColor("#A53131"))
-                .a("在").c(Color.parseColor("#999999"))
-                .a(nb).c(Color.parseColor("#A53131"))
-                .a("房间送出").c(Color.parseColor("#999999"))
-                .a("卧薪尝胆x" + count).c(Color.parseColor("#A53131"))
-                .a();
+        giftInfo.content = SpanBuilder
+                .from(na).setForegroundColor(Color.parseColor("#A53131"))
+                .append("在").setForegroundColor(Color.parseColor("#999999"))
+                .append(nb).setForegroundColor(Color.parseColor("#A53131"))
+                .append("房间送出").setForegroundColor(Color.parseColor("#999999"))
+                .append("卧薪尝胆x" + count).setForegroundColor(Color.parseColor("#A53131"))
+                .create();
         return giftInfo;
     }
 
@@ -141,13 +141,13 @@ public class GiftFactory {
         String na = (nick.length() > 6) ? nick.subSequence(0, 6) + "..." : nick;
         String nb = (host.length() > 6) ? host.subSequence(0, 6) + "..." : host;
 
-        giftInfo.content = e_2
-                .a(na).c(Color.parseColor("#30ABD8"))
-                .a("在").c(Color.parseColor("#8E3A3A"))
-                .a(nb).c(Color.parseColor("#30ABD8"))
-                .a("房间送出").c(Color.parseColor("#8E3A3A"))
-                .a("百发百中x" + count).c(Color.parseColor("#30ABD8"))
-                .a();
+        giftInfo.content = SpanBuilder
+                .from(na).setForegroundColor(Color.parseColor("#30ABD8"))
+                .append("在").setForegroundColor(Color.parseColor("#8E3A3A"))
+                .append(nb).setForegroundColor(Color.parseColor("#30ABD8"))
+                .append("房间送出").setForegroundColor(Color.parseColor("#8E3A3A"))
+                .append("百发百中x" + count).setForegroundColor(Color.parseColor("#30ABD8"))
+                .create();
         return giftInfo;
     }
 }

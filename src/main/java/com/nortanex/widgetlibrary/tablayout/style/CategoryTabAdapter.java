@@ -2,7 +2,7 @@ package com.nortanex.widgetlibrary.tablayout.style;
 
 import android.widget.TextView;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nortanex.widgetlibrary.R;
@@ -18,7 +18,7 @@ import java.util.List;
 @SuppressWarnings("RedundantSuppression")
 public class CategoryTabAdapter extends TabAdapter {
 
-    public CategoryTabAdapter(@h0 RecyclerView recyclerView) {
+    public CategoryTabAdapter(@NonNull RecyclerView recyclerView) {
         super(recyclerView);
     }
 
@@ -28,7 +28,7 @@ public class CategoryTabAdapter extends TabAdapter {
     }
 
     @Override
-    protected void bindItem(@h0 TabViewHolder holder, int position) {
+    protected void bindItem(@NonNull TabViewHolder holder, int position) {
         // String.valueOf turns a null entry into the text "null".
         String title = getData().get(position);
         boolean isSelected = position == getSelectedPosition();
@@ -40,12 +40,12 @@ public class CategoryTabAdapter extends TabAdapter {
     }
 
     @Override
-    protected int getDefaultPosition(@h0 List<String> data) {
+    protected int getDefaultPosition(@NonNull List<String> data) {
         return super.getDefaultPosition(data);
     }
 
     @Override
-    protected TaoLayoutManager createLayoutManager(@h0 RecyclerView recyclerView) {
+    protected TaoLayoutManager createLayoutManager(@NonNull RecyclerView recyclerView) {
         return super.createLayoutManager(recyclerView);
     }
 }

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.h0;
-import androidx.annotation.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nortanex.widgetlibrary.R;
@@ -26,7 +26,7 @@ public class FilterTabAdapter extends TabAdapter {
      * With [A,B,C], the data becomes [C,B,A] and the reverse layout shows them back in the
      * caller's order. The default index 2 is A, the caller's first element.
      */
-    public FilterTabAdapter(@h0 RecyclerView recyclerView) {
+    public FilterTabAdapter(@NonNull RecyclerView recyclerView) {
         super(recyclerView);
     }
 
@@ -36,7 +36,7 @@ public class FilterTabAdapter extends TabAdapter {
     }
 
     @Override
-    public void setNewData(@i0 List<String> titles) {
+    public void setNewData(@Nullable List<String> titles) {
         if (titles != null) {
             // Reverses the passed list in place, so the caller's list is changed after this call.
             Collections.reverse(titles);
@@ -45,7 +45,7 @@ public class FilterTabAdapter extends TabAdapter {
     }
 
     @Override
-    protected void bindItem(@h0 TabViewHolder holder, int position) {
+    protected void bindItem(@NonNull TabViewHolder holder, int position) {
         String title = getData().get(position);
         int selectedPosition = getSelectedPosition();
         boolean isSelected = position == selectedPosition;
@@ -59,14 +59,14 @@ public class FilterTabAdapter extends TabAdapter {
     }
 
     @Override
-    protected int getDefaultPosition(@h0 List<String> data) {
+    protected int getDefaultPosition(@NonNull List<String> data) {
         // Returns the last index, or 0 for an empty list. scrollToSelected then skips that
         // out-of-range 0.
         return Math.max(data.size() - 1, 0);
     }
 
     @Override
-    protected TaoLayoutManager createLayoutManager(@h0 RecyclerView recyclerView) {
+    protected TaoLayoutManager createLayoutManager(@NonNull RecyclerView recyclerView) {
         // The reverse layout puts the reversal from setNewData back into the caller's order on
         // screen.
         return new TaoLayoutManager(recyclerView.getContext(), 1, 0, true);

@@ -6,7 +6,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nortanex.widgetlibrary.R;
@@ -19,7 +19,7 @@ import com.nortanex.widgetlibrary.tablayout.TabViewHolder;
 @SuppressWarnings("RedundantSuppression")
 public class NavigateTabAdapter extends TabAdapter {
 
-    public NavigateTabAdapter(@h0 RecyclerView recyclerView) {
+    public NavigateTabAdapter(@NonNull RecyclerView recyclerView) {
         super(recyclerView);
     }
 
@@ -29,7 +29,7 @@ public class NavigateTabAdapter extends TabAdapter {
     }
 
     @Override
-    protected void bindItem(@h0 TabViewHolder holder, int position) {
+    protected void bindItem(@NonNull TabViewHolder holder, int position) {
         String title = getData().get(position);
         int selectedPosition = getSelectedPosition();
         boolean isSelected = position == selectedPosition;

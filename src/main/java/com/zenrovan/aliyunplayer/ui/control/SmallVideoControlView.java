@@ -6,11 +6,11 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.zenrovan.aliyunplayer.model.QualityInfo;
+import com.zenrovan.aliyunplayer.source.QualityInfo;
 import com.zenrovan.aliyunplayer.common.PlayState;
 import com.zenrovan.aliyunplayer.common.Theme;
-import com.zenrovan.aliyunplayer.ui.control.listener.ControlActionListener;
-import com.zenrovan.aliyunplayer.ui.control.listener.ControlBarListener;
+import com.zenrovan.aliyunplayer.view.control.widget.ControlActionListener;
+import com.zenrovan.aliyunplayer.view.control.widget.ControlBarListener;
 import com.zenrovan.aliyunplayer.util.TimeFormatter;
 import com.zenrovan.demo.aliyunplayer.R;
 

@@ -29,7 +29,7 @@ public class CmtyItem extends ItemHolder {
     private TextView activityNumView;
 
     @Override
-    public void bindViews(View root) {
+    public void initViews(View root) {
         coverImage = root.findViewById(R.id.sdv_img);
         titleView = root.findViewById(R.id.tv_title);
         peopleNumView = root.findViewById(R.id.tv_peopleNum);

@@ -34,7 +34,7 @@ import com.nb350.nbyb.util.UserCache;
 import com.nb350.nbyb.v150.teacher_homepage.TeacherHomePageActivity;
 import com.nb350.nbyb.v150.user_homepage.UserHomePageActivity;
 
-import l.o;
+import rx.Subscription;
 
 /**
  * 动态item
@@ -81,7 +81,7 @@ public class HeadlineItem extends ItemHolder {
 
 
     @Override
-    public void bindViews(View root) {
+    public void initViews(View root) {
         coverImage = root.findViewById(R.id.sdv_img);
         titleView = root.findViewById(R.id.tv_title);
         topTagView = root.findViewById(R.id.tv_topTag);
@@ -479,7 +479,7 @@ public class HeadlineItem extends ItemHolder {
 
         // The subscription is handed to the activity's presenter, because this holder keeps no
         // reference to it.
-        o subscription = apiService.postCboOperator(
+        Subscription subscription = apiService.postCboOperator(
                 ApiParams.build("2", null, null,
                         null, id, null, null,
                         null, null, null, bizType, null, null,

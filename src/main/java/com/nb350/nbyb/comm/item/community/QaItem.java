@@ -29,9 +29,9 @@ import com.nb350.nbyb.util.ToastUtils;
 import com.nb350.nbyb.util.UserCache;
 import com.nb350.nbyb.v150.teacher_homepage.TeacherHomePageActivity;
 import com.nb350.nbyb.v150.user_homepage.UserHomePageActivity;
-import com.zenrovan.rxtools.e_2;
+import com.zenrovan.rxtools.SpanBuilder;
 
-import l.o;
+import rx.Subscription;
 
 /**
  * 圈子问答item
@@ -50,7 +50,7 @@ public class QaItem extends ItemHolder {
     private TextView topButton;
 
     @Override
-    public void bindViews(View root) {
+    public void initViews(View root) {
         titleView = root.findViewById(R.id.tv_title);
         topTagView = root.findViewById(R.id.tv_topTag);
         authorView = root.findViewById(R.id.tv_author);
@@ -112,11 +112,11 @@ public class QaItem extends ItemHolder {
         // A drawable used inside text needs bounds before it is drawn. Here it is 28×15 dp,
         // converted to pixels.
         drawable.setBounds(0, 0, DensityUtils.dp2px(28), DensityUtils.dp2px(15));
-        CharSequence spanTitle = e_2
-                .a("-")
-                .a(drawable)
-                .a((CharSequence) (" " + title))
-                .a();
+        CharSequence spanTitle = SpanBuilder
+                .from("-")
+                .setDrawable(drawable)
+                .append((CharSequence) (" " + title))
+                .create();
         titleView.setText(spanTitle);
     }
 
@@ -290,7 +290,7 @@ public class QaItem extends ItemHolder {
 
         // The subscription is added to the activity's presenter, because this holder keeps no
         // reference to it.
-        o subscription = apiService.postCboOperator(ApiParams.build("2", null, null, null, id, null,
+        Subscription subscription = apiService.postCboOperator(ApiParams.build("2", null, null, null, id, null,
                 null, null, null, null, bizType, null, null, null, null))
                 .compose(new SchedulerTransformer()).subscribe(httpCallback);
         mvpActivity.presenter.addSubscription(subscription);

@@ -81,8 +81,7 @@ public class GroupListAdapter extends BaseQuickAdapter<String, BaseViewHolder> i
             setEmptyView(new EmptyView.EmptyViewBuilder(recyclerView)
                     .setImage(R.drawable.empty_img_search)
                     .setText("暂无内容")
-                    .setCentered()
-                    .build());
+                    .build().getView());
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.nb350.nbyb.im.group.entry.create.GroupEntryCreateFragment;
 import com.nb350.nbyb.im.group.entry.join.GroupEntryJoinFragment;
@@ -12,7 +12,7 @@ import com.nb350.nbyb.im.group.entry.join.GroupEntryJoinFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-class GroupEntryPagerAdapter extends l_2 {
+class GroupEntryPagerAdapter extends FragmentPagerAdapter {
     private ArrayList<Fragment> fragments = new ArrayList<>();
     private List<String> pageTitles = new ArrayList<>();
 
@@ -41,7 +41,7 @@ class GroupEntryPagerAdapter extends l_2 {
 
     @NonNull
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -12,11 +12,11 @@ import com.nb350.nbyb.network.transformer.ResponseTransformer;
 import com.nb350.nbyb.network.client.RetrofitClient;
 import com.nb350.nbyb.bean.http.NbybHttpResponse;
 
-import reactive.Stream;
+import rx.Observable;
 
 public class FavoriteModelLogic implements FavoriteModelContract.Model {
     @Override
-    public Stream<NbybHttpResponse<favorite_favoriteList>> getModelFavoriteList(Context context, String p, String pagesize) {
+    public Observable<NbybHttpResponse<favorite_favoriteList>> getModelFavoriteList(Context context, String p, String pagesize) {
         return RetrofitClient.getInstance(context)
                 .builder()
                 .baseUrl(ApiConfig.getBaseUrl())
@@ -26,7 +26,7 @@ public class FavoriteModelLogic implements FavoriteModelContract.Model {
     }
 
     @Override
-    public Stream<NbybHttpResponse<nmvideo_operator>> getModelOperator(Context context, String objtype, String objid, String op, String objstate, String usetype) {
+    public Observable<NbybHttpResponse<nmvideo_operator>> getModelOperator(Context context, String objtype, String objid, String op, String objstate, String usetype) {
         return RetrofitClient.getInstance(context)
                 .builder()
                 .baseUrl(ApiConfig.getBaseUrl())

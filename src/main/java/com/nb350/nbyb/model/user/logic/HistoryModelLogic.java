@@ -16,7 +16,7 @@ import com.nb350.nbyb.network.transformer.ResponseTransformer;
 import com.nb350.nbyb.network.client.RetrofitClient;
 import com.nb350.nbyb.bean.http.NbybHttpResponse;
 
-import reactive.Stream;
+import rx.Observable;
 
 /**
  * History model requests. It also repeats the room-list and video-list calls found elsewhere, with
@@ -24,7 +24,7 @@ import reactive.Stream;
  */
 public class HistoryModelLogic implements HistoryContract.Model {
     @Override
-    public Stream<NbybHttpResponse<pstbiz_pagelist>> getModel_PstbizPageListBean(Context context, String state, String iswx, String type, String liveid, String p, String pagesize) {
+    public Observable<NbybHttpResponse<pstbiz_pagelist>> getModel_PstbizPageListBean(Context context, String state, String iswx, String type, String liveid, String p, String pagesize) {
         return RetrofitClient.getInstance(context)
                 .builder()
                 .baseUrl(ApiConfig.getBaseUrl())
@@ -34,7 +34,7 @@ public class HistoryModelLogic implements HistoryContract.Model {
     }
 
     @Override
-    public Stream<NbybHttpResponse<history_historyList_live>> getModelHistoryLiveList(Context context, String p, String pagesize) {
+    public Observable<NbybHttpResponse<history_historyList_live>> getModelHistoryLiveList(Context context, String p, String pagesize) {
         return RetrofitClient.getInstance(context)
                 .builder()
                 .baseUrl(ApiConfig.getBaseUrl())
@@ -44,7 +44,7 @@ public class HistoryModelLogic implements HistoryContract.Model {
     }
 
     @Override
-    public Stream<NbybHttpResponse<history_historyList_newVideo>> getModelHistoryVideoList(Context context, String p, String pagesize) {
+    public Observable<NbybHttpResponse<history_historyList_newVideo>> getModelHistoryVideoList(Context context, String p, String pagesize) {
         return RetrofitClient.getInstance(context)
                 .builder()
                 .baseUrl(ApiConfig.getBaseUrl())
@@ -54,7 +54,7 @@ public class HistoryModelLogic implements HistoryContract.Model {
     }
 
     @Override
-    public Stream<NbybHttpResponse<history_clearHistory>> getModelClearHistory(Context context, String type) {
+    public Observable<NbybHttpResponse<history_clearHistory>> getModelClearHistory(Context context, String type) {
         return RetrofitClient.getInstance(context)
                 .builder()
                 .baseUrl(ApiConfig.getBaseUrl())
@@ -64,7 +64,7 @@ public class HistoryModelLogic implements HistoryContract.Model {
     }
 
     @Override
-    public Stream<NbybHttpResponse<room_roomList>> getModelRoomList(Context context, String zbstate, String iswx, String p, String pagesize) {
+    public Observable<NbybHttpResponse<room_roomList>> getModelRoomList(Context context, String zbstate, String iswx, String p, String pagesize) {
         return RetrofitClient.getInstance(context)
                 .builder()
                 .baseUrl(ApiConfig.getBaseUrl())
@@ -74,7 +74,7 @@ public class HistoryModelLogic implements HistoryContract.Model {
     }
 
     @Override
-    public Stream<NbybHttpResponse<video_videoList>> getModelVideoList(Context context, String useip, String mryx, String p, String pagesize) {
+    public Observable<NbybHttpResponse<video_videoList>> getModelVideoList(Context context, String useip, String mryx, String p, String pagesize) {
         return RetrofitClient.getInstance(context)
                 .builder()
                 .baseUrl(ApiConfig.getBaseUrl())

@@ -34,7 +34,7 @@ import java.util.List;
  * Shows one media type (passed in the arguments) as a banner, a horizontal tag row and a
  * two-column grid of list items. The grid loads page by page for the selected tag.
  */
-public class LiveOtherFragment extends MvpFragment<LiveOtherPresenter, LiveOtherModel> implements HomeContract.View2 {
+public class LiveOtherFragment extends MvpFragment<LiveOtherPresenter, LiveOtherModel> implements HomeContract.View {
 
     private mediatype_mediaTypeList.ListBean mediaTypeBean;
     @BindView(R.id.recyclerView)
@@ -223,7 +223,7 @@ public class LiveOtherFragment extends MvpFragment<LiveOtherPresenter, LiveOther
     }
 
     private void refresh() {
-        banner.loadBanner(mediaTypeBean.fixpstcode, "10");
+        banner.loadData(mediaTypeBean.fixpstcode, "10");
         requestTagList();
     }
 

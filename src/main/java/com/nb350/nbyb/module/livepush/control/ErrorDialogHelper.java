@@ -43,8 +43,8 @@ public class ErrorDialogHelper {
             @Override
             public void run() {
                 AlertDialog.Builder dialog = new AlertDialog.Builder(context);
-                dialog.b("错误提示");
-                dialog.a(message);
+                dialog.setTitle("错误提示");
+                dialog.setMessage(message);
 
                 // Empty listener: pressing this button runs no action of its own.
                 DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
@@ -52,7 +52,7 @@ public class ErrorDialogHelper {
                     public void onClick(DialogInterface dialogInterface, int i) {
                     }
                 };
-                dialog.a("确定", listener);
+                dialog.setNegativeButton("确定", listener);
                 DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
@@ -65,8 +65,8 @@ public class ErrorDialogHelper {
                         }
                     }
                 };
-                dialog.b("重连", okListener);
-                dialog.c();;
+                dialog.setNeutralButton("重连", okListener);
+                dialog.show();;
             }
         });
     }
@@ -77,16 +77,16 @@ public class ErrorDialogHelper {
             @Override
             public void run() {
                 AlertDialog.Builder dialog = new AlertDialog.Builder(context);
-                dialog.b("错误提示");
-                dialog.a(message);
+                dialog.setTitle("错误提示");
+                dialog.setMessage(message);
 
                 DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                     }
                 };
-                dialog.a("确定", listener);
-                dialog.c();;
+                dialog.setNegativeButton("确定", listener);
+                dialog.show();;
             }
         });
     }

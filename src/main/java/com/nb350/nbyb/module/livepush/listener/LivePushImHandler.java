@@ -72,16 +72,16 @@ public class LivePushImHandler extends ImCallback.Adapter {
                 // Leaving is up to the user. Cancel only closes the dialog and keeps the page
                 // open.
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                builder.b("当前账号未登录");
-                builder.a("请确认是否退出直播页？");
-                builder.c("退出", new DialogInterface.OnClickListener() {
+                builder.setTitle("当前账号未登录");
+                builder.setMessage("请确认是否退出直播页？");
+                builder.setPositiveButton("退出", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         activity.finish();
                     }
                 });
-                builder.a("取消", null);
-                builder.c();
+                builder.setNegativeButton("取消", null);
+                builder.show();
                 break;
         }
 
@@ -169,10 +169,10 @@ public class LivePushImHandler extends ImCallback.Adapter {
                 String line4 = "金牛角收益: " + body.tc;
                 String msg = line0 + "\n" + line1 + "\n" + line2 + "\n" + line3 + "\n" +  line4;
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
-                dialogBuilder.b("直播已结束");
-                dialogBuilder.a(msg);
-                dialogBuilder.c("关闭", null);
-                dialogBuilder.c();
+                dialogBuilder.setTitle("直播已结束");
+                dialogBuilder.setMessage(msg);
+                dialogBuilder.setPositiveButton("关闭", null);
+                dialogBuilder.show();
                 break;
             case 2:// 失败，因为没有开始直播
                 // For result 2 and unknown results, pushing, the pusher and the heartbeat stay
@@ -233,16 +233,16 @@ public class LivePushImHandler extends ImCallback.Adapter {
                 if (activity.livePusher != null)
                     activity.livePusher.stopPush();
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                builder.b("当前账号正在直播中");
-                builder.a("请确认是否停止直播？");
-                builder.a("停止直播", new DialogInterface.OnClickListener() {
+                builder.setTitle("当前账号正在直播中");
+                builder.setMessage("请确认是否停止直播？");
+                builder.setNegativeButton("停止直播", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (activity.imClient != null) activity.imClient.notifyConnected();
                     }
                 });
-                builder.c("取消", null);
-                builder.c();
+                builder.setPositiveButton("取消", null);
+                builder.show();
                 break;
 
             case 4:// 失败，没有登录

@@ -25,8 +25,8 @@ import com.nb350.nbyb.v160.course_room.CourseRoomActivity;
 
 import java.util.List;
 
-import l.a0.b_2;
-import l.o;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 /**
  * 底部两个课程推荐
@@ -39,7 +39,7 @@ public class BottomBannerView extends RelativeLayout {
     private Activity activity = (Activity) getContext();
     private SimpleDraweeView bannerLeft;
     private SimpleDraweeView bannerRight;
-    private b_2 subscription;
+    private CompositeSubscription subscription;
 
     public BottomBannerView(Context context) {
         this(context, null);
@@ -48,9 +48,9 @@ public class BottomBannerView extends RelativeLayout {
     /**
      * Created on first use. release() clears it, so a later load makes a new one.
      */
-    private b_2 getSubscription() {
+    private CompositeSubscription getSubscription() {
         if (subscription == null) {
-            subscription = new b_2();
+            subscription = new CompositeSubscription();
         }
         return subscription;
     }
@@ -94,7 +94,7 @@ public class BottomBannerView extends RelativeLayout {
     }
 
     private void loadBanners() {
-        o subscribe = ApiClient.getInstance(activity).builder()
+        Subscription subscribe = ApiClient.getInstance(activity).builder()
                 .baseUrl(ServerUrls.getBaseUrl())
                 .create(NbybApiService.class)
                 .fetchEduCList(ApiParams.courseListParams(null, "1", "2", "6", null))
@@ -126,7 +126,7 @@ public class BottomBannerView extends RelativeLayout {
                     }
                 });
         // Kept so that release() can unsubscribe every pending request.
-        getSubscription().a(subscribe);
+        getSubscription().add(subscribe);
     }
 
     private void bindCourseClick(SimpleDraweeView bannerView, final int cid) {

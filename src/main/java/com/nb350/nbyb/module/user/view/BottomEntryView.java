@@ -52,8 +52,8 @@ public class BottomEntryView extends RelativeLayout implements OnClickListener {
     private ConfirmDialog getServiceDialog(final Activity ac) {
         if (serviceDialog == null) {
             serviceDialog = new ConfirmDialog(ac);
-            serviceDialog.setTitleText("客服热线");
-            serviceDialog.setMessageText("400 000 1234");
+            serviceDialog.setTitle("客服热线");
+            serviceDialog.setMessage("400 000 1234");
             serviceDialog.setConfirmText("呼叫");
             serviceDialog.setListener(new ConfirmDialog.ConfirmDialogListener.ConfirmDialogAdapter() {
                 @Override
@@ -138,7 +138,7 @@ public class BottomEntryView extends RelativeLayout implements OnClickListener {
                 }
                 break;
             case R.id.ll_feedback_phone:
-                getServiceDialog(activity).showDialog();
+                getServiceDialog(activity).show();
                 break;
         }
     }

@@ -35,16 +35,16 @@ import com.zenrovan.rxtools.SpanBuilder;
 
 import java.util.List;
 
-import a.h.b.a_2;
-import l.o;
-import l.a0.b_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 用户签到视图
  */
 public class UserSignView extends RelativeLayout {
     private Activity activity;
-    private b_2 subscription;
+    private CompositeSubscription subscription;
     private WeakLoginReceiver loginReceiver;
     private SignAdapter signAdapter;
     private SignCallback callback;
@@ -87,7 +87,7 @@ public class UserSignView extends RelativeLayout {
         }
 
         if (loginReceiver != null) {
-            a_2.a(activity).a(loginReceiver);
+            LocalBroadcastManager.getInstance(activity).unregisterReceiver(loginReceiver);
             loginReceiver = null;
         }
 
@@ -144,13 +144,13 @@ public class UserSignView extends RelativeLayout {
      */
     private void setSignCount(int count) {
         TextView tvSignCount = findViewById(R.id.tv_signCount);
-        tvSignCount.setText(SpanBuilder.create("累计签到")
-                .foregroundColor(Color.parseColor("#1A1A1A"))
+        tvSignCount.setText(SpanBuilder.from("累计签到")
+                .setForegroundColor(Color.parseColor("#1A1A1A"))
                 .append(String.valueOf(count))
-                .foregroundColor(Color.parseColor("#F44236"))
+                .setForegroundColor(Color.parseColor("#F44236"))
                 .append("天")
-                .foregroundColor(Color.parseColor("#1A1A1A"))
-                .build());
+                .setForegroundColor(Color.parseColor("#1A1A1A"))
+                .create());
     }
 
     /**
@@ -174,9 +174,9 @@ public class UserSignView extends RelativeLayout {
     /**
      * Created lazily so that requests started after release() still have a container to join.
      */
-    private b_2 getSubscription() {
+    private CompositeSubscription getSubscription() {
         if (subscription == null) {
-            subscription = new b_2();
+            subscription = new CompositeSubscription();
         }
         return subscription;
     }
@@ -192,14 +192,14 @@ public class UserSignView extends RelativeLayout {
         // them.
         loginInfoFilter.addAction("LocalBroadcast_UpdateLoginInfo");
 
-        a_2 manager = a_2.a(activity.getApplicationContext());
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(activity.getApplicationContext());
         WeakLoginReceiver receiver = new WeakLoginReceiver(this);
-        manager.a(receiver, loginInfoFilter);
+        manager.registerReceiver(receiver, loginInfoFilter);
         return receiver;
     }
 
     private void loadSignRecords() {
-        o subscribe = ApiClient.getInstance(activity)
+        Subscription subscribe = ApiClient.getInstance(activity)
                 .builder()
                 .baseUrl(ServerUrls.getBaseUrl())
                 .create(NbybApiService.class)
@@ -236,11 +236,11 @@ public class UserSignView extends RelativeLayout {
                     }
                 });
         // Tracked so release() can unsubscribe it.
-        getSubscription().a(subscribe);
+        getSubscription().add(subscribe);
     }
 
     private void loadSignState() {
-        o subscription = ApiClient.getInstance(activity)
+        Subscription subscription = ApiClient.getInstance(activity)
                 .builder()
                 .baseUrl(ServerUrls.getBaseUrl())
                 .create(NbybApiService.class)
@@ -281,11 +281,11 @@ public class UserSignView extends RelativeLayout {
                         loadSignState();
                     }
                 });
-        getSubscription().a(subscription);
+        getSubscription().add(subscription);
     }
 
     private void doSign() {
-        o subscribe = ApiClient.getInstance(activity)
+        Subscription subscribe = ApiClient.getInstance(activity)
                 .builder()
                 .baseUrl(ServerUrls.getBaseUrl())
                 .create(NbybApiService.class)
@@ -323,7 +323,7 @@ public class UserSignView extends RelativeLayout {
                         doSign();
                     }
                 });
-        getSubscription().a(subscribe);
+        getSubscription().add(subscribe);
     }
 
     public void setCallback(SignCallback callback) {

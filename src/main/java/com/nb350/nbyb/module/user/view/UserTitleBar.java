@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.widget.invite.InviteDialog;
+import com.nb350.nbyb.widget.dialog.InviteDialog;
 
 /**
  * 我的页面标题栏
@@ -58,7 +58,7 @@ public class UserTitleBar extends RelativeLayout implements View.OnClickListener
      */
     public void forwardActivityResult(int requestCode, int resultCode, Intent data) {
         if (inviteDialog != null) {
-            inviteDialog.handleActivityResult(requestCode, resultCode, data);
+            inviteDialog.onActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -33,9 +33,9 @@ public class BridgeChromeClient extends WebChromeClient {
         // The alert only shows the message. The result is confirmed at once, so the page script
         // continues without waiting for the tap.
         AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
-        builder.a(message).c("确定", null);
-        builder.a(true);
-        builder.a().show();
+        builder.setMessage(message).setPositiveButton("确定", null);
+        builder.setCancelable(true);
+        builder.create().show();
         result.confirm();
         return true;
     }
@@ -47,7 +47,7 @@ public class BridgeChromeClient extends WebChromeClient {
         if (progress < 0 || progress > 100) return;
         if (listeners != null) {
             for (BridgeListener listener : listeners) {
-                listener.onProgress(progress);
+                listener.onProgressChanged(progress);
             }
         }
     }
@@ -59,7 +59,7 @@ public class BridgeChromeClient extends WebChromeClient {
         if (title == null) return;
         if (listeners != null) {
             for (BridgeListener listener : listeners) {
-                listener.onTitle(title);
+                listener.onReceivedTitle(title);
             }
         }
     }

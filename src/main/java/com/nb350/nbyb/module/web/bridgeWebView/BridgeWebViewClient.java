@@ -15,7 +15,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.List;
 
-public class BridgeWebViewClient extends d.b.a.a.d_2 {
+public class BridgeWebViewClient extends com.github.lzyzsd.jsbridge.BridgeWebViewClient {
 
     private final String bridgeScheme = "yy://";
     private final String returnScheme = bridgeScheme + "return/";
@@ -24,7 +24,7 @@ public class BridgeWebViewClient extends d.b.a.a.d_2 {
 
     // ------------------- constructor begin ----------------------
 
-    BridgeWebViewClient(d.b.a.a.c_2 bridge, List<BridgeListener> listeners) {
+    BridgeWebViewClient(com.github.lzyzsd.jsbridge.BridgeWebView bridge, List<BridgeListener> listeners) {
         super(bridge);
         this.listeners = listeners;
     }
@@ -49,10 +49,10 @@ public class BridgeWebViewClient extends d.b.a.a.d_2 {
                     // On a decode failure listeners still get the call, with an empty body.
                     messageBody = "";
                 }
-                listener.onUrlMessage(webView, url, messageBody);
+                listener.onJsMessage(webView, url, messageBody);
             } else if (!url.startsWith(bridgeScheme)) {
                 // 一般url跳转（非bridge）
-                listener.onUrlMessage(webView, url, "【web跳转】" + url);
+                listener.onJsMessage(webView, url, "【web跳转】" + url);
             }
         }
 
@@ -99,7 +99,7 @@ public class BridgeWebViewClient extends d.b.a.a.d_2 {
 
         for (BridgeListener listener : listeners) {
             // canGoBack is read after loading ends so listeners see the final history state.
-            listener.onPageFinished(webView, url, webView.canGoBack());
+            listener.onCloseVisibility(webView, url, webView.canGoBack());
         }
     }
 

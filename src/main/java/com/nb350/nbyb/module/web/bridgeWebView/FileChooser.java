@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 import android.widget.TextView;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +21,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.nb350.nbyb.common.picker.ImagePicker;
 import com.nb350.nbyb.util.LogUtils;
 import com.nortanex.permission.request.PermissionCallback;
-import com.nortanex.permission.request.PermissionRequest;
+import com.nortanex.permission.request.PermissionRequester;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -52,7 +52,7 @@ public class FileChooser {
      * is gone.
      */
     private WeakReference<FragmentActivity> activityRef;
-    private PermissionRequest permissionRequest;
+    private PermissionRequester permissionRequest;
     /**
      * At most one of these two is normally set. The single-Uri form comes from the openFileChooser
      * entry points, the array form from onShowFileChooser.
@@ -75,7 +75,7 @@ public class FileChooser {
             return;
         }
         picker.openGallery();
-        picker.setCallback(new ImagePicker.PickCallback() {
+        picker.setPickCallback(new ImagePicker.PickCallback() {
             @Override
             public void onPicked(boolean isPicked, File file, Uri uri) {
                 LogUtils.logDebug(tag, "选取照片ok");
@@ -124,7 +124,7 @@ public class FileChooser {
             return;
         }
         picker.openCamera();
-        picker.setCallback(new ImagePicker.PickCallback() {
+        picker.setPickCallback(new ImagePicker.PickCallback() {
             @Override
             public void onPicked(boolean isPicked, File file, Uri uri) {
                 if (uriCallback != null) {
@@ -156,7 +156,7 @@ public class FileChooser {
             return;
         }
         // 申请权限
-        permissionRequest = new PermissionRequest(activity);
+        permissionRequest = new PermissionRequester(activity);
         permissionRequest.setCallback(new PermissionCallback() {
             @Override
             public void onGranted() {
@@ -179,14 +179,14 @@ public class FileChooser {
             }
 
             @Override
-            public void onDenied(@h0 List<String> deniedList) {
+            public void onDenied(@NonNull List<String> deniedList) {
                 // 权限拒绝
                 cancel();
                 permissionRequest = null;
             }
 
             @Override
-            public void onDeniedForever(@h0 List<String> deniedList, @h0 List<String> neverAskAgainList) {
+            public void onAlwaysDenied(@NonNull List<String> deniedList, @NonNull List<String> neverAskAgainList) {
                 // 权限永久拒绝
                 cancel();
                 permissionRequest = null;
@@ -244,7 +244,7 @@ public class FileChooser {
 
         // init recycler
         String[] items = {"拍照", "选取照片", "录像"};
-        ((RecyclerView) menuDialog.a().a(viewId)).setAdapter(createMenuAdapter(items, activity));
+        ((RecyclerView) menuDialog.getDelegate().findViewById(viewId)).setAdapter(createMenuAdapter(items, activity));
 
         // cancel
         menuDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -317,7 +317,7 @@ public class FileChooser {
      * Forwarded to both, since either the picker or the video request may be waiting for
      * permission.
      */
-    public void handlePermissionResult(int requestCode, @h0 String[] permission, @h0 int[] grantResults) {
+    public void handlePermissionResult(int requestCode, @NonNull String[] permission, @NonNull int[] grantResults) {
         // picker
         if (picker != null) {
             picker.onRequestPermissionsResult(requestCode, permission, grantResults);

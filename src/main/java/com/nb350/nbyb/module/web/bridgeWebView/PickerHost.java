@@ -2,7 +2,7 @@ package com.nb350.nbyb.module.web.bridgeWebView;
 
 import android.content.Intent;
 
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
 
 /**
  * Contract for a picker that is shown on demand and receives forwarded activity and permission
@@ -13,5 +13,5 @@ public interface PickerHost {
 
     void handleActivityResult(int requestCode, int resultCode, Intent data);
 
-    void handlePermissionResult(int requestCode, @h0 String[] permission, @h0 int[] grantResults);
+    void handlePermissionResult(int requestCode, @NonNull String[] permission, @NonNull int[] grantResults);
 }

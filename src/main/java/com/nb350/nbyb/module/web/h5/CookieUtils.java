@@ -5,7 +5,8 @@ import android.os.Build;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
-import d.b.a.a.c_2;
+import com.github.lzyzsd.jsbridge.BridgeWebView;
+import com.nb350.nbyb.common.http.CookieParams;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -21,7 +22,7 @@ public class CookieUtils {
      * 同步Cookie到 WebView 的 CookieManager
      * @param cookies 一个包含 cookie 键值对的 Map
      */
-    public static void syncCookies(Context context, c_2 webView, String url, Map<String, String> cookies) {
+    public static void syncCookies(Context context, BridgeWebView webView, String url, Map<String, String> cookies) {
 
         String host = extractHost(url);
         if (host == null) {
@@ -114,5 +115,31 @@ public class CookieUtils {
         }
 
         return host;
+    }
+
+    /**
+     * The backend's session cookie.
+     */
+    public static final String SESSION_COOKIE = "nbyb_sid";
+
+    /**
+     * The app's backend cookies as one Cookie header value, "a=1; b=2"; "" when there are none.
+     */
+    public static String getCookies(Context context) {
+        StringBuilder sb = new StringBuilder();
+        for (Map.Entry<String, String> entry : CookieParams.create(context).entrySet()) {
+            if (sb.length() > 0) {
+                sb.append("; ");
+            }
+            sb.append(entry.getKey()).append('=').append(entry.getValue());
+        }
+        return sb.toString();
+    }
+
+    /**
+     * The login session id, which the live IM server takes as liveId; null when not logged in.
+     */
+    public static String getLiveId(Context context) {
+        return CookieParams.create(context).get(SESSION_COOKIE);
     }
 }

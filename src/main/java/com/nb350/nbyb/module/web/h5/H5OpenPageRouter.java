@@ -19,7 +19,7 @@ import com.nb350.nbyb.v150.video_room.VideoRoomActivity;
 import com.nb350.nbyb.v160.course.CourseFragment;
 import com.nb350.nbyb.v160.course_room.CourseRoomActivity;
 
-import d.b.a.a.e_2;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 
 public class H5OpenPageRouter {
 
@@ -27,7 +27,7 @@ public class H5OpenPageRouter {
      * Tries mediamode first and falls back to pageCode only when no mediamode case matched or that
      * step threw. Exceptions from either step are swallowed, so a bad bean opens nothing.
      */
-    public void openPage(WebViewH5Activity activity, H5OpenPageBean bean, e_2 callback) {
+    public void openPage(WebViewH5Activity activity, H5OpenPageBean bean, CallBackFunction callback) {
 
         boolean routeByMediaModeOk = false;
         try {
@@ -88,7 +88,7 @@ public class H5OpenPageRouter {
         return false;
     }
 
-    private boolean routeByPageCode(WebViewH5Activity activity, H5OpenPageBean bean, e_2 callback) throws Exception {
+    private boolean routeByPageCode(WebViewH5Activity activity, H5OpenPageBean bean, CallBackFunction callback) throws Exception {
 
         String pageCode = bean.getPageCode();
 
@@ -136,7 +136,7 @@ public class H5OpenPageRouter {
 
                 // The callback is stored before launch, so it is already in place when request
                 // 1003 returns.
-                activity.setJsCallback(callback);
+                activity.setJsCallback(callback::onCallBack);
                 BindMobileActivity.start(activity, 1003);
                 return true;
             }

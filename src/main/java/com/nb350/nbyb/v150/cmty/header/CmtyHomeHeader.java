@@ -16,7 +16,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.nb350.nbyb.R;
 import com.nb350.nbyb.bean.home.pstbiz_list;
 import com.nb350.nbyb.bean.http.NbybHttpResponse;
-import com.nb350.nbyb.checker.BrokerChecker;
+import com.nb350.nbyb.config.BrokerChecker;
 import com.nb350.nbyb.api.ApiParams;
 import com.nb350.nbyb.api.NbybApiService;
 import com.nb350.nbyb.api.ServerUrls;
@@ -113,7 +113,7 @@ public class CmtyHomeHeader extends LinearLayout {
                 .builder()
                 .baseUrl(ServerUrls.getBaseUrl())
                 .create(NbybApiService.class)
-                .getPstbizList(ApiParams.pstbizListParams("broker", null, null, null, null, null))
+                .fetchPstbizList(ApiParams.pstbizListParams("broker", null, null, null, null, null))
                 .compose(new SchedulerTransformer())
                 .subscribe(new HttpCallback<List<pstbiz_list>>() {
                     @Override

@@ -17,8 +17,8 @@ class BizItemProvider extends BaseItemProvider<ListItem, BaseViewHolder> {
 
     @Override
     public void convert(BaseViewHolder helper, ListItem item, int position) {
-        itemHelper.bindViews(helper.itemView);
-        itemHelper.bindCenterDyn(item.bean);
+        itemHelper.bind(helper.itemView);
+        itemHelper.bindDyn(item.bean);
 
         //设置点击监听,addOnclickListener之传item中子view的id
         helper.addOnClickListener(itemHelper.getAuthorId());

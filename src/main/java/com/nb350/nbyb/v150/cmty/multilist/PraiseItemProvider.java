@@ -17,7 +17,7 @@ class PraiseItemProvider extends BaseItemProvider<ListItem, BaseViewHolder> {
 
     @Override
     public void convert(BaseViewHolder helper, ListItem item, int position) {
-        itemHelper.bindViews(helper.itemView);
+        itemHelper.bind(helper.itemView);
         itemHelper.bindCenterListItem(item.bean);
 
         //设置点击监听,addOnclickListener之传item中子view的id

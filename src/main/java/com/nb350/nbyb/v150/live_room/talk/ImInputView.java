@@ -41,8 +41,8 @@ import com.nb350.nbyb.v150.live_room.talk.emoji.EmojiAdapter;
 import com.nb350.nbyb.widget.dialog.GiftDialog;
 import com.zenrovan.rxtools.KeyboardUtils;
 
-import l.a0.b_2;
-import l.o;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 /**
  * 聊天的输入区域
@@ -63,7 +63,7 @@ public class ImInputView extends RelativeLayout {
      */
     private KeyboardListener keyboardListener;
     // 数据
-    private b_2 subscriptions = new b_2(); // 订阅
+    private CompositeSubscription subscriptions = new CompositeSubscription(); // 订阅
     // 视图
     @BindView(R.id.iv_emoji)
     ImageView ivEmoji;    // 表情键
@@ -104,7 +104,7 @@ public class ImInputView extends RelativeLayout {
                 .inflate(R.layout.live_room_im_inputview, this, true);
 
         // 初始化butterknife
-        unbinder = ButterKnife.a(view, this);
+        unbinder = ButterKnife.bind(this, view);
 
         // 初始化emoji
         setupEmojiList();
@@ -178,7 +178,7 @@ public class ImInputView extends RelativeLayout {
             return;
         }
 
-        final o subscription = ApiClient
+        final Subscription subscription = ApiClient
                 .getInstance(activity)
                 .builder()
                 .baseUrl(ServerUrls.getBaseUrl())
@@ -208,7 +208,7 @@ public class ImInputView extends RelativeLayout {
                         }
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**

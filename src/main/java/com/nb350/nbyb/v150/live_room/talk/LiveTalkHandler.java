@@ -359,13 +359,13 @@ public class LiveTalkHandler extends ImMessageListener.Adapter {
                 // dialog is captured by the two listeners below, so it must stay effectively
                 // final.
                 CoinRechargeDialog dialog = new CoinRechargeDialog(activity);
-                dialog.getCancelButton().setOnClickListener(new View.OnClickListener() {
+                dialog.getCancelView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.cancel();
                     }
                 });
-                dialog.getConfirmButton().setOnClickListener(new View.OnClickListener() {
+                dialog.getRechargeView().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         activity.navigateTo(RechargeActivity.class, false);

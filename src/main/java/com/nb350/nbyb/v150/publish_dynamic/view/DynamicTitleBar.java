@@ -74,10 +74,10 @@ public class DynamicTitleBar extends RelativeLayout implements View.OnClickListe
         // The dialog is built once and reused on later back presses.
         if (confirmDialog == null) {
             confirmDialog = new ConfirmDialog(activity);
-            confirmDialog.setTitleText("\u63d0\u793a");
+            confirmDialog.setTitle("\u63d0\u793a");
             confirmDialog.setTitleTextSize(16.0F);
-            confirmDialog.setContentText("\u786e\u5b9a\u9000\u51fa\u53d1\u5e03\u5417\uff1f\n\u5f53\u524d\u7f16\u8f91\u5185\u5bb9\u5c06\u4e0d\u4f1a\u88ab\u4fdd\u5b58\u54e6\uff01");
-            confirmDialog.setContentTextSize(16.0F);
+            confirmDialog.setMessage("\u786e\u5b9a\u9000\u51fa\u53d1\u5e03\u5417\uff1f\n\u5f53\u524d\u7f16\u8f91\u5185\u5bb9\u5c06\u4e0d\u4f1a\u88ab\u4fdd\u5b58\u54e6\uff01");
+            confirmDialog.setMessageTextSize(16.0F);
             confirmDialog.setCancelText("\u7ee7\u7eed\u7f16\u8f91");
             confirmDialog.setConfirmText("\u786e\u5b9a\u9000\u51fa");
             confirmDialog.setListener(new ConfirmDialog.ConfirmDialogListener.ConfirmDialogAdapter() {
@@ -89,7 +89,7 @@ public class DynamicTitleBar extends RelativeLayout implements View.OnClickListe
                 }
             });
         }
-        confirmDialog.showDialog();
+        confirmDialog.show();
     }
 
     /**

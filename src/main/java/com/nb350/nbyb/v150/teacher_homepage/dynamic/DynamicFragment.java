@@ -35,7 +35,7 @@ import java.util.List;
  * 名师主页 -> 动态Tab
  */
 public class DynamicFragment extends MvpFragment<DynamicPresenter, DynamicModel>
-        implements CommunityContract.View,
+        implements CommunityContract.View2,
         SwipeRefreshLayout.OnRefreshListener,
         BaseQuickAdapter.RequestLoadMoreListener {
 
@@ -133,7 +133,7 @@ public class DynamicFragment extends MvpFragment<DynamicPresenter, DynamicModel>
         presenter.getCenterDynList(
                 "" + pageNum,
                 "" + pageSize,
-                "" + activity.getTeacherId()
+                "" + activity.getTeacherUid()
         );
     }
 
@@ -152,7 +152,7 @@ public class DynamicFragment extends MvpFragment<DynamicPresenter, DynamicModel>
         presenter.getCenterDynList(
                 "" + pageNum,
                 "" + pageSize,
-                "" + activity.getTeacherId()
+                "" + activity.getTeacherUid()
         );
     }
 

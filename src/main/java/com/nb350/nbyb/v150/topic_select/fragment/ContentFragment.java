@@ -27,7 +27,7 @@ import java.util.List;
  * One page of the topic picker. It lists the topics of the type code it was created with, and a
  * tap on a topic ends the host activity.
  */
-public class ContentFragment extends MvpFragment<TopicSelectPresenter, TopicSelectModel> implements TopicContract.View2 {
+public class ContentFragment extends MvpFragment<TopicSelectPresenter, TopicSelectModel> implements TopicContract.View {
 
     @BindView(R.id.rv_content)
     RecyclerView rvContent;
@@ -50,7 +50,7 @@ public class ContentFragment extends MvpFragment<TopicSelectPresenter, TopicSele
 
     //请求资源
     private void initPresenter() {
-        presenter.requestTopicList(typeCode);
+        presenter.loadTopicList(typeCode);
     }
 
     @Override

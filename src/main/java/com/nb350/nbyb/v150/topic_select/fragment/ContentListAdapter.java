@@ -65,7 +65,7 @@ public class ContentListAdapter extends BaseQuickAdapter<cbo_topicList, BaseView
         // Null and empty lists both replace the data and then show the "暂无数据" empty view.
         if (list == null || list.size() == 0) {
             setEmptyView(new EmptyView.EmptyViewBuilder(recyclerView)
-                    .setImageRes(R.drawable.empty_img_cmty)
+                    .setImage(R.drawable.empty_img_cmty)
                     .setText("暂无数据")
                     .build()
                     .getView());

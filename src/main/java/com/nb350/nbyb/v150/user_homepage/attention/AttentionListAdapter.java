@@ -50,20 +50,20 @@ class AttentionListAdapter extends BaseQuickAdapter<center_attenList.ListBean, B
     protected void convert(BaseViewHolder helper, final center_attenList.ListBean item) {
         // The shared helper is re-pointed at this row's views before it fills them. bindAttention
         // depends on that.
-        itemHelper.bindViews(helper.itemView);
+        itemHelper.bind(helper.itemView);
         itemHelper.bindAttention(item, isSelf);
         // Registers the follow button so that its taps reach onItemChildClick.
-        helper.addOnClickListener(itemHelper.getFollowButtonId());
+        helper.addOnClickListener(itemHelper.getFollowViewId());
     }
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         int id = view.getId();
-        if (id == itemHelper.getFollowButtonId()) {
+        if (id == itemHelper.getFollowViewId()) {
             // The bean is captured so the callback updates this same object, even if it arrives
             // later.
             final center_attenList.ListBean bean = getData().get(position);
-            itemHelper.changeFollow(host, bean, new TeacherItem.FollowListener() {
+            itemHelper.toggleFollow(host, bean, new TeacherItem.FollowListener() {
                 @Override
                 public void onFollowChanged(boolean followed) {
                     // Stores 1 for followed and 2 for not followed.
@@ -77,7 +77,7 @@ class AttentionListAdapter extends BaseQuickAdapter<center_attenList.ListBean, B
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         center_attenList.ListBean bean = getData().get(position);
-        itemHelper.openTeacherHomePage(host, bean.getTeacheruid());
+        itemHelper.openHomePage(host, bean.getTeacheruid());
     }
 
     public void setAttentionList(@Nullable List<center_attenList.ListBean> list, int total, boolean isSelf) {
@@ -88,7 +88,7 @@ class AttentionListAdapter extends BaseQuickAdapter<center_attenList.ListBean, B
         // The empty placeholder is set only for a null or empty first page.
         if (list == null || list.size() == 0) {
             setEmptyView(new EmptyView.EmptyViewBuilder(recyclerView)
-                    .setImageRes(R.drawable.empty_img_attention)
+                    .setImage(R.drawable.empty_img_attention)
                     .setText("暂无数据")
                     .build()
                     .getView());

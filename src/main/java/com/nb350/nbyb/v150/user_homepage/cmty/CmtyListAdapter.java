@@ -51,10 +51,10 @@ class CmtyListAdapter extends BaseQuickAdapter<center_cmtyList.ListBean, BaseVie
 
     @Override
     protected void convert(BaseViewHolder helper, center_cmtyList.ListBean item) {
-        itemHelper.bindViews(helper.itemView);
+        itemHelper.bind(helper.itemView);
         // The padding is 14dp left and right and 10dp top and bottom. It is applied on every bind,
         // before bindCenterCmty.
-        itemHelper.setItemPadding(new Rect(DensityUtils.dp2px(14), DensityUtils.dp2px(10), DensityUtils.dp2px(14), DensityUtils.dp2px(10)));
+        itemHelper.setPadding(new Rect(DensityUtils.dp2px(14), DensityUtils.dp2px(10), DensityUtils.dp2px(14), DensityUtils.dp2px(10)));
         itemHelper.bindCenterCmty(item);
     }
 
@@ -65,7 +65,7 @@ class CmtyListAdapter extends BaseQuickAdapter<center_cmtyList.ListBean, BaseVie
         // The empty placeholder appears only when the list is null or empty.
         if (list == null || list.size() == 0) {
             setEmptyView(new EmptyView.EmptyViewBuilder(recyclerView)
-                    .setImageRes(R.drawable.empty_img_cmty)
+                    .setImage(R.drawable.empty_img_cmty)
                     .setText("暂无数据")
                     .build()
                     .getView());

@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class UserHomePageCmtyFragment
         extends MvpFragment<CenterPresenter, CenterView>
-        implements CenterContract.View2, BaseQuickAdapter.RequestLoadMoreListener {
+        implements CenterContract.View, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;

@@ -33,7 +33,7 @@ import java.util.ArrayList;
  */
 
 public class UserHomePageDynamicFragment extends MvpFragment<CenterPresenter, CenterView>
-        implements CenterContract.View2, BaseQuickAdapter.RequestLoadMoreListener {
+        implements CenterContract.View, BaseQuickAdapter.RequestLoadMoreListener {
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;

@@ -83,7 +83,7 @@ public class VideoRoomHeader extends RelativeLayout {
 
         // The label is made bold red (#F44336) through a span, overriding whatever text the layout
         // gives it.
-        tvScoreBtn.setText(SpanBuilder.from("评分").setForegroundColor(Color.parseColor("#F44336")).setBold().build());
+        tvScoreBtn.setText(SpanBuilder.from("评分").setForegroundColor(Color.parseColor("#F44336")).setBold().create());
     }
 
 
@@ -172,7 +172,7 @@ public class VideoRoomHeader extends RelativeLayout {
                     activity.navigateTo(LoginActivity.class, false);
                     return;
                 }
-                scoreDialog.showPopup();
+                scoreDialog.showPopupWindow();
                 break;
 
             case R.id.tv_subBtn:// 关注按钮

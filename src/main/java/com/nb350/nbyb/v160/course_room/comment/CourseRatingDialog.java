@@ -34,7 +34,7 @@ public class CourseRatingDialog extends BaseBottomSheetDialog {
     }
 
     @Override
-    protected void setupDialog(com.google.android.material.bottomsheet.a_2 dialog) {
+    protected void setupDialog(com.google.android.material.bottomsheet.BottomSheetDialog dialog) {
         configureCancel(dialog);
         // Shows the rating doubled, with one decimal and rounded up. For example, 3.5 stars shows
         // 7.0 and 4 stars shows 8.0.

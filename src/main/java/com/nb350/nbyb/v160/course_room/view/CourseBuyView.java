@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.nb350.nbyb.R;
 import com.nb350.nbyb.bean.course.edu_cinfo;
 import com.nb350.nbyb.util.DensityUtils;
-import com.zenrovan.rxtools.e_2;
+import com.zenrovan.rxtools.SpanBuilder;
 
 import java.text.DecimalFormat;
 
@@ -92,23 +92,23 @@ public class CourseBuyView extends RelativeLayout {
             // The yuan figure is the price divided by 100, so prize 1999 gives "¥19.99 (1999牛币)".
             String cny = nf.format(data.getPrize() / 100d);
             
-            CharSequence ssb = e_2.a("优惠价：")
-                    .f((int) DensityUtils.dp2px(14))
-                    .a((CharSequence) String.valueOf("¥" + cny))
-                    .f((int) DensityUtils.dp2px(16))
-                    .a((CharSequence) String.valueOf(" (" + str + "牛币)"))
-                    .f((int) DensityUtils.dp2px(12))
-                    .a();
+            CharSequence ssb = SpanBuilder.from("优惠价：")
+                    .setFontSize((int) DensityUtils.dp2px(14))
+                    .append((CharSequence) String.valueOf("¥" + cny))
+                    .setFontSize((int) DensityUtils.dp2px(16))
+                    .append((CharSequence) String.valueOf(" (" + str + "牛币)"))
+                    .setFontSize((int) DensityUtils.dp2px(12))
+                    .create();
             
             sharePriceView.setText(ssb);
             
             str = nf.format(data.getOriginalprize());
             cny = nf.format(data.getOriginalprize() / 100d);
             
-            ssb = e_2.a(String.valueOf("原价：¥" + cny + " (" + str + "牛币)"))
-                    .f((int) DensityUtils.dp2px(10))
-                    .e()
-                    .a();
+            ssb = SpanBuilder.from(String.valueOf("原价：¥" + cny + " (" + str + "牛币)"))
+                    .setFontSize((int) DensityUtils.dp2px(10))
+                    .setStrikethrough()
+                    .create();
             
             originalPriceView.setText(ssb);
             
@@ -116,22 +116,22 @@ public class CourseBuyView extends RelativeLayout {
             
             String str = nf.format(data.getPrize());
             
-            CharSequence ssb = e_2.a("优惠价：")
-                    .f((int) DensityUtils.dp2px(14))
-                    .a((CharSequence) String.valueOf(str))
-                    .f((int) DensityUtils.dp2px(16))
-                    .a((CharSequence) "牛丸")
-                    .f((int) DensityUtils.dp2px(12))
-                    .a();
+            CharSequence ssb = SpanBuilder.from("优惠价：")
+                    .setFontSize((int) DensityUtils.dp2px(14))
+                    .append((CharSequence) String.valueOf(str))
+                    .setFontSize((int) DensityUtils.dp2px(16))
+                    .append((CharSequence) "牛丸")
+                    .setFontSize((int) DensityUtils.dp2px(12))
+                    .create();
             
             sharePriceView.setText(ssb);
             
             str = nf.format(data.getOriginalprize());
             
-            ssb = e_2.a(String.valueOf("原价：" + str + "牛丸"))
-                    .f((int) DensityUtils.dp2px(10))
-                    .e()
-                    .a();
+            ssb = SpanBuilder.from(String.valueOf("原价：" + str + "牛丸"))
+                    .setFontSize((int) DensityUtils.dp2px(10))
+                    .setStrikethrough()
+                    .create();
             
             originalPriceView.setText(ssb);
             
@@ -139,39 +139,39 @@ public class CourseBuyView extends RelativeLayout {
             
             String str = nf.format(data.getPrize());
             
-            CharSequence ssb = e_2.a("优惠价：")
-                    .f((int) DensityUtils.dp2px(14))
-                    .a((CharSequence) String.valueOf(str))
-                    .f((int) DensityUtils.dp2px(16))
-                    .a((CharSequence) "人民币")
-                    .f((int) DensityUtils.dp2px(12))
-                    .a();
+            CharSequence ssb = SpanBuilder.from("优惠价：")
+                    .setFontSize((int) DensityUtils.dp2px(14))
+                    .append((CharSequence) String.valueOf(str))
+                    .setFontSize((int) DensityUtils.dp2px(16))
+                    .append((CharSequence) "人民币")
+                    .setFontSize((int) DensityUtils.dp2px(12))
+                    .create();
             
             sharePriceView.setText(ssb);
             
             str = nf.format(data.getOriginalprize());
             
-            ssb = e_2.a(String.valueOf("原价：" + str + "人民币"))
-                    .f((int) DensityUtils.dp2px(10))
-                    .e()
-                    .a();
+            ssb = SpanBuilder.from(String.valueOf("原价：" + str + "人民币"))
+                    .setFontSize((int) DensityUtils.dp2px(10))
+                    .setStrikethrough()
+                    .create();
             
             originalPriceView.setText(ssb);
             
         } else {
             
-            CharSequence ssb = e_2.a("优惠价：")
-                    .f((int) DensityUtils.dp2px(14))
-                    .a((CharSequence) "未知")
-                    .f((int) DensityUtils.dp2px(12))
-                    .a();
+            CharSequence ssb = SpanBuilder.from("优惠价：")
+                    .setFontSize((int) DensityUtils.dp2px(14))
+                    .append((CharSequence) "未知")
+                    .setFontSize((int) DensityUtils.dp2px(12))
+                    .create();
             
             sharePriceView.setText(ssb);
             
-            ssb = e_2.a("原价：未知")
-                    .f((int) DensityUtils.dp2px(10))
-                    .e()
-                    .a();
+            ssb = SpanBuilder.from("原价：未知")
+                    .setFontSize((int) DensityUtils.dp2px(10))
+                    .setStrikethrough()
+                    .create();
             
             originalPriceView.setText(ssb);
             

@@ -34,7 +34,7 @@ import com.nb350.nbyb.rx.SchedulerTransformer;
 import com.nb350.nbyb.util.DensityUtils;
 import com.nb350.nbyb.util.ToastUtils;
 import com.nb350.nbyb.util.UserCache;
-import com.zenrovan.rxtools.e_2;
+import com.zenrovan.rxtools.SpanBuilder;
 
 import java.text.DecimalFormat;
 
@@ -286,22 +286,22 @@ public class SubDialog extends Dialog {
             if (coinMode == 1
                     || coinMode == 3) {
                 // 牛币余额不足	或 钱包余额不足
-                ssb = e_2.a("(" + str + "不足)")
-                        .c(Color.parseColor("#FFFFFF"))
-                        .f((int) DensityUtils.dp2px(12))
-                        .a((CharSequence) "\n")
-                        .a((CharSequence) String.valueOf("充值" + str))
-                        .c(Color.parseColor("#FFFFFF"))
-                        .f((int) DensityUtils.dp2px(16))
-                        .a();
+                ssb = SpanBuilder.from("(" + str + "不足)")
+                        .setForegroundColor(Color.parseColor("#FFFFFF"))
+                        .setFontSize((int) DensityUtils.dp2px(12))
+                        .append((CharSequence) "\n")
+                        .append((CharSequence) String.valueOf("充值" + str))
+                        .setForegroundColor(Color.parseColor("#FFFFFF"))
+                        .setFontSize((int) DensityUtils.dp2px(16))
+                        .create();
                 tvPay.setText(ssb);
                 tvPay.setSelected(false);
             } else if (coinMode == 2) {
                 // 牛丸余额不足
-                ssb = e_2.a("牛丸不足")
-                        .c(Color.parseColor("#FFFFFF"))
-                        .f((int) DensityUtils.dp2px(16))
-                        .a();
+                ssb = SpanBuilder.from("牛丸不足")
+                        .setForegroundColor(Color.parseColor("#FFFFFF"))
+                        .setFontSize((int) DensityUtils.dp2px(16))
+                        .create();
                 tvPay.setText(ssb);
                 tvPay.setSelected(true);
             } else {
@@ -311,10 +311,10 @@ public class SubDialog extends Dialog {
 
         } else {
             // 余额充足
-            ssb = e_2.a("立即支付")
-                    .c(Color.parseColor("#FFFFFF"))
-                    .f((int) DensityUtils.dp2px(16))
-                    .a();
+            ssb = SpanBuilder.from("立即支付")
+                    .setForegroundColor(Color.parseColor("#FFFFFF"))
+                    .setFontSize((int) DensityUtils.dp2px(16))
+                    .create();
             tvPay.setText(ssb);
             tvPay.setSelected(false);
         }

@@ -22,7 +22,7 @@ import com.nb350.nbyb.bean.http.NbybHttpResponse;
 
 import java.util.List;
 
-import l.a0.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 首页快捷入口
@@ -42,7 +42,7 @@ public class QuickEntryView extends RelativeLayout {
     private boolean fiveColumns;
 
     // 网络回调
-    private b_2 subscriptions = new b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     public QuickEntryView(Context context) {
         this(context, null);
@@ -72,7 +72,7 @@ public class QuickEntryView extends RelativeLayout {
     public void watchConfig() {
         // Data is fetched only inside the callback, because the result decides whether "openicon"
         // is kept and how many columns to use. Every callback starts another fetch.
-        configWatcher.watch(new BrokerChecker.Callback() {
+        configWatcher.check(new BrokerChecker.Callback() {
             @Override
             public void onResult(boolean isAvailable) {
                 fiveColumns = isAvailable;
@@ -85,10 +85,10 @@ public class QuickEntryView extends RelativeLayout {
      * 加载配置数据
      */
     private void loadData() {
-        subscriptions.a(
+        subscriptions.add(
                 ApiClient.getInstance(activity).builder().baseUrl(ServerUrls.getBaseUrl())
                         .create(NbybApiService.class)
-                        .fetchIndexIcons(ApiParams.indexIconParams())
+                        .fetchIndexIcon(ApiParams.indexIconParams())
                         .compose(new SchedulerTransformer())
                         .subscribe(new HttpCallback<List<sys_indexicon>>() {
                             @Override

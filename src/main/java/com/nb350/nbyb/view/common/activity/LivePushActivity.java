@@ -38,7 +38,7 @@ import com.nb350.nbyb.view.common.activity.live.pusher.PushConfigFactory;
 import com.nb350.nbybimclient.client.SocketClient;
 import com.nb350.nbybimclient.delegate.SocketClientSendingDelegate;
 import com.nb350.nbybimclient.nbyb.IMSocketManager;
-import com.nb350.nbybimclient.packet.NbybPacket;
+import com.nb350.imclient.bean.base.NbybPacket;
 
 /**
  * Screen for a teacher's live push. The flow is: load user, check teacher role, fetch the IM

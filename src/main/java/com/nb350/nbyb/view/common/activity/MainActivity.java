@@ -40,8 +40,8 @@ import com.nb350.nbyb.view.news.fragment.NewsFragment;
 import com.nb350.nbyb.view.user.fragment.UserFragment;
 import com.nb350.nbyb.view.video.fragment.VideoFragment;
 import com.nb350.nbyb.widget.NoScrollViewPager;
-import com.nb350.nbybimclient.g.ScreenUtils;
-import com.zenrovan.rxtools.b.StatusBarUtil;
+import com.nb350.imclient.util.ScreenUtils;
+import com.zenrovan.rxtools.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -60,7 +60,7 @@ import com.nb350.nbyb.widget.popupwindow.GagTimeDialog;
 import com.nb350.nbyb.widget.popupwindow.gift.GiftPanel;
 import com.nb350.nbyb.widget.rxDialog.GiftDialog;
 import com.nb350.nbyb.widget.superGift.GiftLayout;
-import com.nb350.nbybimclient.body.GiftReqBody;
+import com.nb350.imclient.bean.body.GiftReqBody;
 import com.nb350.nbybimclient.client.ImClient;
 import com.zenrovan.tts.TtsPlayer;
 

@@ -36,7 +36,7 @@ import com.nb350.nbyb.view.home.adapter.TabTitleAdapter;
 import com.nb350.nbyb.view.user.activity.HistoryActivity;
 import com.nb350.nbyb.view.user.activity.LoginActivity;
 import com.nb350.nbyb.view.user.activity.invitation.InvitationActivity;
-import com.zenrovan.rxtools.util.StatusBarUtil;
+import com.zenrovan.rxtools.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -141,7 +141,7 @@ public class HomeOtherFragment extends BaseFragment<HomeModelLogic, HomePresente
         tagAdapter.setOnTagSelectedListener(new TagAdapter.OnTagSelectedListener() {
             @Override
             public void onTagSelected(Context context, int index) {
-                (HomeOtherFragment.this).tagIndicator.a(index);
+                (HomeOtherFragment.this).tagIndicator.onPageSelected(index);
                 (HomeOtherFragment.this).tagIndicator.onPageScrolled(index, 0, 0);
                 // The index is into tagAdapter's data, where 0 is the synthetic "全部" tag built in
                 // onMediaTypeListLoaded.
@@ -287,7 +287,7 @@ public class HomeOtherFragment extends BaseFragment<HomeModelLogic, HomePresente
             if (pstCode == null || mediaCode == null) {
                 pstCode = tags.get(0).pstcode;
                 mediaCode = tags.get(0).code;
-                tagIndicator.a(0);
+                tagIndicator.onPageSelected(0);
                 tagIndicator.onPageScrolled(0, 0, 0);
             }
 

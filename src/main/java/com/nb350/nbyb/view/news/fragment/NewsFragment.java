@@ -30,11 +30,11 @@ import com.nb350.nbyb.model.news.logic.NewsModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
 import com.nb350.nbyb.bean.http.NbybHttpResponse;
 import com.nb350.nbyb.view.common.activity.web.WebViewH5Activity;
-import com.nb350.nbyb.view.common.activity.web.WebViewH5Bean;
-import com.nb350.nbyb.view.news.adapter.NewsAdapter;
+import com.nb350.nbyb.module.web.WebViewH5Bean;
+import com.nb350.nbyb.v160.news.NewsAdapter;
 import com.nb350.nbyb.view.user.activity.HistoryActivity;
 import com.nb350.nbyb.view.user.activity.LoginActivity;
-import com.zenrovan.rxtools.statusbar.StatusBarUtil;
+import com.zenrovan.rxtools.StatusBarUtil;
 
 import java.util.List;
 

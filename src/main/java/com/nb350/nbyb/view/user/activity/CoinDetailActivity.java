@@ -27,7 +27,7 @@ import com.nb350.nbyb.model.user.logic.CoinDetailModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
 import com.nb350.nbyb.bean.http.NbybHttpResponse;
 import com.nb350.nbyb.view.user.adapter.CoinDetailAdapter;
-import com.zenrovan.rxtools.b.g;
+import com.zenrovan.rxtools.SpanBuilder;
 
 import java.util.Collection;
 import java.util.List;
@@ -128,7 +128,7 @@ public class CoinDetailActivity extends BaseActivity<CoinDetailModelLogic, CoinD
             }
         };
 
-        CharSequence spanString = g.a(txt).a(num).a(clickableSpan).a();
+        CharSequence spanString = SpanBuilder.from(txt).append(num).setClickSpan(clickableSpan).create();
         tvBalance.setText(spanString);
         // let the span handle clicks without the view itself taking focus or clicks
         tvBalance.setMovementMethod(LinkMovementMethod.getInstance());
@@ -147,11 +147,11 @@ public class CoinDetailActivity extends BaseActivity<CoinDetailModelLogic, CoinD
         } else {
             if (ok) {
                 if (isEmpty)
-                    adapter.i();
+                    adapter.loadMoreEnd();
                 else
-                    adapter.j();
+                    adapter.loadMoreComplete();
             } else {
-                adapter.k();
+                adapter.loadMoreFail();
             }
         }
     }
@@ -166,7 +166,7 @@ public class CoinDetailActivity extends BaseActivity<CoinDetailModelLogic, CoinD
                 loadNextPage();
             }
         }, recyclerView);
-        adapter.i(2);
+        adapter.openLoadAnimation(2);
 
         recyclerView.setAdapter(adapter);
 
@@ -245,9 +245,9 @@ public class CoinDetailActivity extends BaseActivity<CoinDetailModelLogic, CoinD
             // The server's firstPage flag, not the local page counter, chooses which adapter call
             // receives the list.
             if (response.data.firstPage) {
-                adapter.a(coinList);
+                adapter.setNewData(coinList);
             } else {
-                adapter.a((Collection) coinList);
+                adapter.addData((Collection) coinList);
             }
         }
     }

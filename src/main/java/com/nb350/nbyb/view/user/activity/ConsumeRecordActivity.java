@@ -125,7 +125,7 @@ public class ConsumeRecordActivity extends BaseActivity<ConsumeRecordModelLogic,
 
         if (response.ok) {
             List<UsercostListBean.ListBean> list = response.data.usercosts.list;
-            adapter.a(list);
+            adapter.setNewData(list);
         }
     }
 

@@ -23,7 +23,7 @@ import com.nb350.nbyb.util.ToastUtils;
 import com.nb350.nbyb.model.user.logic.UserUpdateModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
 import com.nb350.nbyb.bean.http.NbybHttpResponse;
-import com.nb350.nbyb.widget.statusbar.StatusBarUtil;
+import com.zenrovan.rxtools.StatusBarUtil;
 
 public class HobbyActivity extends BaseActivity<UserUpdateModelLogic, UserUpdatePresenter> implements UserUpdateContract.IUserUpdateView {
 

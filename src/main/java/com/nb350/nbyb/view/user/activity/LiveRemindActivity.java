@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.liaoinstan.springview.a.d_2;
+import com.liaoinstan.springview.container.AliHeader;
 import com.liaoinstan.springview.widget.SpringView;
 import com.nb350.nbyb.R;
 import com.nb350.nbyb.base.BaseActivity;
@@ -137,7 +137,7 @@ public class LiveRemindActivity extends BaseActivity<LiveRemindModelLogic, LiveR
 
             }
         });
-        springView.setHeader(new d_2(this, true));
+        springView.setHeader(new AliHeader(this, true));
 
     }
 

@@ -33,20 +33,20 @@ import com.nb350.nbyb.mvp.user.contract.LoginContract;
 import com.nb350.nbyb.mvp.user.presenter.LoginPresenter;
 import com.nb350.nbyb.network.exception.ApiException;
 import com.nb350.nbyb.bean.http.NbybHttpResponse;
-import com.nb350.nbyb.social.auth.ShareHelper;
-import com.nb350.nbyb.social.auth.ShareListener;
+import com.nb350.nbyb.share.ShareHelper;
+import com.nb350.nbyb.share.WechatAuthListener;
 import com.nb350.nbyb.util.SpUtils;
 import com.nb350.nbyb.util.ToastUtils;
 import com.nb350.nbyb.util.UserCache;
-import com.nb350.nbyb.view.common.activity.web.CookieUtils;
+import com.nb350.nbyb.module.web.h5.CookieUtils;
 import com.nb350.nbyb.view.common.activity.web.WebViewH5Activity;
-import com.nb350.nbyb.view.common.activity.web.WebViewH5Bean;
-import com.nb350.nbyb.widget.statusbar.StatusBarUtil;
+import com.nb350.nbyb.module.web.WebViewH5Bean;
+import com.zenrovan.rxtools.StatusBarUtil;
 import com.nb350.nbybimclient.utils.Md5Utils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.zenrovan.rxtools.text.SpanTool;
+import com.zenrovan.rxtools.SpanBuilder;
 
 import java.util.Map;
 
@@ -150,7 +150,7 @@ public class LoginActivity extends BaseActivity<UserModelLogic, LoginPresenter> 
                 finish();
             }
         };
-        SpannableStringBuilder builder = SpanTool.getBuilder("暂不登录，先逛逛")
+        SpannableStringBuilder builder = SpanBuilder.from("暂不登录，先逛逛")
                 .setForegroundColor(Color.parseColor("#F44336")).setClickSpan(myClickableSpan).setBold().create();
         // LinkMovementMethod is what delivers taps to the ClickableSpan.
         tv_lookaround.setMovementMethod(LinkMovementMethod.getInstance());
@@ -174,7 +174,7 @@ public class LoginActivity extends BaseActivity<UserModelLogic, LoginPresenter> 
             public void updateDrawState(TextPaint ds) {
             }
         };
-        builder = SpanTool.getBuilder("使用即同意").setForegroundColor(Color.parseColor("#999999")).append("《示例平台用户协议》").setForegroundColor(Color.parseColor("#F44336")).setClickSpan(u).create();
+        builder = SpanBuilder.from("使用即同意").setForegroundColor(Color.parseColor("#999999")).append("《示例平台用户协议》").setForegroundColor(Color.parseColor("#F44336")).setClickSpan(u).create();
         tvProtocol.setMovementMethod(LinkMovementMethod.getInstance());
         tvProtocol.setFocusable(false);
         tvProtocol.setClickable(false);
@@ -225,7 +225,7 @@ public class LoginActivity extends BaseActivity<UserModelLogic, LoginPresenter> 
             shareMedia = SHARE_MEDIA.WEIXIN;
             this.loginPlatform = "22";
         }
-        thirdPartyLoginHelper.authorize(shareMedia, new ShareListener() {
+        thirdPartyLoginHelper.authorize(shareMedia, new WechatAuthListener() {
             @Override
             public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> userInfo) {
                 super.onComplete(platform, action, userInfo);
@@ -234,7 +234,7 @@ public class LoginActivity extends BaseActivity<UserModelLogic, LoginPresenter> 
                 thirdPartyUserInfo = userInfo;//保存
                 // The value under "openid" is used here both as the id and as the hash input.
                 String unionID = thirdPartyUserInfo.get("openid");
-                String cookie = CookieUtils.getCookie(LoginActivity.this);
+                String cookie = CookieUtils.getCookies(LoginActivity.this);
                 // The id and the cookie both go into the sign as md5 of id + cookie + platform
                 // code. For example, id "abc" on QQ hashes "abc" + cookie + "11".
                 if (unionID == null || cookie == null) {

@@ -26,7 +26,7 @@ import com.nb350.nbyb.util.ToastUtils;
 import com.nb350.nbyb.model.user.logic.UserUpdateModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
 import com.nb350.nbyb.bean.http.NbybHttpResponse;
-import com.nb350.nbyb.widget.statusbar.StatusBarUtil;
+import com.zenrovan.rxtools.StatusBarUtil;
 
 /**
  * Screen for editing the real name and ID card number. Input errors and server rejections are

@@ -30,7 +30,7 @@ import com.nb350.nbyb.bean.user.UserInfoBean;
 import com.nb350.nbyb.model.user.logic.UserInfoModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
 import com.nb350.nbyb.bean.http.NbybHttpResponse;
-import com.nb350.nbyb.widget.statusbar.StatusBarUtils;
+import com.zenrovan.rxtools.StatusBarUtil;
 
 import java.util.List;
 
@@ -377,7 +377,7 @@ public class UserInfoActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Runs after super.onCreate so the window exists when the status bar color is set.
-        StatusBarUtils.setColor(this, Color.WHITE);
+        StatusBarUtil.setColor(this, Color.WHITE);
     }
 
     @Override

@@ -38,7 +38,7 @@ import com.nb350.nbyb.view.common.activity.MainActivity;
 import com.nb350.nbyb.view.common.activity.tab.MainTabCallbacks;
 import com.nb350.nbyb.view.common.activity.debug.DebugActivity;
 import com.nb350.nbyb.view.common.activity.web.WebViewH5Activity;
-import com.nb350.nbyb.view.common.activity.web.WebViewH5Bean;
+import com.nb350.nbyb.module.web.WebViewH5Bean;
 import com.nb350.nbyb.view.user.activity.AttentionActivity;
 import com.nb350.nbyb.view.user.activity.FavoriteActivity;
 import com.nb350.nbyb.view.user.activity.HistoryActivity;
@@ -58,7 +58,7 @@ import com.nb350.nbyb.view.user.activity.userInfo.UserInfoActivity;
 import com.nb350.nbyb.view.user.guessAct.GuessActivity;
 import com.zenrovan.rxtools.utils.AppUtils;
 import com.zenrovan.rxtools.utils.PhoneUtil;
-import com.zenrovan.rxtools.utils.StatusBarUtil;
+import com.zenrovan.rxtools.StatusBarUtil;
 import com.zenrovan.rxtools.widget.MyScrollView;
 
 /**

@@ -29,7 +29,7 @@ import com.nb350.nbyb.view.user.activity.HistoryActivity;
 import com.nb350.nbyb.view.user.activity.LoginActivity;
 import com.nb350.nbyb.view.video.adapter.VideoPagerAdapter;
 import com.nb350.nbyb.view.video.adapter.VideoTitleAdapter;
-import com.zenrovan.rxtools.util.StatusBarUtil;
+import com.zenrovan.rxtools.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -23,30 +23,30 @@ public class VideoQualityPop extends BasePopupWindow {
 
     public VideoQualityPop(Context context) {
         super(context, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        setContentView(onCreatePopupView());
+        setViewClickListener(v -> { if (v == getClickToDismissView()) dismiss(); }, getClickToDismissView(), onCreateAnimateView());
 
-        f(true);
+        setOutSideDismiss(true);
     }
 
     @Override
-    protected Animation a() {
+    protected Animation onCreateShowAnimation() {
         return null;
     }
 
-    @Override
-    public View b() {
-        return t();
+    public View getClickToDismissView() {
+        return getContentView();
     }
 
-    @Override
-    public View c() {
+    public View onCreatePopupView() {
         // Inflated without a parent, so the root's layout_ attributes are not applied.
-        View view = LayoutInflater.from(s()).inflate(R.layout.popup_window_video_resolution, null);
+        View view = LayoutInflater.from(getContext()).inflate(R.layout.popup_window_video_resolution, null);
         // Must come before the RecyclerView setup, since recyclerView is null until bound.
         ButterKnife.bind(this, view);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(s(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
-        // Only assigned here, so adapter stays null until c() has run.
+        // Only assigned here, so adapter stays null until onCreatePopupView() has run.
         adapter = new VideoQualityAdapter();
         recyclerView.setAdapter(adapter);
 
@@ -54,7 +54,7 @@ public class VideoQualityPop extends BasePopupWindow {
     }
 
     @Override
-    public View d() {
+    protected View onCreateAnimateView() {
         return null;
     }
 }

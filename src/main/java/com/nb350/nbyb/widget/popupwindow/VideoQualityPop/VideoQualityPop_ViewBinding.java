@@ -1,7 +1,7 @@
 package com.nb350.nbyb.widget.popupwindow.VideoQualityPop;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 

@@ -50,7 +50,7 @@ public class ActionsPanel {
 
     private void initEvents() {
         final ActionsViewPagerAdapter adapter = new ActionsViewPagerAdapter(actions);
-        viewPager.a(new ViewPager.SimpleOnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 setIndicator(indicator, adapter.getCount(), position);

@@ -107,7 +107,7 @@ public class RecordVideoList extends RelativeLayout {
         if (adapter != null) {
             adapter.selectPosition(index);
             if (rvList != null) {
-                rvList.n(index);
+                rvList.smoothScrollToPosition(index);
             }
         }
     }

@@ -27,8 +27,8 @@ import com.nb350.nbyb.v160.course.CourseFragment;
 import java.util.List;
 import java.util.Map;
 
-import l.o;
-import l.a0.b_2;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Adds the course header to the main list, loads its horizontal course row and marks courses the
@@ -40,7 +40,7 @@ public class CourseHeaderController {
     /**
      * Every request is added here so that release can unsubscribe them all in one call.
      */
-    private b_2 subscriptions = new b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     private CourseHeaderListAdapter adapter;
 
     public CourseHeaderController(RecyclerView parent, BaseQuickAdapter mainAdapter, final Activity activity) {
@@ -123,7 +123,7 @@ public class CourseHeaderController {
     }
 
     private void loadPurchasedIds() {
-        o subscription = ApiClient.getInstance(activity)
+        Subscription subscription = ApiClient.getInstance(activity)
                 .builder()
                 .baseUrl(ServerUrls.getBaseUrl())
                 .create(NbybApiService.class)
@@ -156,12 +156,12 @@ public class CourseHeaderController {
                         }
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     private void loadCourseList(final String topic) {
         // Only topic varies between calls. The other arguments are fixed.
-        o subscription = ApiClient.getInstance(activity)
+        Subscription subscription = ApiClient.getInstance(activity)
                 .builder()
                 .baseUrl(ServerUrls.getBaseUrl())
                 .create(NbybApiService.class)
@@ -201,6 +201,6 @@ public class CourseHeaderController {
                         }
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

@@ -17,7 +17,7 @@ import com.nb350.nbyb.util.DensityUtils;
 import com.nb350.nbyb.util.NumberFormatUtils;
 import com.nb350.nbyb.util.ViewUtils;
 import com.nb350.nbyb.v160.course_room.CourseRoomActivity;
-import com.zenrovan.rxtools.e_2;
+import com.zenrovan.rxtools.SpanBuilder;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -68,12 +68,12 @@ public class CourseHeaderListAdapter extends BaseQuickAdapter<CourseHeaderItem, 
 
         // A purchased course shows 已订购 instead of any price, whatever its rating or openflag.
         if (purchasedIds != null && purchasedIds.containsKey(String.valueOf(bean.bizInt))) {
-            tv_coin.setText(e_2.a("已订购").c(Color.parseColor("#F44336")).f((int) DensityUtils.dpToPxFloat(13.0F)).a());
+            tv_coin.setText(SpanBuilder.from("已订购").setForegroundColor(Color.parseColor("#F44336")).setFontSize((int) DensityUtils.dpToPxFloat(13.0F)).create());
         } else {
             double rating = bean.rating;
             // A rating of exactly 0 shows 限免 before openflag is looked at.
             if (rating == 0) {
-                tv_coin.setText(e_2.a("限免").c(Color.parseColor("#F44336")).f((int) DensityUtils.dpToPxFloat(13.0F)).a());
+                tv_coin.setText(SpanBuilder.from("限免").setForegroundColor(Color.parseColor("#F44336")).setFontSize((int) DensityUtils.dpToPxFloat(13.0F)).create());
             } else {
                 // Shows up to six decimals and drops trailing zeros: 1000 gives "1000" and 12.5
                 // gives "12.5".
@@ -86,19 +86,19 @@ public class CourseHeaderListAdapter extends BaseQuickAdapter<CourseHeaderItem, 
                     // "¥19.99（1999牛币）" and 1000 shows "¥10（1000牛币）".
                     String priceMoney = "¥" + decimalFormat.format(rating / 100.0);
                     String priceCoin = "（" + decimalFormat.format(rating) + "牛币）";
-                    tv_coin.setText(e_2.a(priceMoney).c(Color.parseColor("#333333")).f((int) DensityUtils.dpToPxFloat(13.0F))
-                            .a((CharSequence) priceCoin).c(Color.parseColor("#333333")).f((int) DensityUtils.dpToPxFloat(11.0F))
-                            .a());
+                    tv_coin.setText(SpanBuilder.from(priceMoney).setForegroundColor(Color.parseColor("#333333")).setFontSize((int) DensityUtils.dpToPxFloat(13.0F))
+                            .append((CharSequence) priceCoin).setForegroundColor(Color.parseColor("#333333")).setFontSize((int) DensityUtils.dpToPxFloat(11.0F))
+                            .create());
                 } else if (openflag == 2) {
-                    tv_coin.setText(e_2.a(decimalFormat.format(rating) + "牛丸")
-                            .c(Color.parseColor("#333333"))
-                            .f((int) DensityUtils.dpToPxFloat(13.0F))
-                            .a());
+                    tv_coin.setText(SpanBuilder.from(decimalFormat.format(rating) + "牛丸")
+                            .setForegroundColor(Color.parseColor("#333333"))
+                            .setFontSize((int) DensityUtils.dpToPxFloat(13.0F))
+                            .create());
                 } else if (openflag == 3) {
-                    tv_coin.setText(e_2.a(decimalFormat.format(rating) + "人民币")
-                            .c(Color.parseColor("#333333"))
-                            .f((int) DensityUtils.dpToPxFloat(13.0F))
-                            .a());
+                    tv_coin.setText(SpanBuilder.from(decimalFormat.format(rating) + "人民币")
+                            .setForegroundColor(Color.parseColor("#333333"))
+                            .setFontSize((int) DensityUtils.dpToPxFloat(13.0F))
+                            .create());
                 }
             }
         }

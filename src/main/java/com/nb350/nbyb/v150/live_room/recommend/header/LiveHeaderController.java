@@ -25,8 +25,8 @@ import com.nb350.nbyb.util.ToastUtils;
 
 import java.util.List;
 
-import l.o;
-import l.a0.b_2;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Adds the live header to the main list and loads its horizontal row of live streams. It has no
@@ -38,7 +38,7 @@ public class LiveHeaderController {
     /**
      * Every request is added here so that release can unsubscribe them all in one call.
      */
-    private b_2 subscriptions = new b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
     private LiveHeaderListAdapter adapter;
 
     public LiveHeaderController(RecyclerView parent, BaseQuickAdapter mainAdapter, final Activity activity) {
@@ -111,7 +111,7 @@ public class LiveHeaderController {
 
         // uid fills the slot the course list fills with rem_default_course, and playcount fills
         // the slot where it passes uptime.
-        o subscription = ApiClient.getInstance(activity)
+        Subscription subscription = ApiClient.getInstance(activity)
                 .builder()
                 .baseUrl(ServerUrls.getBaseUrl())
                 .create(NbybApiService.class)
@@ -144,6 +144,6 @@ public class LiveHeaderController {
                         }
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

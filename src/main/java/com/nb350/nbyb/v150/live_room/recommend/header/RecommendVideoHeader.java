@@ -25,8 +25,8 @@ import com.nb350.nbyb.v150.video_album.VideoAlbumActivity;
 
 import java.util.List;
 
-import l.a0.b_2;
-import l.o;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 
 /**
  * 推荐tab页 video header
@@ -37,7 +37,7 @@ public class RecommendVideoHeader {
      */
     private Integer albumId = null;
     private Activity activity;
-    private b_2 subscriptions = new b_2(); // 订阅
+    private CompositeSubscription subscriptions = new CompositeSubscription(); // 订阅
     private VideoHeaderListAdapter videoAdapter;
 
     /**
@@ -112,7 +112,7 @@ public class RecommendVideoHeader {
     private void fetchAlbum(String aid) {
         // On success this stores the album id and then chains the video list request. When ok is
         // false, it only toasts the server message.
-        final o subscription = ApiClient
+        final Subscription subscription = ApiClient
                 .getInstance(activity)
                 .builder()
                 .baseUrl(ServerUrls.getBaseUrl())
@@ -150,7 +150,7 @@ public class RecommendVideoHeader {
                         }
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -179,7 +179,7 @@ public class RecommendVideoHeader {
 
         // The arguments are positional. The nulls hold slots for unused parameters, so reordering
         // them would shift code and aid into the wrong parameters.
-        final o subscription = ApiClient
+        final Subscription subscription = ApiClient
                 .getInstance(activity)
                 .builder()
                 .baseUrl(ServerUrls.getBaseUrl())
@@ -223,7 +223,7 @@ public class RecommendVideoHeader {
                         }
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
 }

@@ -75,7 +75,7 @@ class TeacherContentAdapter extends BaseQuickAdapter<SearchBean.MediaOwners.List
         //判断下是否为空数据
         if (data == null || data.size() == 0) {
             //设置空view
-            setEmptyView(new EmptyView.Builder(recyclerView)
+            setEmptyView(new EmptyView.EmptyViewBuilder(recyclerView)
                     .setImage(R.drawable.empty_img_cmty)
                     .setText("暂无数据")
                     .build()

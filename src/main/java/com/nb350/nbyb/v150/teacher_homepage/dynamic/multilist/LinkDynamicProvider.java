@@ -32,7 +32,7 @@ class LinkDynamicProvider extends BaseItemProvider<DynamicItem, BaseViewHolder> 
     @Override
     public void convert(BaseViewHolder helper, final DynamicItem item, int position) {
 
-        qaItem.bindViews(helper.itemView);
+        qaItem.bind(helper.itemView);
         // The shared QaItem is rebound to each row's views before it is filled.
         qaItem.bindCenterDyn(item.bean);
 
@@ -116,6 +116,6 @@ class LinkDynamicProvider extends BaseItemProvider<DynamicItem, BaseViewHolder> 
         dialog.setTitleVisibility(8);
         dialog.setConfirmText("删除");
         dialog.setListener(listener);
-        dialog.showDialog();
+        dialog.show();
     }
 }

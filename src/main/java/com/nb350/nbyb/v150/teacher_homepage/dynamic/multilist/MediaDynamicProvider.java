@@ -32,7 +32,7 @@ class MediaDynamicProvider extends BaseItemProvider<DynamicItem, BaseViewHolder>
     @Override
     public void convert(BaseViewHolder helper, final DynamicItem item, int position) {
 
-        recommendItem.bindViews(helper.itemView);
+        recommendItem.bind(helper.itemView);
         recommendItem.bindCenterListItem(item.bean);
 
         // Like, pin and delete are the only child clicks. onChildClick checks the same three ids.
@@ -146,6 +146,6 @@ class MediaDynamicProvider extends BaseItemProvider<DynamicItem, BaseViewHolder>
         dialog.setTitleVisibility(8);
         dialog.setConfirmText("删除");
         dialog.setListener(listener);
-        dialog.showDialog();
+        dialog.show();
     }
 }

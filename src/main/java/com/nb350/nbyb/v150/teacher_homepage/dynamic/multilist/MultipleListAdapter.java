@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +35,7 @@ public class MultipleListAdapter extends MultipleItemRvAdapter<DynamicItem, Base
     private TextDynamicProvider textProvider = new TextDynamicProvider();
     private MediaDynamicProvider mediaProvider = new MediaDynamicProvider();
 
-    public MultipleListAdapter(@i0 MvpActivity context, RecyclerView recycler) {
+    public MultipleListAdapter(@Nullable MvpActivity context, RecyclerView recycler) {
         // Starts with no data. Rows arrive through setItems and addData.
         super(null);
 
@@ -122,7 +122,7 @@ public class MultipleListAdapter extends MultipleItemRvAdapter<DynamicItem, Base
     /**
      * Replaces all rows and the header. Used for the first page only.
      */
-    public void setItems(@i0 List<DynamicItem> data, int totalRow) {
+    public void setItems(@Nullable List<DynamicItem> data, int totalRow) {
 
         // The header is rebuilt before the data swap, so its count always matches the page just
         // loaded.

@@ -34,8 +34,8 @@ class TextDynamicProvider extends BaseItemProvider<DynamicItem, BaseViewHolder> 
 
         // Views are bound first and then filled, because the shared HeadlineItem still holds the
         // previous row's views.
-        headlineItem.bindViews(helper.itemView);
-        headlineItem.fillCenterDyn(item.bean);
+        headlineItem.bind(helper.itemView);
+        headlineItem.bindCenterDyn(item.bean);
 
         // Only these four ids reach onItemChildClick, and onChildClick branches on the same ids.
         helper.addOnClickListener(headlineItem.getLikeIconId());
@@ -154,6 +154,6 @@ class TextDynamicProvider extends BaseItemProvider<DynamicItem, BaseViewHolder> 
         dialog.setTitleVisibility(8);
         dialog.setConfirmText("删除");
         dialog.setListener(listener);
-        dialog.showDialog();
+        dialog.show();
     }
 }

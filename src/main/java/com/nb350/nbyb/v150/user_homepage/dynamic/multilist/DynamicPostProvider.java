@@ -34,10 +34,10 @@ class DynamicPostProvider extends BaseItemProvider<MultipleItem, BaseViewHolder>
     @Override
     public void convert(BaseViewHolder helper, MultipleItem data, int position) {
         // 绑定视图
-        headlineItem.bindViews(helper.itemView);
+        headlineItem.bind(helper.itemView);
 
         // 填充数据
-        headlineItem.fillCenterDyn(data.bean);
+        headlineItem.bindUserCenterDyn(data.bean);
 
         // 处理点击事件
         helper.addOnClickListener(headlineItem.getLikeIconId());

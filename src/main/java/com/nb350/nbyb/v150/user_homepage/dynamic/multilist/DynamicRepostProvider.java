@@ -34,7 +34,7 @@ class DynamicRepostProvider extends BaseItemProvider<MultipleItem, BaseViewHolde
     @Override
     public void convert(BaseViewHolder helper, MultipleItem data, int position) {
         // 绑定视图
-        recommendItem.bindViews(helper.itemView);
+        recommendItem.bind(helper.itemView);
 
         // 填充数据
         recommendItem.bindCenterListItem(data.bean);

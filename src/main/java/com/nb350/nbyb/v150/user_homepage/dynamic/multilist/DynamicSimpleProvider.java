@@ -34,7 +34,7 @@ class DynamicSimpleProvider extends BaseItemProvider<MultipleItem, BaseViewHolde
     @Override
     public void convert(BaseViewHolder helper, MultipleItem data, int position) {
         // 绑定视图
-        qaItem.bindViews(helper.itemView);
+        qaItem.bind(helper.itemView);
 
         // 填充数据
         qaItem.bindCenterDyn(data.bean);

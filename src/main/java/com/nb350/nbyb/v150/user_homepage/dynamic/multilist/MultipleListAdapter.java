@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.i0;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,7 +38,7 @@ public class MultipleListAdapter extends MultipleItemRvAdapter<MultipleItem, Bas
     private final RecyclerView recyclerView;
 
 
-    public MultipleListAdapter(@i0 MvpActivity activity, RecyclerView recyclerView) {
+    public MultipleListAdapter(@Nullable MvpActivity activity, RecyclerView recyclerView) {
         // Starts with no data. Rows arrive through setNewDataWithHeader and addData.
         super(null);
         this.activity = activity;
@@ -79,7 +79,7 @@ public class MultipleListAdapter extends MultipleItemRvAdapter<MultipleItem, Bas
         return item.type;
     }
 
-    public void setNewDataWithHeader(@i0 List<MultipleItem> newData, int total, boolean isSelf) {
+    public void setNewDataWithHeader(@Nullable List<MultipleItem> newData, int total, boolean isSelf) {
         // The header is rebuilt for every first page. A total of 0 leaves no header.
         updateHeader(total, isSelf);
 

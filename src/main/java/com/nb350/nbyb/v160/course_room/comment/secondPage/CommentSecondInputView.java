@@ -26,7 +26,7 @@ import com.nb350.nbyb.bean.course.eduCom_replyList;
 import com.nb350.nbyb.module.login.BindMobileActivity;
 import com.nb350.nbyb.module.login.LoginActivity;
 import com.nb350.nbyb.util.UserCache;
-import com.zenrovan.rxtools.c_2;
+import com.zenrovan.rxtools.KeyboardUtils;
 
 /**
  * Comment input bar for the second-level reply page. Submit posts either a reply to the chosen
@@ -56,9 +56,9 @@ public class CommentSecondInputView extends RelativeLayout {
             return;
         }
         if (b) {
-            c_2.b(getContext(), etInput);
+            KeyboardUtils.showSoftInput(getContext(), etInput);
         } else {
-            c_2.a(getContext(), etInput);
+            KeyboardUtils.hideSoftInput(getContext(), etInput);
         }
     }
 
@@ -107,7 +107,7 @@ public class CommentSecondInputView extends RelativeLayout {
     // 软键盘变化
     private void observeSoftInput() {
         if (getContext() instanceof Activity) {
-            c_2.a((Activity) getContext(), new c_2.c_3() {
+            KeyboardUtils.registerSoftInputChangedListener((Activity) getContext(), new KeyboardUtils.OnSoftInputChangedListener() {
                 @Override
                 public void onSoftInputChanged(int height) {
                     // Height 0 means the keyboard closed. The field turns non-focusable again and
@@ -128,7 +128,7 @@ public class CommentSecondInputView extends RelativeLayout {
     // 释放软键盘监听
     private void unregisterKeyboardListener() {
         if (getContext() instanceof Activity) {
-            c_2.k((Activity) getContext());
+            KeyboardUtils.unregisterSoftInputChangedListener((Activity) getContext());
         }
     }
 
@@ -232,7 +232,7 @@ public class CommentSecondInputView extends RelativeLayout {
 
             LayoutInflater inflater = LayoutInflater.from(getContext());
             View view = inflater.inflate(R.layout.course_room_comment_input_view, this, true);
-            unbinder = ButterKnife.a(view, this);
+            unbinder = ButterKnife.bind(this, view);
 
             setupEditorActionListener();
             setupTextWatcher();
@@ -248,7 +248,7 @@ public class CommentSecondInputView extends RelativeLayout {
      */
     public void release() {
         if (unbinder != null) {
-            unbinder.a();
+            unbinder.unbind();
             unbinder = null;
         }
         this.callback = null;
@@ -275,12 +275,12 @@ public class CommentSecondInputView extends RelativeLayout {
         if (show) {
             // Acts only when the keyboard state differs from the one requested. The observer is
             // registered before each change.
-            if (!c_2.h(activity)) {
+            if (!KeyboardUtils.isSoftInputVisible(activity)) {
                 observeSoftInput();
                 setKeyboardVisible(true);
             }
         } else {
-            if (c_2.h(activity)) {
+            if (KeyboardUtils.isSoftInputVisible(activity)) {
                 observeSoftInput();
                 setKeyboardVisible(false);
             }

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.annotation.i_2;
-import androidx.annotation.w0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
-import butterknife.c.g_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.nb350.nbyb.R;
 
@@ -22,40 +22,40 @@ public class CommentSecondInputView_ViewBinding implements Unbinder {
   private View etInputView;
   private View tvSubmitView;
 
-  @w0
+  @UiThread
   public CommentSecondInputView_ViewBinding(CommentSecondInputView target) {
     this(target, target);
   }
 
-  @w0
+  @UiThread
   public CommentSecondInputView_ViewBinding(final CommentSecondInputView target, View source) {
     this.target = target;
 
     View view;
     // The description text names the field and method this id is needed for.
-    view = g_2.a(source, R.id.et_input, "field 'etInput' and method 'onViewClicked'");
-    target.etInput = g_2.a(view, R.id.et_input, "field 'etInput'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_input, "field 'etInput' and method 'onViewClicked'");
+    target.etInput = Utils.castView(view, R.id.et_input, "field 'etInput'", EditText.class);
     etInputView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
-    view = g_2.a(source, R.id.tv_submit, "field 'tvSubmit' and method 'onViewClicked'");
-    target.tvSubmit = g_2.a(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onViewClicked'");
+    target.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
     tvSubmitView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onViewClicked(clicked);
       }
     });
   }
 
   @Override
-  @i_2
-  public void a() {
+  @CallSuper
+  public void unbind() {
     CommentSecondInputView target = this.target;
     if (target == null) {
       // Unbinding may run only once; a second call throws. release() nulls its unbinder after the

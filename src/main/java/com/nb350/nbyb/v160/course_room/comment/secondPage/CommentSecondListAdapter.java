@@ -14,7 +14,7 @@ import com.nb350.nbyb.bean.course.eduCom_replyList;
 import com.nb350.nbyb.util.DateUtils;
 import com.nb350.nbyb.util.UserCache;
 import com.nb350.nbyb.util.ViewUtils;
-import com.zenrovan.rxtools.e_2;
+import com.zenrovan.rxtools.SpanBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,12 +73,12 @@ public class CommentSecondListAdapter extends BaseQuickAdapter<ReplyItem, BaseVi
         // Missing target nick or text shows only the comment. Otherwise the row reads, for
         // example, "ok//@nick: hi", with "@nick" in red and the rest in grey.
         if (tocomment == null || tonick == null) {
-            tvContent.setText(e_2.a(comment).c(Color.parseColor("#666666")).a());
+            tvContent.setText(SpanBuilder.from(comment).setForegroundColor(Color.parseColor("#666666")).create());
         } else {
-            tvContent.setText(e_2.a(comment + "//").c(Color.parseColor("#666666"))
-                    .a("@" + tonick).c(Color.parseColor("#FF6B60"))
-                    .a(": " + tocomment).c(Color.parseColor("#666666"))
-                    .a());
+            tvContent.setText(SpanBuilder.from(comment + "//").setForegroundColor(Color.parseColor("#666666"))
+                    .append("@" + tonick).setForegroundColor(Color.parseColor("#FF6B60"))
+                    .append(": " + tocomment).setForegroundColor(Color.parseColor("#666666"))
+                    .create());
         }
         tvTime.setText(DateUtils.formatMillis(DateUtils.parseDefaultDateToMillis(data.getCreatetime()), "MM-dd HH:mm"));
 

@@ -29,7 +29,7 @@ import com.nb350.nbyb.util.ToastUtils;
 
 import java.util.List;
 
-import l.a0.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 首页课程模块
@@ -47,7 +47,7 @@ public abstract class CommonCourseView extends RelativeLayout {
     private CommonCourseAdapter adapter;
 
     // 网络回调
-    private b_2 subscriptions = new b_2();
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     public CommonCourseView(Context context) {
         this(context, null);
@@ -103,7 +103,7 @@ public abstract class CommonCourseView extends RelativeLayout {
     }
 
     private void loadData() {
-        subscriptions.a(
+        subscriptions.add(
                 ApiClient.getInstance(activity).builder().baseUrl(ServerUrls.getBaseUrl())
                         .create(NbybApiService.class)
                         .fetchPstbizPageList(

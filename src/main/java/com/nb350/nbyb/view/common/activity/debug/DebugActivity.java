@@ -29,9 +29,9 @@ import com.nb350.nbyb.bean.http.NbybHttpResponse;
 import com.nb350.nbyb.util.DateUtils;
 import com.nb350.nbyb.util.SpUtils;
 import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.view.common.activity.web.CookieUtils;
+import com.nb350.nbyb.module.web.h5.CookieUtils;
 import com.umeng.message.PushAgent;
-import com.zenrovan.rxtools.text.SpanTextTool;
+import com.zenrovan.rxtools.SpanBuilder;
 
 /**
  * Diagnostics screen. It logs build, device, cookie and push information, and lets the user switch
@@ -111,7 +111,7 @@ public class DebugActivity extends BaseActivity<DebugModelLogic, DebugPresenter>
     }
 
     public void btnPHPSESSID(View view) {
-        appendLog("PHPSESSID: " + CookieUtils.getPhpSessionId(this));
+        appendLog("PHPSESSID: " + CookieUtils.getLiveId(this));
     }
 
     //    设备信息
@@ -166,7 +166,7 @@ public class DebugActivity extends BaseActivity<DebugModelLogic, DebugPresenter>
         if (TextUtils.isEmpty(text)) return;
         // Each entry is the timestamp in bold italic white, followed by the text in green and a
         // newline.
-        SpannableStringBuilder ssb = SpanTextTool.getBuilder(DateUtils.getCurrentClockTime())
+        SpannableStringBuilder ssb = SpanBuilder.from(DateUtils.getCurrentClockTime())
                 .setForegroundColor(Color.parseColor("#FFFFFF"))
                 .setBold()
                 .setItalic()

@@ -42,7 +42,7 @@ import com.nb350.nbyb.view.common.activity.push.init.LivePushInitializer;
 import com.nb350.nbybimclient.connection.ImConnection;
 import com.nb350.nbybimclient.callback.ImPacketCallbacks;
 import com.nb350.nbybimclient.client.ImClient;
-import com.nb350.nbybimclient.packet.NbybPacket;
+import com.nb350.imclient.bean.base.NbybPacket;
 
 /**
  * 直播推流页面

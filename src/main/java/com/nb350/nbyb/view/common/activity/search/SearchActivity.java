@@ -36,7 +36,7 @@ import com.nb350.nbyb.view.common.activity.search.multiList.SearchHeaderItem;
 import com.nb350.nbyb.view.common.activity.search.multiList.SearchMultiAdapter;
 import com.nb350.nbyb.view.common.activity.search.multiList.SearchMultiItem;
 import com.nb350.nbyb.view.home.adapter.HomeOtherAdapterList;
-import com.nb350.nbyb.widget.statusbar.StatusBarUtil;
+import com.zenrovan.rxtools.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.List;

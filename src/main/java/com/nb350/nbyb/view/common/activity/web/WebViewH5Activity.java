@@ -20,6 +20,9 @@ import com.nb350.nbyb.R;
 import com.nb350.nbyb.config.AppConfig;
 import com.nb350.nbyb.base.BaseActivity;
 import com.nb350.nbyb.base.BaseView;
+import com.nb350.nbyb.common.http.CookieParams;
+import com.nb350.nbyb.module.web.WebViewH5Bean;
+import com.nb350.nbyb.module.web.h5.CookieUtils;
 
 import java.util.Map;
 
@@ -170,7 +173,7 @@ public class WebViewH5Activity extends BaseActivity {
         // A null or empty URL is ignored, so pressing Enter with an empty field does nothing.
         if (!TextUtils.isEmpty(url)) {
             // 从本地保存获取 Cookie 信息
-            Map<String, String> nbybCookie = CookieUtils.getSavedCookies(this);
+            Map<String, String> nbybCookie = CookieParams.create(this);
             // Saved cookies are synced into the WebView before loadUrl, so the first request for
             // this URL already carries them.
             debugLogger.log("nbybCookie: " + nbybCookie.toString());
@@ -178,7 +181,7 @@ public class WebViewH5Activity extends BaseActivity {
             // 设置 WebView 的 Cookie 信息
             CookieUtils.syncCookies(this, webView, url, nbybCookie);
             // 打印查看当前已保存的 Cookie
-            String webViewCookie = CookieUtils.getCookie(url);
+            String webViewCookie = CookieUtils.getCookies(url);
             debugLogger.log("webViewCookie: " + webViewCookie);
 
             // 加载网页

@@ -27,7 +27,7 @@ import com.nb350.nbyb.bean.user.UserCoinInfoBean;
 import com.nb350.nbyb.model.user.logic.CoinDetailModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
 import com.nb350.nbyb.bean.http.NbybHttpResponse;
-import com.zenrovan.rxtools.text.TextSpanTool;
+import com.zenrovan.rxtools.SpanBuilder;
 
 import java.util.List;
 
@@ -253,7 +253,7 @@ public class CoinDetailActivity extends BaseActivity<CoinDetailModelLogic, CoinD
             }
 
             // The label is drawn in dark grey and the value in orange.
-            SpannableStringBuilder ssb = TextSpanTool.getBuilder(label).setForegroundColor(Color.parseColor("#4A4A4A"))
+            SpannableStringBuilder ssb = SpanBuilder.from(label).setForegroundColor(Color.parseColor("#4A4A4A"))
                     .append(value).setForegroundColor(Color.parseColor("#FFB53D"))
                     .create();
             tvTxt.setText(ssb);

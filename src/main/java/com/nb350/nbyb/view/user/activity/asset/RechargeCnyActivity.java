@@ -16,13 +16,14 @@ import butterknife.OnClick;
 import com.nb350.nbyb.R;
 import com.nb350.nbyb.base.BaseActivity;
 import com.nb350.nbyb.base.BaseView;
-import com.nb350.nbyb.sdk.share.ShareHelper;
-import com.nb350.nbyb.sdk.share.ShareListener;
+import com.nb350.nbyb.share.ShareHelper;
+import com.nb350.nbyb.share.WechatAuthListener;
 import com.nb350.nbyb.mvp.user.presenter.RechargeCnyPresenter;
 import com.nb350.nbyb.mvp.user.contract.RechargeCnyContract;
 import com.nb350.nbyb.util.ClipboardUtils;
 import com.nb350.nbyb.util.ToastUtils;
 import com.nb350.nbyb.util.UserCache;
+import com.nb350.nbyb.widget.TipDialog;
 import com.nb350.nbyb.bean.user.UserCoinInfoBean;
 import com.nb350.nbyb.bean.user.WechatBindInfoBean;
 import com.nb350.nbyb.bean.user.WechatCnyWithdrawBean;
@@ -184,7 +185,7 @@ public class RechargeCnyActivity extends BaseActivity<RechargeCnyModelLogic, Rec
 
     //微信授权方式
     private void authWeChat() {
-        shareHelper.authorize(SHARE_MEDIA.WEIXIN, new ShareListener() {
+        shareHelper.authorize(SHARE_MEDIA.WEIXIN, new WechatAuthListener() {
 
             @Override
             public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {

@@ -42,7 +42,7 @@ import com.nb350.nbyb.bean.http.NbybHttpResponse;
 import com.nb350.nbyb.view.user.activity.asset.AssetActivity;
 import com.nb350.nbyb.widget.rxDialog.InviteFriendDialog;
 import com.nb350.nbyb.widget.rxDialog.RedPaperDialog;
-import com.zenrovan.rxtools.b.k;
+import com.zenrovan.rxtools.SpanBuilder;
 
 import java.util.List;
 
@@ -161,9 +161,9 @@ public class InvitationActivity extends BaseActivity<InvitationModelLogic, Invit
                 ds.setUnderlineText(true);
             }
         };
-        SpannableStringBuilder charSequence = k.a("提现")
-                .a(cnySpan)
-                .h();
+        SpannableStringBuilder charSequence = SpanBuilder.from("提现")
+                .setClickSpan(cnySpan)
+                .create();
 
         tvRedPaperRecharge.setText(charSequence);
         tvRedPaperRecharge.setMovementMethod(LinkMovementMethod.getInstance());
@@ -359,11 +359,11 @@ public class InvitationActivity extends BaseActivity<InvitationModelLogic, Invit
     @Override
     public void onUserCoinInfo(NbybHttpResponse<UserCoinInfoBean> result) {
         if (result.ok) {
-            SpannableStringBuilder cnySpan = k.a(String.valueOf(result.data.userinfo.cny))
-                    .b(Color.parseColor("#EE3500"))
-                    .a("元")
-                    .b(Color.parseColor("#333333"))
-                    .h();
+            SpannableStringBuilder cnySpan = SpanBuilder.from(String.valueOf(result.data.userinfo.cny))
+                    .setForegroundColor(Color.parseColor("#EE3500"))
+                    .append("元")
+                    .setForegroundColor(Color.parseColor("#333333"))
+                    .create();
             tvRedPaperMoney.setText(cnySpan);
         }
     }

@@ -28,7 +28,7 @@ import com.nb350.nbyb.model.user.logic.MsgModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
 import com.nb350.nbyb.bean.http.NbybHttpResponse;
 import com.nb350.nbyb.view.common.activity.web.WebViewH5Activity;
-import com.nb350.nbyb.view.common.activity.web.WebViewH5Bean;
+import com.nb350.nbyb.module.web.WebViewH5Bean;
 
 import java.util.List;
 

@@ -1,0 +1,11 @@
+package com.nb350.imclient.bean.base;
+
+/**
+ * 消息包。
+ * <p>
+ * 这个类是个占位用
+ */
+
+public class BasePacket {
+
+}

@@ -1,0 +1,34 @@
+package com.nortanex.permission;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import androidx.core.content.ContextCompat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runtime permission checks.
+ */
+public final class PermissionUtils {
+
+    private PermissionUtils() {
+    }
+
+    /**
+     * The permissions of the list that are not granted yet, in list order.
+     */
+    public static List<String> getDeniedPermissions(Context context, List<String> permissions) {
+        List<String> denied = new ArrayList<>();
+        if (permissions == null) {
+            return denied;
+        }
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                denied.add(permission);
+            }
+        }
+        return denied;
+    }
+}

@@ -1,0 +1,235 @@
+// Stand-in for the app's backend HTTP API, a server that can't be had here. One JDK HttpServer on this machine
+// answers /a.html?tio_path=/module/name with the app's envelope {ok, code, msg, data}, from the data file
+// stubs/backend/data.json and from what the app sent (its state: users, sessions, follows, comments, coins),
+// and serves each /h5/ page the app opens as a plain page. Endpoints are registered by the *Endpoints classes.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class BackendServer {
+
+    /** One endpoint: returns the envelope's data, or throws Failure for {ok:false}. */
+    public interface Endpoint {
+        Object handle(Request request) throws Failure;
+    }
+
+    /** An answer with ok=false and the message the app shows. */
+    public static class Failure extends Exception {
+        final int code;
+
+        public Failure(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+
+        public Failure(String message) {
+            this(1, message);
+        }
+    }
+
+    /** The parameters of one call (query and form body) and the caller's session. */
+    public static class Request {
+        public final Map<String, String> params;
+        final String sessionId;
+        String newSessionId;
+        final BackendServer server;
+
+        Request(BackendServer server, Map<String, String> params, String sessionId) {
+            this.server = server;
+            this.params = params;
+            this.sessionId = sessionId;
+        }
+
+        public String param(String key) {
+            String value = params.get(key);
+            return value == null ? "" : value;
+        }
+
+        public int intParam(String key, int fallback) {
+            try {
+                return Integer.parseInt(params.get(key));
+            } catch (NumberFormatException | NullPointerException e) {
+                return fallback;
+            }
+        }
+
+        /** The logged-in user, or a Failure that asks the app to log in. */
+        public JsonObject user() throws Failure {
+            JsonObject user = sessionId == null ? null : server.sessions.get(sessionId);
+            if (user == null) {
+                throw new Failure(1004, "请先登录");
+            }
+            return user;
+        }
+
+        public void login(JsonObject user) {
+            newSessionId = UUID.randomUUID().toString();
+            server.sessions.put(newSessionId, user);
+        }
+    }
+
+    public static final String SESSION_COOKIE = "nbyb_sid";
+
+    final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
+    private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
+    private final List<Map<String, String>> calls = new CopyOnWriteArrayList<>();
+    private final JsonObject data;
+    private final HttpServer http;
+    private final Gson gson = new Gson();
+
+    public BackendServer(int port, Path dataFile) throws IOException {
+        try (Reader reader = Files.newBufferedReader(dataFile, StandardCharsets.UTF_8)) {
+            data = JsonParser.parseReader(reader).getAsJsonObject();
+        }
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/a.html", this::api);
+        http.createContext("/h5/", this::page);
+        CommonEndpoints.register(this);
+    }
+
+    public static BackendServer start(int port) throws IOException {
+        BackendServer server = new BackendServer(port, Paths.get(System.getProperty("nbyb.backend.data", "stubs/backend/data.json")));
+        server.http.start();
+        return server;
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public void register(String tioPath, Endpoint endpoint) {
+        endpoints.put(tioPath, endpoint);
+    }
+
+    /** The data file's entry for a key (a copy, so endpoints may change it). */
+    public JsonElement data(String key) {
+        JsonElement element = data.get(key);
+        return element == null ? null : element.deepCopy();
+    }
+
+    /** Every call the app made, in order, each with its parameters (tio_path included). */
+    public List<Map<String, String>> calls() {
+        return calls;
+    }
+
+    private void api(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new HashMap<>();
+        parseForm(exchange.getRequestURI().getRawQuery(), params);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        byte[] body = readAll(exchange.getRequestBody());
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            parseForm(new String(body, StandardCharsets.UTF_8), params);
+        }
+        calls.add(params);
+        Request request = new Request(this, params, cookie(exchange, SESSION_COOKIE));
+        JsonObject envelope = new JsonObject();
+        Endpoint endpoint = endpoints.get(request.param("tio_path"));
+        try {
+            Object result = endpoint != null ? endpoint.handle(request) : fromData(request);
+            envelope.addProperty("ok", true);
+            envelope.addProperty("code", 0);
+            envelope.addProperty("msg", "");
+            envelope.add("data", result instanceof JsonElement ? (JsonElement) result : gson.toJsonTree(result));
+        } catch (Failure failure) {
+            envelope.addProperty("ok", false);
+            envelope.addProperty("code", failure.code);
+            envelope.addProperty("msg", failure.getMessage());
+        }
+        if (request.newSessionId != null) {
+            exchange.getResponseHeaders().add("Set-Cookie", SESSION_COOKIE + "=" + request.newSessionId + "; Path=/");
+        }
+        send(exchange, "application/json; charset=utf-8", envelope.toString());
+    }
+
+    /** An endpoint with no code of its own answers from the data file: a list is paged by pageNo/pageSize. */
+    private Object fromData(Request request) throws Failure {
+        JsonElement element = data(request.param("tio_path"));
+        if (element == null) {
+            throw new Failure(404, "接口不存在: " + request.param("tio_path"));
+        }
+        return element.isJsonObject() && element.getAsJsonObject().has("list") ? Paging.page(element.getAsJsonObject(), request) : element;
+    }
+
+    private void page(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String title = path.substring(path.lastIndexOf('/') + 1).replace(".html", "");
+        send(exchange, "text/html; charset=utf-8", "<html><head><title>" + title + "</title></head><body><h1>" + title
+                + "</h1><p>" + path + "</p></body></html>");
+    }
+
+    private static void send(HttpExchange exchange, String type, String text) throws IOException {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String cookie(HttpExchange exchange, String name) {
+        List<String> headers = exchange.getRequestHeaders().get("Cookie");
+        if (headers != null) {
+            for (String header : headers) {
+                for (String part : header.split(";")) {
+                    String[] pair = part.trim().split("=", 2);
+                    if (pair.length == 2 && pair[0].equals(name)) {
+                        return pair[1];
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void parseForm(String form, Map<String, String> into) {
+        if (form == null || form.isEmpty()) {
+            return;
+        }
+        for (String part : form.split("&")) {
+            String[] pair = part.split("=", 2);
+            into.put(URLDecoder.decode(pair[0], StandardCharsets.UTF_8), pair.length > 1 ? URLDecoder.decode(pair[1], StandardCharsets.UTF_8) : "");
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /** Runs the stand-in on its own: java backend.BackendServer [port]. */
+    public static void main(String[] args) throws IOException {
+        BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8350);
+        System.out.println("backend stand-in at " + server.url());
+    }
+}

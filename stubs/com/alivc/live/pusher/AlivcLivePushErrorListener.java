@@ -1,0 +1,8 @@
+// Stand-in for the Aliyun live pusher SDK's AlivcLivePushErrorListener: system and SDK errors.
+package com.alivc.live.pusher;
+
+public interface AlivcLivePushErrorListener {
+    void onSystemError(AlivcLivePusher pusher, AlivcLivePushError error);
+
+    void onSDKError(AlivcLivePusher pusher, AlivcLivePushError error);
+}

@@ -1,0 +1,31 @@
+// Replaces DanmakuFlameMaster's AndroidFileSource: an input stream as a danmaku data source.
+package master.flame.danmaku.danmaku.parser.android;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import master.flame.danmaku.danmaku.parser.IDataSource;
+
+public class AndroidFileSource implements IDataSource<InputStream> {
+    private InputStream inStream;
+
+    public AndroidFileSource(InputStream stream) {
+        this.inStream = stream;
+    }
+
+    @Override
+    public InputStream data() {
+        return inStream;
+    }
+
+    @Override
+    public void release() {
+        if (inStream != null) {
+            try {
+                inStream.close();
+            } catch (IOException ignored) {
+            }
+        }
+        inStream = null;
+    }
+}
