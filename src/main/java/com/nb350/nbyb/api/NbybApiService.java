@@ -656,4 +656,55 @@ public interface NbybApiService {
 
     @GET("/a.html")
     Observable<NbybHttpResponse<room_notice>> fetchRoomNotice(@QueryMap Map<String, String> params);
+
+    @GET("/a.html")
+    Observable<NbybHttpResponse<nmvideo_tAlbum>> getAlbumInfo(@QueryMap Map<String, String> params);
+
+    @GET("/a.html")
+    Observable<NbybHttpResponse<pstbiz_pagelist>> getVideoPageList(@QueryMap Map<String, String> params);
+
+    /**
+     * The ids of the courses the user bought, as keys of the map.
+     */
+    @GET("/a.html")
+    Observable<NbybHttpResponse<Map<String, Integer>>> fetchPurchasedCourseIds(@QueryMap Map<String, String> params);
+
+    /**
+     * The video categories of the video tab; the same request as fetchVideoTypeList.
+     */
+    @GET("/a.html")
+    Observable<NbybHttpResponse<List<nmvideo_videoType>>> fetchVideoTypes(@QueryMap Map<String, String> params);
+
+    /**
+     * Provinces, each with its cities and their counties (the address picker's data).
+     */
+    @GET("/a.html")
+    Observable<NbybHttpResponse<List<com.nb350.nbyb.bean.common.AreaBean.ProvinceBean>>> fetchAreaList(@QueryMap Map<String, String> params);
+
+    /**
+     * One followed teacher's live remind switch.
+     */
+    @GET("/a.html")
+    Observable<NbybHttpResponse<String>> fetchAttentionRemind(@QueryMap Map<String, String> params);
+
+    /**
+     * The user's master live remind switch.
+     */
+    @GET("/a.html")
+    Observable<NbybHttpResponse<String>> fetchUserRemind(@QueryMap Map<String, String> params);
+
+    /**
+     * Sets one profile field; data is the message to show.
+     */
+    @GET("/a.html")
+    Observable<NbybHttpResponse<String>> fetchUserUpdate(@QueryMap Map<String, String> params);
+
+    @GET("/a.html")
+    Observable<NbybHttpResponse<String>> fetchLogout(@QueryMap Map<String, String> params);
+
+    /**
+     * The current user's coupons of one status, in the coupon_use shape.
+     */
+    @GET("/a.html")
+    Observable<NbybHttpResponse<coupon_use>> fetchCouponList(@QueryMap Map<String, String> params);
 }

@@ -73,6 +73,30 @@ public interface UserContract {
     }
 
     /**
+     * Teacher registration (module.tRegister). Each request of RegisterPresenter answers one
+     * callback: loadUserInfo onUserInfoLoaded, sendSmsCode onSignedOut, checkSmsCode
+     * onTeacherRegistered, uploadImage onTagsUpdated, uploadImages onTagListLoaded, submitRegister
+     * onRegisterSubmitted and getRegisterStatus onSmsCodeSent.
+     */
+    interface View2 extends BaseView {
+        void onSmsCodeSent(NbybHttpResponse<String> response);
+
+        void onRegisterSubmitted(NbybHttpResponse<String> response);
+
+        void onUserInfoLoaded(NbybHttpResponse<UserInfoBean> response);
+
+        void onTagListLoaded(NbybHttpResponse<List<String>> response);
+
+        void onMediaTypesLoaded(NbybHttpResponse<List<MediatypeChildBean>> response);
+
+        void onTagsUpdated(NbybHttpResponse<List<String>> response);
+
+        void onTeacherRegistered(NbybHttpResponse<RegistTeacherFirstBean> response);
+
+        void onSignedOut(NbybHttpResponse<String> response);
+    }
+
+    /**
      * Presenter methods take only request values. The Context and the View callback come from the
      * presenter's bound Model and View.
      */

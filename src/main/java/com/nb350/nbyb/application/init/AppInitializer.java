@@ -8,6 +8,7 @@ import com.nb350.nbyb.api.AppConstants;
 import com.nb350.nbyb.core.AppConfig;
 import com.nb350.nbyb.util.LogUtils;
 import com.nb350.nbyb.util.SpUtils;
+import com.nortanex.nb350.uikit.TaoUIKit;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
@@ -57,7 +58,9 @@ public class AppInitializer {
         return this;
     }
 
+    // 群聊 IM 模块
     public AppInitializer initModules() {
+        TaoUIKit.init(application);
         return this;
     }
 

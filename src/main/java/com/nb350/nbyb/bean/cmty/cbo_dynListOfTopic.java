@@ -89,8 +89,16 @@ public class cbo_dynListOfTopic {
             return praisednum;
         }
 
+        public void setPraisednum(int praisednum) {
+            this.praisednum = praisednum;
+        }
+
         public int getPstatus() {
             return pstatus;
+        }
+
+        public void setPstatus(int pstatus) {
+            this.pstatus = pstatus;
         }
 
         public int getTopflag() {

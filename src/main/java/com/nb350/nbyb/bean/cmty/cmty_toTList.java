@@ -15,6 +15,7 @@ public class cmty_toTList {
 
     public static class ListBean {
 
+        private int id;
         private String name;
         /**
          * Relative path; CmtyItem resolves it.
@@ -22,6 +23,10 @@ public class cmty_toTList {
         private String cover;
         private int usernum;
         private int dynamicnum;
+
+        public int getId() {
+            return id;
+        }
 
         public String getName() {
             return name;

@@ -19,6 +19,16 @@ public class coupon_use {
 
     public static class ListBean {
         private int id;
+        private String name;
+        /**
+         * Value off the order: 元 for a recharge coupon.
+         */
+        private double amount;
+        /**
+         * Goods the coupon is for; 0 for any.
+         */
+        private long gid;
+        private String endtime;
 
         public int getId() {
             return id;
@@ -26,6 +36,22 @@ public class coupon_use {
 
         public void setId(int id) {
             this.id = id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public double getAmount() {
+            return amount;
+        }
+
+        public long getGid() {
+            return gid;
+        }
+
+        public String getEndtime() {
+            return endtime;
         }
     }
 }

@@ -26,7 +26,7 @@ import com.nb350.nbyb.widget.CommonTitleBar;
 /**
  * 媒体主管理中心
  */
-public class TMgrActivity extends MvpActivity<TManagerPresenter, TManagerModel> implements RoomMediaContract.View {
+public class TMgrActivity extends MvpActivity<TManagerPresenter, TManagerModel> implements RoomMediaContract.View2 {
 
 
     @BindView(R.id.commonTitleBar)

@@ -59,8 +59,8 @@ class CourseRankAdapter extends BaseQuickAdapter<edu_cList.ListBean, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder helper, edu_cList.ListBean item) {
-        rankItem.initViews(helper.itemView);
-        rankItem.setMargins(new Rect(DensityUtils.dp2px(15), DensityUtils.dp2px(6), DensityUtils.dp2px(15), DensityUtils.dp2px(6)));
+        rankItem.bind(helper.itemView);
+        rankItem.applyMargin(new Rect(DensityUtils.dp2px(15), DensityUtils.dp2px(6), DensityUtils.dp2px(15), DensityUtils.dp2px(6)));
         // The layout position is passed as the rank, so the displayed rank follows list order.
         // Counts are always requested for display.
         rankItem.bindCourseItem(item, counts, true, helper.getLayoutPosition());

@@ -19,7 +19,7 @@ import com.nb350.nbyb.R;
 import com.nb350.nbyb.util.DensityUtils;
 import com.nb350.nbyb.bean.user.InviteResultBean;
 import com.nb350.nbyb.view.user.activity.asset.CoinDetailActivity;
-import com.nb350.nbyb.view.user.activity.invitation.InvitationActivity;
+import com.nb350.nbyb.module.invitation.InvitationActivity;
 import com.zenrovan.rxtools.BaseDialog;
 import com.zenrovan.rxtools.SpanBuilder;
 

@@ -25,7 +25,7 @@ import com.nb350.nbyb.widget.ConfirmDialog;
 /**
  * 底部客服热线和在线客服
  */
-public class BottomEntryView extends RelativeLayout implements OnClickListener {
+public class BottomEntryView extends RelativeLayout implements View.OnClickListener {
 
     private LoginBean loginBean;
     private ConfirmDialog serviceDialog;

@@ -70,7 +70,7 @@ public class QuickEntryView extends RelativeLayout {
         // Example: 2 inner, 1 notice and 0 system messages give 3.
         int count = bean != null ? bean.innercount + bean.noticecount + bean.syscount : -1;
         if (adapter != null) {
-            adapter.setMessageCount(count);
+            adapter.updateMessageDot(count);
         }
     }
 

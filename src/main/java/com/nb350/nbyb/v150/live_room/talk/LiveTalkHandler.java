@@ -229,7 +229,7 @@ public class LiveTalkHandler extends ImMessageListener.Adapter {
             try {
                 // For teachers the level is replaced by the current presenter's level. If that is
                 // not numeric, the sender's own l is kept.
-                int init = Integer.parseInt(activity.initPresenter().level);
+                int init = Integer.parseInt(activity.getRoomInfo().level);
                 l = init;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -266,7 +266,7 @@ public class LiveTalkHandler extends ImMessageListener.Adapter {
             roleType = RoleType.Teacher;
 
             try {
-                int init = Integer.parseInt(activity.initPresenter().level);
+                int init = Integer.parseInt(activity.getRoomInfo().level);
                 l = init;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -305,7 +305,7 @@ public class LiveTalkHandler extends ImMessageListener.Adapter {
                 roleType = RoleType.Teacher;
 
                 try {
-                    int init = Integer.parseInt(activity.initPresenter().level);
+                    int init = Integer.parseInt(activity.getRoomInfo().level);
                     l = init;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -320,7 +320,7 @@ public class LiveTalkHandler extends ImMessageListener.Adapter {
             // else's.
             boolean self;
             try {
-                self = i.equals(activity.initPresenter().uid);
+                self = i.equals(activity.getRoomInfo().uid);
             } catch (Exception e) {
                 e.printStackTrace();
                 self = false;
@@ -458,7 +458,7 @@ public class LiveTalkHandler extends ImMessageListener.Adapter {
             activity.onPlayStateChanged(PlayState.PLAY_LIVE, liveRecordList, null);
         }
 
-        fragment.imInputView.updateInputState(activity.uid);
+        fragment.imInputView.loadRoomInfo(activity.uid);
 
         // 输出一条系统消息：讲师 xxx 开播了
         SystemMsg systemLiveMsg = new SystemMsg(roomNo, true, "讲师 " + nick + " 开播了");
@@ -477,7 +477,7 @@ public class LiveTalkHandler extends ImMessageListener.Adapter {
             activity.onPlayStateChanged(PlayState.STOP_PLAY, null, null);
         }
 
-        fragment.imInputView.updateInputState(activity.uid);
+        fragment.imInputView.loadRoomInfo(activity.uid);
     }
 
     // 禁言操作回复

@@ -110,7 +110,7 @@ public class SearchFragment extends MvpFragment<SearchPresenter, SearchModel> im
 
         // This registers the fragment with the activity's presenter, which is where submitted
         // searches reach onSearchSubmit.
-        searchActivity.initPresenter().setCallBack(this);
+        searchActivity.getSearchBar().setCallBack(this);
 
         loadHotWords();
     }
@@ -144,7 +144,7 @@ public class SearchFragment extends MvpFragment<SearchPresenter, SearchModel> im
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 String word = historyWordAdapter.getData().get(position);
                 // A tapped history word is searched again through the activity's presenter.
-                searchActivity.initPresenter().search(word);
+                searchActivity.getSearchBar().setKeyword(word);
             }
         });
         historyWordAdapter.setListener(new HistoryWordListAdapter.OnHistoryCountChangeListener() {

@@ -62,7 +62,7 @@ public class UserHomePageAttentionFragment
             return;
         }
 
-        userId = activity.getUserId();
+        userId = activity.getHomeUserId();
         if (userId == null) {
             return;
         }

@@ -63,7 +63,7 @@ public class UserHomePageCmtyFragment
             return;
         }
 
-        userId = activity.getUserId();
+        userId = activity.getHomeUserId();
         if (userId == null) {
             return;
         }

@@ -70,7 +70,7 @@ public class UserHomePageDynamicFragment extends MvpFragment<CenterPresenter, Ce
         // With no host activity, setup stops here and the adapter is not created.
         if (activity == null) return;
 
-        this.userId = activity.getUserId();
+        this.userId = activity.getHomeUserId();
         if (userId == null) return;
 
         /* 设置数据 */

@@ -168,15 +168,15 @@ public class VideoRoomBar extends RelativeLayout{
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_share:// 分享
-                activity.initPresenter();
+                activity.shareVideo();
                 break;
 
             case R.id.ll_star:// 收藏
-                activity.onStarClicked();
+                activity.toggleFavorite();
                 break;
 
             case R.id.ll_good:// 点赞
-                activity.onGoodClicked();
+                activity.togglePraise();
                 break;
 
             // Order matters. A user who is not logged in goes to login, then an unbound phone goes

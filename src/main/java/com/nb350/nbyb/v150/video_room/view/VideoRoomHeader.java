@@ -176,7 +176,7 @@ public class VideoRoomHeader extends RelativeLayout {
                 break;
 
             case R.id.tv_subBtn:// 关注按钮
-                activity.releasePresenter();
+                activity.toggleFollow();
                 break;
 
             default:

@@ -42,8 +42,8 @@ class RecommendAdapter extends BaseQuickAdapter<pstbiz_pagelist.ListBean, BaseVi
     protected void convert(BaseViewHolder holder, pstbiz_pagelist.ListBean item) {
         // One CourseHomeItem serves every row, so it must be pointed at this row's view before
         // spacing and data are applied. Spacing is 15 dp left and right, 6 dp top and bottom.
-        cellItem.initViews(holder.itemView);
-        cellItem.setSpacing(new Rect(DensityUtils.dp2px(15), DensityUtils.dp2px(6), DensityUtils.dp2px(15), DensityUtils.dp2px(6)));
+        cellItem.bind(holder.itemView);
+        cellItem.applyMargin(new Rect(DensityUtils.dp2px(15), DensityUtils.dp2px(6), DensityUtils.dp2px(15), DensityUtils.dp2px(6)));
         cellItem.bindPageItem(item, null);
     }
 

@@ -49,7 +49,7 @@ import com.nb350.nbyb.view.common.activity.live.video.bean.LiveUrlBean;
 import com.nb350.nbyb.view.common.adapter.LivePagerAdapter;
 import com.nb350.nbyb.view.user.activity.LoginActivity;
 import com.nb350.nbyb.view.user.activity.recharge.RechargeActivity;
-import com.nb350.nbyb.widget.actGuess.GuessAct;
+import com.nb350.nbyb.v150.live_room.talk.cover.guessing.GuessingView;
 import com.nb350.nbyb.widget.actTreasure.TreasureView;
 import com.nb350.nbyb.widget.actTreasure.listener.TreasureDelegate;
 import com.zenrovan.rxtools.StatusBarUtil;
@@ -114,7 +114,7 @@ public class PcLiveRoomActivity extends BaseActivity<LiveRoomModelLogic, LiveRoo
     @BindView(R.id.treasureView)
     TreasureView OrderActView;
     @BindView(R.id.activityView)
-    public GuessAct activityView;
+    public GuessingView activityView;
     /**
      * Listeners are notified in the order they were added. Duplicates are not filtered, so a
      * listener added twice gets every event twice.

@@ -20,7 +20,7 @@ import com.nb350.nbyb.bean.live.PstbizListBean_old;
 import com.nb350.nbyb.model.live.logic.RankModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
 import com.nb350.nbyb.bean.http.NbybHttpResponse;
-import com.nb350.nbyb.view.common.adapter.LiveRoomRankListAdapter;
+import com.nb350.nbyb.v150.live_room.rank.LiveRankListAdapter;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class LiveRankContentFragment extends BaseFragment<RankModelLogic, RankPr
     SwipeRefreshLayout swipeRefreshLayout;
 
     private String uid;
-    private LiveRoomRankListAdapter adapter;
+    private LiveRankListAdapter adapter;
     private String rankType;
     /**
      * These must match the titles passed to newInstance character for character. parseArguments
@@ -106,7 +106,7 @@ public class LiveRankContentFragment extends BaseFragment<RankModelLogic, RankPr
         });
         // A span count of 1 makes the grid a plain vertical list.
         recyclerview.setLayoutManager(new GridLayoutManager(getActivity(), 1, GridLayoutManager.VERTICAL, false));
-        adapter = new LiveRoomRankListAdapter();
+        adapter = new LiveRankListAdapter();
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {

@@ -33,9 +33,9 @@ import com.nb350.nbyb.view.common.activity.listener.MainTabCallbacks;
 import com.nb350.nbyb.view.common.activity.search.SearchActivity;
 import com.nb350.nbyb.view.home.adapter.HomePagerAdapter;
 import com.nb350.nbyb.view.home.adapter.TabTitleAdapter;
-import com.nb350.nbyb.view.user.activity.HistoryActivity;
+import com.nb350.nbyb.module.history.HistoryActivity;
 import com.nb350.nbyb.view.user.activity.LoginActivity;
-import com.nb350.nbyb.view.user.activity.invitation.InvitationActivity;
+import com.nb350.nbyb.module.invitation.InvitationActivity;
 import com.zenrovan.rxtools.StatusBarUtil;
 
 import java.util.ArrayList;

@@ -32,7 +32,7 @@ import com.nb350.nbyb.bean.http.NbybHttpResponse;
 import com.nb350.nbyb.view.common.activity.web.WebViewH5Activity;
 import com.nb350.nbyb.module.web.WebViewH5Bean;
 import com.nb350.nbyb.v160.news.NewsAdapter;
-import com.nb350.nbyb.view.user.activity.HistoryActivity;
+import com.nb350.nbyb.module.history.HistoryActivity;
 import com.nb350.nbyb.view.user.activity.LoginActivity;
 import com.zenrovan.rxtools.StatusBarUtil;
 

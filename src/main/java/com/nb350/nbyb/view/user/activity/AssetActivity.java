@@ -1,5 +1,6 @@
 package com.nb350.nbyb.view.user.activity;
 
+import com.nb350.nbyb.module.asset.RechargeRecordActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;

@@ -1,5 +1,9 @@
 package com.nb350.nbyb.view.user.activity;
 
+import com.nb350.nbyb.module.t_mgr_contribution.ContributionActivity;
+import com.nb350.nbyb.module.t_mgr_setting.LiveSettingActivity;
+import com.nb350.nbyb.module.t_mgr_forecast.LiveForecastActivity;
+import com.nb350.nbyb.module.t_mgr_earning.EarningActivity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -126,7 +130,7 @@ public class LecturerInfoActivity extends BaseActivity<LiveModelLogic, LivePrese
                 ToastUtils.show("正在建设中～");
                 break;
             case R.id.rl_devoteContainer:
-                navigateTo(ContributionListActivity.class, false);
+                navigateTo(ContributionActivity.class, false);
                 break;
             case R.id.rl_liveNoticeContainer:
                 navigateTo(LiveForecastActivity.class, false);

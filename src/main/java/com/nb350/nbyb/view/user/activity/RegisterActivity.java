@@ -34,7 +34,7 @@ import com.nb350.nbyb.network.exception.ApiException;
 import com.nb350.nbyb.bean.http.NbybHttpResponse;
 import com.nb350.nbyb.view.common.activity.web.WebViewH5Activity;
 import com.nb350.nbyb.module.web.WebViewH5Bean;
-import com.nb350.nbyb.view.user.activity.invitation.InvitationActivity;
+import com.nb350.nbyb.module.invitation.InvitationActivity;
 import com.zenrovan.rxtools.StatusBarUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;

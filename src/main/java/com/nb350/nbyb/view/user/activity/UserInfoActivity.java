@@ -15,6 +15,9 @@ import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.nb350.nbyb.R;
+import com.nb350.nbyb.module.info.EmailActivity;
+import com.nb350.nbyb.module.info.HobbyActivity;
+import com.nb350.nbyb.module.info.RealNameActivity;
 import com.nb350.nbyb.api.ApiConfig;
 import com.nb350.nbyb.base.BaseActivity;
 import com.nb350.nbyb.base.BaseView;

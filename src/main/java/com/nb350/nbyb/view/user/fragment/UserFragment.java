@@ -40,23 +40,23 @@ import com.nb350.nbyb.view.common.activity.debug.DebugActivity;
 import com.nb350.nbyb.view.common.activity.web.WebViewH5Activity;
 import com.nb350.nbyb.module.web.WebViewH5Bean;
 import com.nb350.nbyb.view.user.activity.AttentionActivity;
-import com.nb350.nbyb.view.user.activity.FavoriteActivity;
-import com.nb350.nbyb.view.user.activity.HistoryActivity;
+import com.nb350.nbyb.module.favorite.FavoriteActivity;
+import com.nb350.nbyb.module.history.HistoryActivity;
 import com.nb350.nbyb.view.user.activity.LecturerInfoActivity;
-import com.nb350.nbyb.view.user.activity.LiveRemindActivity;
+import com.nb350.nbyb.module.remind.LiveRemindActivity;
 import com.nb350.nbyb.view.user.activity.LoginActivity;
 import com.nb350.nbyb.view.user.activity.RegisterActivity;
 import com.nb350.nbyb.view.user.activity.TaskActivity;
 import com.nb350.nbyb.view.user.activity.asset.AssetActivity;
-import com.nb350.nbyb.view.user.activity.invitation.InvitationActivity;
+import com.nb350.nbyb.module.invitation.InvitationActivity;
 import com.nb350.nbyb.view.user.activity.message.MessageActivity;
 import com.nb350.nbyb.view.user.activity.myAward.AwardActivity;
-import com.nb350.nbyb.view.user.activity.ranking.RankingActivity;
+import com.nb350.nbyb.module.ranking.RankingActivity;
 import com.nb350.nbyb.view.user.activity.recharge.RechargeActivity;
-import com.nb350.nbyb.view.user.activity.registerTeacher.LecturerRegisterActivity;
-import com.nb350.nbyb.view.user.activity.userInfo.UserInfoActivity;
+import com.nb350.nbyb.module.tRegister.TeacherRegisterActivity;
+import com.nb350.nbyb.module.info.UserInfoActivity;
 import com.nb350.nbyb.view.user.guessAct.GuessActivity;
-import com.zenrovan.rxtools.utils.AppUtils;
+import com.nb350.nbyb.util.AppUtils;
 import com.zenrovan.rxtools.utils.PhoneUtil;
 import com.zenrovan.rxtools.StatusBarUtil;
 import com.zenrovan.rxtools.widget.MyScrollView;
@@ -407,7 +407,7 @@ public class UserFragment extends BaseFragment<UserFragmentModelLogic, UserPrese
                         //已经是讲师,打开讲师管理页面
                         navigateTo(LecturerInfoActivity.class, false);
                     else//未申请,则打开讲师申请页面
-                        navigateTo(LecturerRegisterActivity.class, false);
+                        navigateTo(TeacherRegisterActivity.class, false);
                 } else {
                     navigateTo(LoginActivity.class, false);
                 }

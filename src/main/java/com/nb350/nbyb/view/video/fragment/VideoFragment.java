@@ -25,7 +25,7 @@ import com.nb350.nbyb.bean.home.video_videoList;
 import com.nb350.nbyb.model.home.logic.HomeModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
 import com.nb350.nbyb.bean.http.NbybHttpResponse;
-import com.nb350.nbyb.view.user.activity.HistoryActivity;
+import com.nb350.nbyb.module.history.HistoryActivity;
 import com.nb350.nbyb.view.user.activity.LoginActivity;
 import com.nb350.nbyb.view.video.adapter.VideoPagerAdapter;
 import com.nb350.nbyb.view.video.adapter.VideoTitleAdapter;

@@ -149,7 +149,7 @@ public class LiveFragment extends MvpFragment<SearchPresenter, SearchModel> impl
         // A new search always starts again at page 1. The page number and the page size of 20 are
         // sent as strings.
         pageNum = 1;
-        presenter.search(pageNum + "", "20", "1", this.keyword);
+        presenter.searchContent(pageNum + "", "20", "1", this.keyword);
     }
 
     public String getKeyword() {
@@ -157,7 +157,7 @@ public class LiveFragment extends MvpFragment<SearchPresenter, SearchModel> impl
     }
 
     @Override
-    public void onLiveSearchLoaded(NbybHttpResponse<SearchBean> response) {
+    public void onSearchResult(NbybHttpResponse<SearchBean> response) {
         if (response.ok) {
             if (response.data != null && response.data.getLives() != null) {
                 SearchBean.LivesBean livesBean= response.data.getLives();
@@ -209,7 +209,7 @@ public class LiveFragment extends MvpFragment<SearchPresenter, SearchModel> impl
         if (presenter == null) return;
 
         pageNum++;
-        presenter.search(pageNum + "", "20", "1", keyword);
+        presenter.searchContent(pageNum + "", "20", "1", keyword);
     }
 
     /**
@@ -217,7 +217,7 @@ public class LiveFragment extends MvpFragment<SearchPresenter, SearchModel> impl
      */
     private void loadLiveAppsIndex(){
         // Fetches the first page of the index_live_app list, leaving the other filters null.
-        presenter.loadPstbizPageList(
+        presenter.getPageList(
                 "1",
                 "index_live_app",
                 "2",
@@ -229,7 +229,7 @@ public class LiveFragment extends MvpFragment<SearchPresenter, SearchModel> impl
     }
 
     @Override
-    public void onRecommendLoaded(NbybHttpResponse<pstbiz_pagelist> response) {
+    public void onPageListLoaded(NbybHttpResponse<pstbiz_pagelist> response) {
         if (response.ok) {
             pstbiz_pagelist data = response.data;
             if (data != null && data.list != null) {

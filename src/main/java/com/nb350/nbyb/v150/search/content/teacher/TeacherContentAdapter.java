@@ -29,7 +29,7 @@ class TeacherContentAdapter extends BaseQuickAdapter<SearchBean.MediaOwners.List
 
     TeacherContentAdapter(final Activity activity, RecyclerView rv, final TeacherItem cellHelper) {
         // The row layout comes from the same TeacherItem that fills the rows.
-        super(cellHelper.getLayoutResId());
+        super(cellHelper.getLayoutId());
         this.recyclerView = rv;
         this.cellHelper = cellHelper;
 
@@ -40,7 +40,7 @@ class TeacherContentAdapter extends BaseQuickAdapter<SearchBean.MediaOwners.List
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 SearchBean.MediaOwners.ListBean data = getData().get(position);
-                cellHelper.openDetail(activity, data.getBizInt());
+                cellHelper.openHomePage(activity, data.getBizInt());
             }
         });
         // Attached last, after the layout manager, animation and click listener are configured.
@@ -56,11 +56,11 @@ class TeacherContentAdapter extends BaseQuickAdapter<SearchBean.MediaOwners.List
     @Override
     protected void convert(BaseViewHolder holder, SearchBean.MediaOwners.ListBean dataEntity) {
         //改变cell的间距
-        cellHelper.bindView(holder.itemView);
+        cellHelper.initViews(holder.itemView);
 
         // One TeacherItem serves every row, so bindView above must point it at this row's view
         // before the data is written.
-        cellHelper.setMediaOwnerData(dataEntity);
+        cellHelper.bindSearch(dataEntity);
     }
 
     /**

@@ -99,7 +99,7 @@ public class TeacherFragment extends MvpFragment<SearchPresenter, SearchModel> i
      * 根据关键词搜索内容，回调结果
      */
     @Override
-    public void onContentResult(NbybHttpResponse<SearchBean> response) {
+    public void onSearchResult(NbybHttpResponse<SearchBean> response) {
         if (response.ok) {
             // With no data or no mediaowners block, the view state and the list are left as they
             // were.
@@ -158,7 +158,7 @@ public class TeacherFragment extends MvpFragment<SearchPresenter, SearchModel> i
      * 获取热搜列表，回调结果
      */
     @Override
-    public void onHotListResult(NbybHttpResponse<search_hotList> response) {
+    public void onHotListLoaded(NbybHttpResponse<search_hotList> response) {
 
     }
 
@@ -197,7 +197,7 @@ public class TeacherFragment extends MvpFragment<SearchPresenter, SearchModel> i
      *
      */
     @Override
-    public void onRecommendResult(NbybHttpResponse<pstbiz_pagelist> response) {
+    public void onPageListLoaded(NbybHttpResponse<pstbiz_pagelist> response) {
         if (response.ok) {
             if (response.data == null || response.data.list == null) return;
             List<pstbiz_pagelist.ListBean> list = response.data.list;

@@ -29,7 +29,7 @@ class TeacherRecommendAdapter extends BaseQuickAdapter<pstbiz_pagelist.ListBean,
     private final RecyclerView recyclerView;
 
     TeacherRecommendAdapter(final Activity activity, RecyclerView rv, final TeacherItem cellHelper) {
-        super(cellHelper.getLayoutResId());
+        super(cellHelper.getLayoutId());
         this.recyclerView = rv;
         this.cellHelper = cellHelper;
 
@@ -40,7 +40,7 @@ class TeacherRecommendAdapter extends BaseQuickAdapter<pstbiz_pagelist.ListBean,
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 pstbiz_pagelist.ListBean data = getData().get(position);
-                cellHelper.openDetail(activity, data.bizInt);
+                cellHelper.openHomePage(activity, data.bizInt);
             }
         });
         // Attached last, after the layout manager, animation and click listener are configured.
@@ -56,11 +56,11 @@ class TeacherRecommendAdapter extends BaseQuickAdapter<pstbiz_pagelist.ListBean,
     @Override
     protected void convert(BaseViewHolder holder, final pstbiz_pagelist.ListBean dataEntity) {
         //改变cell的间距
-        cellHelper.bindView(holder.itemView);
+        cellHelper.initViews(holder.itemView);
 
         // The shared TeacherItem was pointed at this row's view by bindView just above, so that
         // call must come first.
-        cellHelper.setPageItemData(dataEntity);
+        cellHelper.bindBiz(dataEntity);
     }
 
     /**

@@ -172,7 +172,7 @@ public class VideoFragment extends MvpFragment<SearchPresenter, SearchModel> imp
      * 根据关键词搜索内容，回调结果
      */
     @Override
-    public void onContentResult(NbybHttpResponse<SearchBean> response) {
+    public void onSearchResult(NbybHttpResponse<SearchBean> response) {
         if (response.ok) {
             // With no data or no videos block, the current state and list are left untouched.
             if (response.data == null || response.data.getVideos() == null) return;
@@ -225,7 +225,7 @@ public class VideoFragment extends MvpFragment<SearchPresenter, SearchModel> imp
      * 获取热搜列表，回调结果
      */
     @Override
-    public void onHotListResult(NbybHttpResponse<search_hotList> response) {
+    public void onHotListLoaded(NbybHttpResponse<search_hotList> response) {
     }
 
     /**
@@ -263,7 +263,7 @@ public class VideoFragment extends MvpFragment<SearchPresenter, SearchModel> imp
      *
      */
     @Override
-    public void onRecommendResult(NbybHttpResponse<pstbiz_pagelist> response) {
+    public void onPageListLoaded(NbybHttpResponse<pstbiz_pagelist> response) {
         if (response.ok) {
             if (response.data == null || response.data.list == null) return;
             // Padding is set before setNewData so every recommendation cell is bound with its

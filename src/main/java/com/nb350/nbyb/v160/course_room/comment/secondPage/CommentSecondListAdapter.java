@@ -50,7 +50,7 @@ public class CommentSecondListAdapter extends BaseQuickAdapter<ReplyItem, BaseVi
         helper.addOnClickListener(R.id.iv_deleteIcon);
 
         // data
-        eduCom_replyList.ListBean data = item.getBean();
+        eduCom_replyList.ListBean data = item.getComment();
         ViewUtils.setMargins(helper.itemView, item.getBounds());
         // currentUserId is refreshed only in setLikedIds, so no delete icon shows before that
         // call.
@@ -108,7 +108,7 @@ public class CommentSecondListAdapter extends BaseQuickAdapter<ReplyItem, BaseVi
         items = items == null ? new ArrayList<eduCom_replyList.ListBean>() : items;
         for (int i = 0; i < items.size(); i++) {
             ReplyItem newItem = new ReplyItem();
-            newItem.setBean(items.get(i));
+            newItem.setComment(items.get(i));
             dataList.add(newItem);
         }
 

@@ -434,7 +434,7 @@ public class CommentSecondPageView extends RelativeLayout {
     private void bindInputView(CommentSecondInputView nbInputView) {
         nbInputView.setCallBack(new CommentSecondInputView.ReplyListener() {
             @Override
-            public void onReply(String content) {//回复主评论
+            public void onComment(String content) {//回复主评论
                 // Reply to the main comment: action 4, with the main comment's id as the target.
                 sendOperation(null, null, null, commentItem.getBean().getId() + "", content, "4", position + "");
             }

@@ -19,9 +19,9 @@ import com.nb350.nbyb.bean.user.UserCoinInfoBean;
 import com.nb350.nbyb.model.user.logic.AssetModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
 import com.nb350.nbyb.bean.http.NbybHttpResponse;
-import com.nb350.nbyb.view.user.activity.RechargeRecordActivity;
+import com.nb350.nbyb.module.asset.RechargeRecordActivity;
 import com.nb350.nbyb.view.user.activity.TaskActivity;
-import com.nb350.nbyb.view.user.activity.invitation.InvitationActivity;
+import com.nb350.nbyb.module.invitation.InvitationActivity;
 import com.nb350.nbyb.view.user.activity.recharge.RechargeActivity;
 import com.nb350.nbyb.widget.rxDialog.RxDialog;
 

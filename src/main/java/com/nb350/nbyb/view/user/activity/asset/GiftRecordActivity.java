@@ -1,5 +1,6 @@
 package com.nb350.nbyb.view.user.activity.asset;
 
+import com.nb350.nbyb.module.asset.GiftRecordListAdapter;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;

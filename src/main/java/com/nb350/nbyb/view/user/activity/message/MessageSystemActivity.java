@@ -1,5 +1,6 @@
 package com.nb350.nbyb.view.user.activity.message;
 
+import com.nb350.nbyb.module.message.system.SystemMsgListAdapter;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -50,7 +51,7 @@ public class MessageSystemActivity extends BaseActivity<MsgModelLogic, MessagePr
    */
   private int page = 1;
   private int pageSize = 10;
-  private MessageSystemAdapter adapter;
+  private SystemMsgListAdapter adapter;
 
   @Override
   protected void initView(Bundle savedInstanceState) {
@@ -82,12 +83,12 @@ public class MessageSystemActivity extends BaseActivity<MsgModelLogic, MessagePr
     });// setOnRefreshListener()
   }// setupRefresh()
 
-  private MessageSystemAdapter setupAdapter(Activity activity, RecyclerView recyclerView) {
+  private SystemMsgListAdapter setupAdapter(Activity activity, RecyclerView recyclerView) {
     // A one-column vertical grid, so it lays out as a plain list.
     GridLayoutManager layoutManager = new GridLayoutManager(activity, 1, GridLayoutManager.VERTICAL, false);
     recyclerView.setLayoutManager(layoutManager);
 
-    final MessageSystemAdapter activedAdapter = new MessageSystemAdapter();
+    final SystemMsgListAdapter activedAdapter = new SystemMsgListAdapter();
     activedAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override
       public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -1,5 +1,8 @@
 package com.nb350.nbyb.view.user.activity.myAward;
 
+import com.nb350.nbyb.module.award.PhoneMoneyGiftActivity;
+import com.nb350.nbyb.module.award.ObjGiftActivity;
+import com.nb350.nbyb.module.award.AddressActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;

@@ -1,5 +1,6 @@
 package com.nb350.nbyb.view.user.activity.registerTeacher;
 
+import com.nb350.nbyb.module.tRegister.TeacherRegisterActivity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -139,7 +140,7 @@ public class LecturerRegisterFragmentOne extends BaseFragment<LecturerRegisterMo
             // The activity's pageTitle field carries the check token, and step two sends it with
             // the submission. It must be set before switching to page 1.
             String checkToken = result.data.checkToken;
-            LecturerRegisterActivity activity = (LecturerRegisterActivity) getActivity();
+            TeacherRegisterActivity activity = (TeacherRegisterActivity) getActivity();
             activity.pageTitle = checkToken;
             activity.setCurrentPage(1);
         }

@@ -1,5 +1,6 @@
 package com.nb350.nbyb.view.user.activity.registerTeacher;
 
+import com.nb350.nbyb.module.tRegister.TeacherRegisterActivity;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -62,7 +63,7 @@ public class LecturerRegisterFragmentThree extends BaseFragment<LecturerRegister
     public void onViewClicked() {
         // This finishes the activity, which ends the whole registration flow and not just this
         // page.
-        LecturerRegisterActivity activity = (LecturerRegisterActivity) getActivity();
+        TeacherRegisterActivity activity = (TeacherRegisterActivity) getActivity();
         activity.finish();
     }
 

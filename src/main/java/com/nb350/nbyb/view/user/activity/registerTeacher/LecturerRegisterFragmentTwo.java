@@ -1,5 +1,6 @@
 package com.nb350.nbyb.view.user.activity.registerTeacher;
 
+import com.nb350.nbyb.module.tRegister.TeacherRegisterActivity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -235,7 +236,7 @@ public class LecturerRegisterFragmentTwo extends BaseFragment<LecturerRegisterMo
     }
 
     private void submitRegistration() {
-        LecturerRegisterActivity activity = (LecturerRegisterActivity) getActivity();
+        TeacherRegisterActivity activity = (TeacherRegisterActivity) getActivity();
         // pageTitle holds the check token from step one; a null value is sent as "".
         String pageTitle = activity.pageTitle == null ? "" : activity.pageTitle;
         presenter.submitTeacherInfo(experience, idFrontPhotoUrl, idCardNumber, certificatePhotoUrls, presenter.liveFieldId, idBackPhotoUrl, pageTitle, presenter.goodAtIds, realName);
@@ -309,7 +310,7 @@ public class LecturerRegisterFragmentTwo extends BaseFragment<LecturerRegisterMo
         if (!result.ok) {
             ToastUtils.show(result.msg);
         } else {
-            LecturerRegisterActivity activity = (LecturerRegisterActivity) getActivity();
+            TeacherRegisterActivity activity = (TeacherRegisterActivity) getActivity();
             // Moves to the status page only after the server has accepted the data.
             activity.setCurrentPage(2);
         }

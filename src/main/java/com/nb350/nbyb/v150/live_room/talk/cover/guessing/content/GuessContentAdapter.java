@@ -1,7 +1,7 @@
 package com.nb350.nbyb.v150.live_room.talk.cover.guessing.content;
 
 import android.graphics.Color;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

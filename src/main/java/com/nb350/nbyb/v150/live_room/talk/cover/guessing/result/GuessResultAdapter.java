@@ -1,6 +1,6 @@
 package com.nb350.nbyb.v150.live_room.talk.cover.guessing.result;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.SpannableStringBuilder;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,0 +1,37 @@
+package com.nb350.nbyb.mvp.model;
+
+import android.content.Context;
+
+import com.nb350.nbyb.api.ApiParams;
+import com.nb350.nbyb.api.NbybApiService;
+import com.nb350.nbyb.api.ServerUrls;
+import com.nb350.nbyb.base.BaseModel;
+import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.net.client.ApiClient;
+import com.nb350.nbyb.bean.user.GetCoinDetailBean;
+import com.nb350.nbyb.bean.user.UserCoinInfoBean;
+
+import rx.Observable;
+
+/**
+ * Requests of the coin detail screen.
+ */
+public class CoinDetailModel implements BaseModel {
+
+    private NbybApiService api(Context context) {
+        return ApiClient.getInstance(context)
+                .builder()
+                .baseUrl(ServerUrls.getBaseUrl())
+                .create(NbybApiService.class);
+    }
+
+    public Observable<NbybHttpResponse<UserCoinInfoBean>> fetchCoinInfo(Context context) {
+        return api(context).postUserCoinInfo(ApiParams.userCoinInfo());
+    }
+
+    public Observable<NbybHttpResponse<GetCoinDetailBean>> fetchCoinDetail(Context context, String coinMode,
+                                                                           String pageNo, String month,
+                                                                           String pageSize) {
+        return api(context).fetchGetCoinDetail(ApiParams.coinDetailParams(coinMode, pageNo, month, pageSize));
+    }
+}
