@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.nb350.nbyb.api.ServerUrls;
+import com.nb350.nbyb.main.splash.LaunchManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,13 +34,28 @@ public class AppRun {
     public AppRun() throws IOException {
         backend = BackendServer.start(0);
         System.setProperty(ServerUrls.PROP_SERVER_URL, backend.url());
+        System.setProperty(ServerUrls.PROP_RES_URL, backend.url());
+        newProcess();
         shadowOf(app).grantPermissions("android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.CAMERA", "android.permission.RECORD_AUDIO");
+    }
+
+    /** Statics live as long as the test JVM: this gives each run the launch state a new app process has. */
+    public void newProcess() {
+        try {
+            java.lang.reflect.Field instance = LaunchManager.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        LaunchManager.getInstance().init(app);
     }
 
     public void stop() {
         backend.stop();
         System.clearProperty(ServerUrls.PROP_SERVER_URL);
+        System.clearProperty(ServerUrls.PROP_RES_URL);
     }
 
     /** The manifest's LAUNCHER activity, started by its launcher intent. */

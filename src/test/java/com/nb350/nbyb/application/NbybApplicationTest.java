@@ -1,17 +1,21 @@
 package com.nb350.nbyb.application;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.nb350.nbyb.main.splash.LaunchManager;
-import com.nb350.nbyb.util.SpUtils;
+import com.nb350.nbyb.util.PathUtil;
+import com.nortanex.nb350.uikit.TaoUIKit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class NbybApplicationTest {
@@ -22,8 +26,13 @@ public class NbybApplicationTest {
         assertSame(RuntimeEnvironment.getApplication(), NbybApplication.getAppContext());
         assertSame(Thread.currentThread(), NbybApplication.getMainThread());
         assertTrue(Fresco.hasBeenInitialized());
-        // a fresh install: the launch type is told, and the version is saved for the next start
-        assertEquals(LaunchManager.LaunchType.LAUNCH_FIRST_INSTALL, LaunchManager.getInstance().getLaunchType());
-        assertEquals("1.0.0", SpUtils.getString2(SpUtils.KEY_LAST_VERSION, ""));
+        assertNotNull(TaoUIKit.getImClient());
+    }
+
+    @Test
+    public void aCrashIsWrittenToErrorLog() throws Exception {
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException("boom"));
+        String log = new String(Files.readAllBytes(new File(PathUtil.getRootDir() + "error.log").toPath()), StandardCharsets.UTF_8);
+        assertTrue(log.contains("IllegalStateException: boom"));
     }
 }

@@ -190,6 +190,7 @@ public class SplashActivity extends MvpActivity<SplashPresenter, SplashViewModel
             // routing.
             if (data != null && data.res_server != null) {
                 ServerUrls.setResUrl(data.res_server);
+                getModelClass();
                 routeByLaunchType();
             } else {
                 showErrorAndExit("静态资源地址为空");
