@@ -1,7 +1,8 @@
 // Stand-in for the app's backend HTTP API, a server that can't be had here. One JDK HttpServer on this machine
 // answers /a.html?tio_path=/module/name with the app's envelope {ok, code, msg, data}, from the data file
-// stubs/backend/data.json and from what the app sent (its state: users, sessions, follows, comments, coins),
-// and serves each /h5/ page the app opens as a plain page. Endpoints are registered by the *Endpoints classes.
+// stubs/backend/data/*.json (one file per area, merged) and from what the app sent (its state: users, sessions,
+// follows, comments, coins), and serves each /h5/ page the app opens as a plain page. Each area's endpoints are
+// registered by its *Endpoints class.
 package backend;
 
 import com.google.gson.Gson;
@@ -19,6 +20,7 @@ import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -94,24 +96,43 @@ public class BackendServer {
     public static final String SESSION_COOKIE = "nbyb_sid";
 
     final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
+    /** Registered users by phone (UserEndpoints), and the SMS codes "sent" to each phone. */
+    public final Map<String, JsonObject> users = new ConcurrentHashMap<>();
+    public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     private final List<Map<String, String>> calls = new CopyOnWriteArrayList<>();
     private final JsonObject data;
     private final HttpServer http;
     private final Gson gson = new Gson();
 
-    public BackendServer(int port, Path dataFile) throws IOException {
-        try (Reader reader = Files.newBufferedReader(dataFile, StandardCharsets.UTF_8)) {
-            data = JsonParser.parseReader(reader).getAsJsonObject();
+    public BackendServer(int port, Path dataDir) throws IOException {
+        data = new JsonObject();
+        try (DirectoryStream<Path> files = Files.newDirectoryStream(dataDir, "*.json")) {
+            for (Path file : files) {
+                try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
+                    for (Map.Entry<String, JsonElement> entry : JsonParser.parseReader(reader).getAsJsonObject().entrySet()) {
+                        data.add(entry.getKey(), entry.getValue());
+                    }
+                }
+            }
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/a.html", this::api);
         http.createContext("/h5/", this::page);
         CommonEndpoints.register(this);
+        UserEndpoints.register(this);
+        HomeEndpoints.register(this);
+        CmtyEndpoints.register(this);
+        LiveEndpoints.register(this);
+        VideoEndpoints.register(this);
+        CourseEndpoints.register(this);
+        SearchEndpoints.register(this);
+        AssetEndpoints.register(this);
+        GroupEndpoints.register(this);
     }
 
     public static BackendServer start(int port) throws IOException {
-        BackendServer server = new BackendServer(port, Paths.get(System.getProperty("nbyb.backend.data", "stubs/backend/data.json")));
+        BackendServer server = new BackendServer(port, Paths.get(System.getProperty("nbyb.backend.data", "stubs/backend/data")));
         server.http.start();
         return server;
     }

@@ -12,7 +12,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.nb350.nbyb.api.ServerUrls;
+import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.bean.user.LoginBean;
 import com.nb350.nbyb.main.splash.LaunchManager;
+import com.nb350.nbyb.mvp.model.LoginRegisterModel;
+import com.nb350.nbyb.util.UserCache;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -50,6 +54,16 @@ public class AppRun {
             throw new AssertionError(e);
         }
         LaunchManager.getInstance().init(app);
+    }
+
+    /** Logs a registered user in through the app's own login model (password login), as the login screen does. */
+    public LoginBean login(String phone, String password) {
+        NbybHttpResponse<LoginBean> answer = new LoginRegisterModel().login(app, phone, password, null).toBlocking().first();
+        if (!answer.ok) {
+            throw new AssertionError(answer.msg);
+        }
+        UserCache.saveLoginBean(answer.data);
+        return answer.data;
     }
 
     public void stop() {

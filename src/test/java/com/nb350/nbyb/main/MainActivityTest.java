@@ -25,6 +25,7 @@ import com.nb350.nbyb.v150.cmty.CmtyFragment;
 import com.nb350.nbyb.v150.live_room.main.LiveRoomActivity;
 import com.nb350.nbyb.v160.course.CourseFragment;
 import com.nb350.nbyb.v160.home.HomeFragment;
+import com.nb350.nbyb.util.UserCache;
 import com.nb350.nbyb.widget.bottomNav.NbBottomNavigation;
 
 import org.junit.After;
@@ -148,6 +149,16 @@ public class MainActivityTest {
             System.setSecurityManager(previous);
         }
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void theMessageReadFlagsRefreshOnResumeOnlyWhenLoggedIn() throws Exception {
+        main(null);
+        assertTrue(run.backend.calls().stream().noneMatch(c -> "/msg/readFlag".equals(c.get("tio_path"))));
+        run.login("13800000001", "nbyb123");
+        main(null);
+        AppRun.waitFor(() -> UserCache.getMsgReadFlag() != null);
+        assertEquals(2, UserCache.getMsgReadFlag().syscount);
     }
 
     @Test

@@ -1,0 +1,10 @@
+// Part of the backend stand-in: the search area's endpoints.
+package backend;
+
+final class SearchEndpoints {
+    private SearchEndpoints() {
+    }
+
+    static void register(BackendServer server) {
+    }
+}
