@@ -52,6 +52,17 @@ public class BackendServer {
         }
     }
 
+    /** An answer with ok=true and a code of its own (some app screens read the code of a good answer). */
+    public static class Coded {
+        final int code;
+        final Object data;
+
+        public Coded(int code, Object data) {
+            this.code = code;
+            this.data = data;
+        }
+    }
+
     /** The parameters of one call (query and form body) and the caller's session. */
     public static class Request {
         public final Map<String, String> params;
@@ -149,6 +160,11 @@ public class BackendServer {
         endpoints.put(tioPath, endpoint);
     }
 
+    /** The endpoint of a path, for an area that asks the area owning some state (as the same caller). */
+    Endpoint endpoint(String tioPath) {
+        return endpoints.get(tioPath);
+    }
+
     /** The data file's entry for a key (a copy, so endpoints may change it). */
     public JsonElement data(String key) {
         JsonElement element = data.get(key);
@@ -175,8 +191,9 @@ public class BackendServer {
         try {
             Object result = endpoint != null ? endpoint.handle(request) : fromData(request);
             envelope.addProperty("ok", true);
-            envelope.addProperty("code", 0);
+            envelope.addProperty("code", result instanceof Coded ? ((Coded) result).code : 0);
             envelope.addProperty("msg", "");
+            result = result instanceof Coded ? ((Coded) result).data : result;
             envelope.add("data", result instanceof JsonElement ? (JsonElement) result : gson.toJsonTree(result));
         } catch (Failure failure) {
             envelope.addProperty("ok", false);

@@ -47,6 +47,10 @@ public class AppRun {
     /** Statics live as long as the test JVM: this gives each run the launch state a new app process has. */
     public void newProcess() {
         try {
+            // Butter Knife's click debounce is one static flag, reset by a post that a finished test may never run
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
             java.lang.reflect.Field instance = LaunchManager.class.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);

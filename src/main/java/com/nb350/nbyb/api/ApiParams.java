@@ -164,16 +164,17 @@ public final class ApiParams {
     // ---- community ----
 
     /**
-     * Community operation (/cbo/operator): type is the operation, dynId the dynamic or question it
-     * applies to, bizType what kind of item that is.
+     * Community operation (/cbo/operator): type "1" publishes a dynamic (title, content, imgs,
+     * topicId), "2" operates on the dynamic or question dynId: operator "1" like, "2" unlike,
+     * "8" pin, "9" unpin, "10" delete.
      */
     public static Map<String, String> build(String type, String content, String imgs, String topicId,
-                                            String dynId, String replyId, String toUid, String title,
-                                            String cover, String videoUrl, String bizType, String cmtyId,
+                                            String operator, String replyId, String toUid, String title,
+                                            String cover, String videoUrl, String dynId, String cmtyId,
                                             String labels, String linkUrl, String extra) {
         return params("/cbo/operator", "type", type, "content", content, "imgs", imgs, "topicId", topicId,
-                "dynId", dynId, "replyId", replyId, "toUid", toUid, "title", title, "cover", cover,
-                "videoUrl", videoUrl, "bizType", bizType, "cmtyId", cmtyId, "labels", labels,
+                "operator", operator, "replyId", replyId, "toUid", toUid, "title", title, "cover", cover,
+                "videoUrl", videoUrl, "dynId", dynId, "cmtyId", cmtyId, "labels", labels,
                 "linkUrl", linkUrl, "extra", extra);
     }
 

@@ -1,9 +1,11 @@
 // Stand-in for the Alipay mRPC SDK (com.alipay.sdk:alipaysdk-android, obfuscated as shipped): nothing leaves the
-// machine; each call is recorded in the app's files (datareport/rpc.log) and answered as a success.
+// machine; each call is recorded in the app's files (datareport/rpc.log) and answered from what it sent: a data
+// report needs its bizType and device data, a bug-track log must be Base64 text.
 package com.alipay.android.phone.mrpc.core;
 
 import android.content.Context;
 
+import com.alipay.tscenter.biz.rpc.report.general.model.DataReportRequest;
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportResult;
 import com.google.gson.Gson;
 
@@ -36,23 +38,31 @@ public class h implements w {
                     return method.invoke(this, args);
                 }
                 record(service.getSimpleName() + "." + method.getName(), params, args);
-                return answer(method.getReturnType());
+                return answer(method.getReturnType(), args == null || args.length == 0 ? null : args[0]);
             }
         });
     }
 
     /**
-     * A success in the shape the method returns.
+     * The service's answer to the request, in the shape the method returns.
      */
-    private static Object answer(Class<?> type) {
+    private static Object answer(Class<?> type, Object request) {
         if (type == DataReportResult.class) {
+            DataReportRequest report = request instanceof DataReportRequest ? (DataReportRequest) request : null;
             DataReportResult result = new DataReportResult();
-            result.success = true;
-            result.resultCode = "SUCCESS";
+            result.success = report != null && report.bizType != null && !report.bizType.isEmpty()
+                    && report.deviceData != null && !report.deviceData.isEmpty();
+            result.resultCode = result.success ? "SUCCESS" : "PARAM_ERROR";
             return result;
         }
         if (type == String.class) {
-            return "{\"success\":true}";
+            boolean logged;
+            try {
+                logged = request instanceof String && java.util.Base64.getDecoder().decode((String) request).length > 0;
+            } catch (IllegalArgumentException e) {
+                logged = false;
+            }
+            return "{\"success\":" + logged + "}";
         }
         if (type == boolean.class || type == Boolean.class) {
             return Boolean.TRUE;

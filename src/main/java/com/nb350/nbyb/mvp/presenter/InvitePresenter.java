@@ -23,7 +23,7 @@ import rx.subscriptions.CompositeSubscription;
 public class InvitePresenter extends InviteContract.Presenter {
 
     /**
-     * Requests that unsubscribeAll cancels; the presenter stays usable afterwards.
+     * List requests that unsubscribeAll cancels; the presenter stays usable afterwards.
      */
     private CompositeSubscription pending = new CompositeSubscription();
 
@@ -44,7 +44,7 @@ public class InvitePresenter extends InviteContract.Presenter {
 
     @Override
     public void loadInviteList(final String pageNo, final String pageSize) {
-        request(model.getInviteList(context, pageNo, pageSize), new Callback<InviteListBean>() {
+        pending.add(request(model.getInviteList(context, pageNo, pageSize), new Callback<InviteListBean>() {
             @Override
             public void onResponse(NbybHttpResponse<InviteListBean> response) {
                 if (view != null) view.onInviteList(response);
@@ -54,7 +54,7 @@ public class InvitePresenter extends InviteContract.Presenter {
             public void onRetry(NbybHttpResponse<InviteListBean> response) {
                 loadInviteList(pageNo, pageSize);
             }
-        });
+        }));
     }
 
     @Override
@@ -118,7 +118,7 @@ public class InvitePresenter extends InviteContract.Presenter {
     }
 
     /**
-     * Cancels the requests still running, e.g. before a list starts again from page 1.
+     * Cancels the list requests still running, e.g. before a list starts again from page 1.
      */
     @Override
     public void unsubscribeAll() {
@@ -132,11 +132,11 @@ public class InvitePresenter extends InviteContract.Presenter {
         super.detach();
     }
 
-    private <T> void request(Observable<NbybHttpResponse<T>> observable, HttpCallback<T> callback) {
+    private <T> Subscription request(Observable<NbybHttpResponse<T>> observable, HttpCallback<T> callback) {
         Subscription subscription = observable.compose(new SchedulerTransformer<NbybHttpResponse<T>>())
                 .subscribe(callback);
-        pending.add(subscription);
         addSubscription(subscription);
+        return subscription;
     }
 
     private abstract class Callback<T> extends HttpCallback<T> {

@@ -2,6 +2,7 @@ package com.nb350.nbyb.mvp.presenter;
 
 import com.nb350.nbyb.base.BasePresenter;
 import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.bean.live.GetUserStatOfRoomBean;
 import com.nb350.nbyb.bean.live.GuessInfoBean;
 import com.nb350.nbyb.bean.live.GuessUserResultBean;
 import com.nb350.nbyb.bean.user.UserCoinInfoBean;
@@ -83,6 +84,30 @@ public class LiveTalkPresenter extends BasePresenter<LiveContract.View2, LiveCon
                     @Override
                     public void onRetry(NbybHttpResponse<UserCoinInfoBean> response) {
                         refreshBalance();
+                    }
+
+                    @Override
+                    public void onError(ApiError error) {
+                        if (view != null) view.showError(error);
+                    }
+                }));
+    }
+
+    /**
+     * 用户 userId 在直播间 roomId 的身份和禁言状态，answered in onUserStatOfRoomLoaded.
+     */
+    public void queryUserStat(final String userId, final String roomId) {
+        addSubscription(model.requestUserStatOfRoom(context, userId, roomId)
+                .compose(new SchedulerTransformer<NbybHttpResponse<GetUserStatOfRoomBean>>())
+                .subscribe(new HttpCallback<GetUserStatOfRoomBean>() {
+                    @Override
+                    public void onResponse(NbybHttpResponse<GetUserStatOfRoomBean> response) {
+                        if (view != null) view.onUserStatOfRoomLoaded(response);
+                    }
+
+                    @Override
+                    public void onRetry(NbybHttpResponse<GetUserStatOfRoomBean> response) {
+                        queryUserStat(userId, roomId);
                     }
 
                     @Override

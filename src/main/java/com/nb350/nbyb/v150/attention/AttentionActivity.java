@@ -141,7 +141,7 @@ public class AttentionActivity extends MvpActivity<UserPresenter, UserModel> imp
     /**
      * 显示列表弹窗
      */
-    private void showItemMenu(AttentionItem item, View itemView) {
+    void showItemMenu(AttentionItem item, View itemView) {
         // 没有 aname，直接跳直播间
         if (item.bean.aname == null) {
             Intent intent = new Intent(this, LiveRoomActivity.class);

@@ -72,6 +72,9 @@ class AttentionAdapter extends BaseQuickAdapter<AttentionItem, BaseViewHolder> i
                 item.followed = true;
                 notifyDataSetChanged();
             }
+        } else if (view.getId() == R.id.sdv_image) {
+            // the avatar: the live room, or the choice of room and album, over the row
+            activity.showItemMenu(item, recyclerView.getLayoutManager().findViewByPosition(position + getHeaderLayoutCount()));
         }
     }
 
@@ -116,6 +119,7 @@ class AttentionAdapter extends BaseQuickAdapter<AttentionItem, BaseViewHolder> i
 
         // click
         helper.addOnClickListener(R.id.tv_follow);
+        helper.addOnClickListener(R.id.sdv_image);
 
         // assignment
         sdv_image.setImageURI(Uri.parse(list.getAvatar()));

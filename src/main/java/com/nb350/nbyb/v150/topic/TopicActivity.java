@@ -53,6 +53,7 @@ public class TopicActivity extends MvpActivity<TopicSelectPresenter, TopicSelect
     private NbRefreshLayout nbRefresh;
     private RecyclerView recyclerView;
     private View header;
+    private View emptyNote;
 
     private DynamicAdapter adapter;
     private int topicId;
@@ -87,8 +88,8 @@ public class TopicActivity extends MvpActivity<TopicSelectPresenter, TopicSelect
             return;
         }
 
-        header = LayoutInflater.from(this).inflate(R.layout.topic_header, recyclerView, false);
         adapter = new DynamicAdapter();
+        header = LayoutInflater.from(this).inflate(R.layout.topic_header, recyclerView, false);
         adapter.addHeaderView(header);
         adapter.setOnLoadMoreListener(this, recyclerView);
         nbRefresh.setOnRefreshListener(this);
@@ -135,10 +136,13 @@ public class TopicActivity extends MvpActivity<TopicSelectPresenter, TopicSelect
             List<cbo_dynListOfTopic.ListBean> list = response.data.getList();
             if (response.data.isFirstPage()) {
                 adapter.setNewData(list);
-                if (list == null || list.isEmpty()) {
-                    adapter.setEmptyView(new EmptyView.EmptyViewBuilder(recyclerView)
-                            .setImage(R.drawable.empty_img_headline).setText("暂无任何动态").build().getView());
+                // The note goes below the header: an empty view would take the header's place.
+                if (emptyNote == null) {
+                    emptyNote = new EmptyView.EmptyViewBuilder(recyclerView)
+                            .setImage(R.drawable.empty_img_headline).setText("暂无任何动态").build().getView();
+                    adapter.addFooterView(emptyNote);
                 }
+                emptyNote.setVisibility(list == null || list.isEmpty() ? View.VISIBLE : View.GONE);
             } else if (list != null) {
                 adapter.addData(list);
             }

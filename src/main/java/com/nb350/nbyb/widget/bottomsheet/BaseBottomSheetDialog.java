@@ -82,6 +82,11 @@ public abstract class BaseBottomSheetDialog extends BaseDialogFragment {
 		return dialog;
 	}
 
+	// The sheet has no title and its content is set above: no window feature may be requested now.
+	@Override
+	public void setupDialog(@NonNull Dialog dialog, int style) {
+	}
+
 	protected abstract void setupDialog(BottomSheetDialog dialog);
 
 	protected abstract int getLayoutId();

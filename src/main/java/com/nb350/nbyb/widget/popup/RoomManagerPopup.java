@@ -58,7 +58,7 @@ public class RoomManagerPopup extends razerdp.basepopup.BasePopupWindow implemen
 
     public void bind(boolean isBanned, GetUserStatOfRoomBean userStatOfRoomBean) {
         banned = isBanned;
-        banSpeakView.setText(isBanned ? "" : "");
+        banSpeakView.setText(isBanned ? "解除禁言" : "禁言");
         avatarView.setImageURI(Uri.parse(userStatOfRoomBean.getAvatar()));
         nickView.setText(userStatOfRoomBean.nick == null ? "" : userStatOfRoomBean.nick);
         Drawable userLevelIcon = LevelIconUtils.getUserLevelIcon(levelView.getContext(), userStatOfRoomBean.level);

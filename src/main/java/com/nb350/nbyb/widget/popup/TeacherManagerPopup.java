@@ -53,8 +53,8 @@ public class TeacherManagerPopup extends razerdp.basepopup.BasePopupWindow imple
     public void bind(boolean isRoomManager, boolean isBanned, GetUserStatOfRoomBean userStatOfRoomBean) {
         this.isRoomManager = isRoomManager;
         this.isBanned = isBanned;
-        giveManagerView.setText(isRoomManager ? "" : "");
-        banSpeakView.setText(isBanned ? "" : "");
+        giveManagerView.setText(isRoomManager ? "取消房管" : "任命房管");
+        banSpeakView.setText(isBanned ? "解除禁言" : "禁言");
         avatarView.setImageURI(Uri.parse(userStatOfRoomBean.getAvatar()));
         nickView.setText(userStatOfRoomBean.nick == null ? "" : userStatOfRoomBean.nick);
         Drawable userLevelIcon = LevelIconUtils.getUserLevelIcon(levelView.getContext(), userStatOfRoomBean.level);

@@ -161,7 +161,7 @@ public class GiftLayout extends RelativeLayout {
                 canShow = true;
             }
         });
-        view.startAnimation(animation2);
+        handler.post(() -> view.startAnimation(animation2));
     }
 
     public GiftLayout(Context context, AttributeSet attrs) {

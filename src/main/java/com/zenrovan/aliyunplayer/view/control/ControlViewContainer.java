@@ -36,6 +36,8 @@ public class ControlViewContainer extends FrameLayout {
     private View liveBottomBar;
     private TextView roomText;
     private TextView viewPeopleText;
+    private TextView liveQualityText;
+    private List<QualityInfo> qualityList;
     private TextView followButton;
     private ImageView danmuSwitch;
     private EditText danmuInput;
@@ -77,6 +79,7 @@ public class ControlViewContainer extends FrameLayout {
         liveBottomBar = findViewById(R.id.alivc_live_bottom);
         roomText = findViewById(R.id.alivc_live_room);
         viewPeopleText = findViewById(R.id.alivc_live_people);
+        liveQualityText = findViewById(R.id.alivc_live_quality);
         followButton = findViewById(R.id.alivc_live_follow);
         danmuSwitch = findViewById(R.id.alivc_live_danmu);
         danmuInput = findViewById(R.id.alivc_live_input);
@@ -125,6 +128,15 @@ public class ControlViewContainer extends FrameLayout {
             public void onClick(View v) {
                 if (onTitleBarClickListener != null) {
                     onTitleBarClickListener.onShareClick();
+                }
+            }
+        });
+        // A live stream's quality is picked from the top bar.
+        liveQualityText.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                for (ControlActionListener listener : new ArrayList<>(actionListeners)) {
+                    listener.onQualityClick(v, qualityList, liveQualityText.getText().toString());
                 }
             }
         });
@@ -309,10 +321,16 @@ public class ControlViewContainer extends FrameLayout {
 
     public void setCurrentQuality(String quality) {
         videoControlView.setCurrentQuality(quality);
+        liveQualityText.setText(quality);
     }
 
+    /**
+     * The live bar shows the quality choice when there are two or more.
+     */
     public void setQualityList(List<QualityInfo> qualityList) {
+        this.qualityList = qualityList;
         videoControlView.setQualityList(qualityList);
+        liveQualityText.setVisibility(qualityList != null && qualityList.size() > 1 ? VISIBLE : GONE);
     }
 
     public void setVideoDuration(long duration) {

@@ -50,11 +50,11 @@ public class LivePushManager  {
         }
         pusher.setCustomDetect(new FaceDetectAdapter(activity));
         pusher.setCustomFilter(new BeautyFilterAdapter());
-        pusher.setLivePushErrorListener(new PushErrorListener());
+        pusher.setLivePushErrorListener(new PushErrorListener(activity));
         // Kept in a field so setStateCallback can attach a listener after construction.
         infoListener = new PushInfoListener(activity);
         pusher.setLivePushInfoListener(infoListener);
-        pusher.setLivePushNetworkListener(new PushNetworkListener());
+        pusher.setLivePushNetworkListener(new PushNetworkListener(activity));
         pusher.setLivePushBGMListener(new BgmListener());
     }
 

@@ -1,5 +1,6 @@
 package com.nb350.nbyb.module.livepush.control;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -10,16 +11,22 @@ import com.alivc.live.pusher.AlivcLivePusher;
 import com.nb350.nbyb.util.ToastUtils;
 
 /**
- * Logs pusher errors and tells the user; a failed push is stopped.
+ * Logs pusher errors and shows them in the error dialog; a failed push is stopped.
  */
 public class PushErrorListener implements AlivcLivePushErrorListener {
 
     private static final String TAG = "PushErrorListener";
 
+    private final Context context;
+
+    public PushErrorListener(Context context) {
+        this.context = context;
+    }
+
     @Override
     public void onSystemError(AlivcLivePusher pusher, AlivcLivePushError error) {
         Log.e(TAG, "system error " + error);
-        MainThread.toast("推流系统错误: " + (error != null ? error.getMsg() : ""));
+        ErrorDialogHelper.getInstance().showErrorDialog(context, "推流系统错误: " + (error != null ? error.getMsg() : ""));
     }
 
     @Override
@@ -34,7 +41,7 @@ public class PushErrorListener implements AlivcLivePushErrorListener {
                 e.printStackTrace();
             }
         }
-        MainThread.toast("推流错误: " + (error != null ? error.getMsg() : ""));
+        ErrorDialogHelper.getInstance().showErrorDialog(context, "推流错误: " + (error != null ? error.getMsg() : ""));
     }
 
     /**

@@ -1,16 +1,24 @@
 package com.nb350.nbyb.module.livepush.control;
 
+import android.content.Context;
 import android.util.Log;
 
 import com.alivc.live.pusher.AlivcLivePushNetworkListener;
 import com.alivc.live.pusher.AlivcLivePusher;
 
 /**
- * Tells the user about the push connection: poor network, reconnects and failures.
+ * Tells the user about the push connection: poor network and reconnects; a failed or lost
+ * connection asks in the reconnect dialog.
  */
 public class PushNetworkListener implements AlivcLivePushNetworkListener {
 
     private static final String TAG = "PushNetworkListener";
+
+    private final Context context;
+
+    public PushNetworkListener(Context context) {
+        this.context = context;
+    }
 
     @Override
     public void onNetworkPoor(AlivcLivePusher pusher) {
@@ -29,7 +37,7 @@ public class PushNetworkListener implements AlivcLivePushNetworkListener {
 
     @Override
     public void onReconnectFail(AlivcLivePusher pusher) {
-        PushErrorListener.MainThread.toast("推流重连失败");
+        ErrorDialogHelper.getInstance().showReconnectDialog(context, pusher, "推流重连失败");
     }
 
     @Override
@@ -44,12 +52,12 @@ public class PushNetworkListener implements AlivcLivePushNetworkListener {
 
     @Override
     public void onConnectFail(AlivcLivePusher pusher) {
-        PushErrorListener.MainThread.toast("推流连接失败");
+        ErrorDialogHelper.getInstance().showReconnectDialog(context, pusher, "推流连接失败");
     }
 
     @Override
     public void onConnectionLost(AlivcLivePusher pusher) {
-        PushErrorListener.MainThread.toast("推流连接已断开");
+        ErrorDialogHelper.getInstance().showReconnectDialog(context, pusher, "推流连接已断开");
     }
 
     /**

@@ -51,6 +51,7 @@ public class QuickEntryView extends RelativeLayout {
     private QuickEntryLoginReceiver registerLoginReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("LocalBroadcast_UpdateLoginInfo");
+        filter.addAction("LocalBroadcast_UpdateUnreadMessageNum");
 
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(activity);
         QuickEntryLoginReceiver loginReceiver = new QuickEntryLoginReceiver();
@@ -95,6 +96,7 @@ public class QuickEntryView extends RelativeLayout {
         public QuickEntryLoginReceiver() {
             // Runs before registration, so the entries match the cached login at once.
             onLoginChanged(UserCache.getLoginBean());
+            setMsgReadFlag(UserCache.getMsgReadFlag());
         }
 
         @Override
@@ -102,6 +104,8 @@ public class QuickEntryView extends RelativeLayout {
             if ("LocalBroadcast_UpdateLoginInfo".equals(intent.getAction())) {
                 LoginBean bean = (LoginBean) intent.getSerializableExtra("LoginBean");
                 onLoginChanged(bean);
+            } else if ("LocalBroadcast_UpdateUnreadMessageNum".equals(intent.getAction())) {
+                setMsgReadFlag((MsgReadFlagBean) intent.getSerializableExtra("MsgReadFlagBean"));
             }
         }
     }

@@ -414,6 +414,10 @@ public class LiveRoomActivity extends MvpActivity<RoomPresenter, RoomModel> impl
 		if (!response.ok) {
 			return;
 		}
+		if (pagerAdapter.getTalkFragment().getView() == null) {
+			pagerAdapter.onTalkViewCreated(getSupportFragmentManager(), () -> showImServer(response));
+			return;
+		}
 		ImServerBean imServerBean = response.data;
 		String imHost = imServerBean.ip;
 		int imPort = imServerBean.port;
@@ -450,9 +454,10 @@ public class LiveRoomActivity extends MvpActivity<RoomPresenter, RoomModel> impl
 	 * 显示播放详情信息
 	 */
 	private void updateRoomInfo(room_roomInfo roomInfo) {
-		// 上次直播时间暂未显示
+		// 上次直播时间
+		String lastTime = "";
 		if (roomInfo.laststoptime != null) {
-			String lastTime = "上次直播时间: " + roomInfo.laststoptime;
+			lastTime = "上次直播时间: " + roomInfo.laststoptime;
 		}
 
 		String title = roomInfo.notice;
@@ -480,7 +485,7 @@ public class LiveRoomActivity extends MvpActivity<RoomPresenter, RoomModel> impl
 
 		if (mAliyunPlayerView != null) {
 			mAliyunPlayerView.setCoverUrl(cover);
-			mAliyunPlayerView.setAnchorInfo(avatar, title, "");
+			mAliyunPlayerView.setAnchorInfo(avatar, title, lastTime);
 
 			if (showRestVideo) {
 				mAliyunPlayerView.showRestView();

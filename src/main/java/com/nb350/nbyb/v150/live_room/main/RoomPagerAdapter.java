@@ -1,7 +1,10 @@
 package com.nb350.nbyb.v150.live_room.main;
 
 import android.os.Bundle;
+import android.view.View;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -22,9 +25,11 @@ class RoomPagerAdapter extends FragmentPagerAdapter {
     private final LiveIMFragment talkFragment;
     private final LiveRankFragment rankFragment;
     private final LiveRecommendFragment recommendFragment;
+    private final FragmentManager fm;
 
     RoomPagerAdapter(FragmentManager fm, String uid, ImClient client) {
         super(fm);
+        this.fm = fm;
         talkFragment = LiveIMFragment.newInstance(uid);
         talkFragment.setImClient(client);
         rankFragment = new LiveRankFragment();
@@ -65,14 +70,48 @@ class RoomPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Pages whose views are not created yet skip it; room info comes again on every resume.
+     * Each page gets it once its view is made.
      */
-    void setRoomInfo(room_roomInfo roomInfo) {
-        if (rankFragment.getView() != null) {
-            rankFragment.onRoomInfo(roomInfo);
+    void setRoomInfo(final room_roomInfo roomInfo) {
+        whenViewCreated(rankFragment, new Runnable() {
+            @Override
+            public void run() {
+                rankFragment.onRoomInfo(roomInfo);
+            }
+        });
+        whenViewCreated(recommendFragment, new Runnable() {
+            @Override
+            public void run() {
+                recommendFragment.onRoomInfo(roomInfo);
+            }
+        });
+    }
+
+    /**
+     * Runs the task once the chat page's view is made.
+     */
+    void onTalkViewCreated(FragmentManager fm, final Runnable task) {
+        whenViewCreated(talkFragment, task);
+    }
+
+    /**
+     * Runs the task now if the page's view is made, else once it is: the pager makes its pages at its first layout,
+     * which may come after the room info or the IM server's address.
+     */
+    private void whenViewCreated(final Fragment page, final Runnable task) {
+        if (page.getView() != null) {
+            task.run();
+            return;
         }
-        if (recommendFragment.getView() != null) {
-            recommendFragment.onRoomInfo(roomInfo);
-        }
+        fm.registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull View v,
+                                              @Nullable Bundle savedInstanceState) {
+                if (f == page) {
+                    fm.unregisterFragmentLifecycleCallbacks(this);
+                    task.run();
+                }
+            }
+        }, false);
     }
 }

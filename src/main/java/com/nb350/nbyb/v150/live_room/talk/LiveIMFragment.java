@@ -11,8 +11,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nb350.imclient.bean.base.Command;
+import com.nb350.imclient.bean.body.BanTalkOperationReqBody;
 import com.nb350.imclient.bean.body.GiftReqBody;
 import com.nb350.imclient.bean.body.GuessBetReqBody;
+import com.nb350.imclient.bean.body.RoomManagerOperationReqBody;
 import com.nb350.imclient.client.ImClient;
 import com.nb350.imclient.codec.PacketCodec;
 import com.nb350.nbyb.R;
@@ -41,6 +43,8 @@ import com.nb350.nbyb.v150.live_room.talk.cover.guessing.join.GuessJoinCallback;
 import com.nb350.nbyb.v150.live_room.talk.model.SystemMsg;
 import com.nb350.nbyb.v150.live_room.talk.model.TalkMessage;
 import com.nb350.nbyb.widget.dialog.GiftDialog;
+import com.nb350.nbyb.widget.popup.RoomManagerPopup;
+import com.nb350.nbyb.widget.popup.TeacherManagerPopup;
 import com.nb350.nbyb.widget.superGift.GiftLayout;
 
 import java.util.List;
@@ -62,6 +66,14 @@ public class LiveIMFragment extends MvpFragment<LiveTalkPresenter, LiveTalkModel
 
     private RecyclerView rvTalkList;
     private ImClient imClient;
+
+    /**
+     * 禁言时长，秒
+     */
+    private static final int BAN_SECONDS = 10 * 60;
+    // 点了昵称的用户，和先查到的自己在房间的身份
+    private String targetUserId;
+    private GetUserStatOfRoomBean ownStat;
 
     public static LiveIMFragment newInstance(String anchorUid) {
         LiveIMFragment fragment = new LiveIMFragment();
@@ -158,6 +170,19 @@ public class LiveIMFragment extends MvpFragment<LiveTalkPresenter, LiveTalkModel
                         tv_newMsgTip.setVisibility(View.GONE);
                     }
                 }
+            }
+        });
+        // 讲师或房管点昵称: 先查自己在房间的身份，再查对方的，然后弹出管理框
+        talkAdapter.setOnUserClickListener(new TalkListAdapter.OnUserClickListener() {
+            @Override
+            public void onUserClick(String uid) {
+                LoginBean loginBean = UserCache.getLoginBean();
+                if (loginBean == null || loginBean.userinfo == null || uid.equals(loginBean.userinfo.id)) {
+                    return;
+                }
+                targetUserId = uid;
+                ownStat = null;
+                presenter.queryUserStat(loginBean.userinfo.id, anchorUid);
             }
         });
         tv_newMsgTip.setVisibility(View.GONE);
@@ -319,5 +344,74 @@ public class LiveIMFragment extends MvpFragment<LiveTalkPresenter, LiveTalkModel
 
     @Override
     public void onUserStatOfRoomLoaded(NbybHttpResponse<GetUserStatOfRoomBean> response) {
+        if (!response.ok || response.data == null || targetUserId == null) {
+            return;
+        }
+        if (ownStat == null) {
+            ownStat = response.data;
+            presenter.queryUserStat(targetUserId, anchorUid);
+            return;
+        }
+        showManagerPopup(ownStat.joinType, response.data);
+    }
+
+    /**
+     * joinType: 3 讲师, 1 房管, 2 观众。讲师可任命/取消房管和禁言，房管可禁言观众。
+     */
+    private void showManagerPopup(int ownJoinType, final GetUserStatOfRoomBean target) {
+        final String uid = String.valueOf(target.uid);
+        if (ownJoinType == 3 && target.joinType != 3) {
+            TeacherManagerPopup popup = new TeacherManagerPopup(getActivity());
+            popup.bind(target.joinType == 1, target.gagFlag, target);
+            popup.setListener(new TeacherManagerPopup.OnManagerActionListener() {
+                @Override
+                public void onManagerAction(TeacherManagerPopup.ManagerAction action) {
+                    switch (action) {
+                        case GiveRoomManager:
+                        case CancelRoomManager:
+                            RoomManagerOperationReqBody body = new RoomManagerOperationReqBody();
+                            body.o = action == TeacherManagerPopup.ManagerAction.GiveRoomManager ? "1" : "2";
+                            body.u = uid;
+                            body.g = anchorUid;
+                            send(Command.ROOM_MANAGER_OPERATION_REQ, body);
+                            break;
+                        default:
+                            banTalk(uid, action == TeacherManagerPopup.ManagerAction.BanTalk);
+                            break;
+                    }
+                }
+            });
+            popup.showPopupWindow();
+        } else if (ownJoinType == 1 && target.joinType == 2) {
+            RoomManagerPopup popup = new RoomManagerPopup(getActivity());
+            popup.bind(target.gagFlag, target);
+            popup.setListener(new RoomManagerPopup.OnBanSpeakListener() {
+                @Override
+                public void onBanSpeakChanged(boolean isBan) {
+                    banTalk(uid, isBan);
+                }
+            });
+            popup.showPopupWindow();
+        }
+    }
+
+    private void banTalk(String uid, boolean ban) {
+        BanTalkOperationReqBody body = new BanTalkOperationReqBody();
+        body.o = ban ? "1" : "2";
+        body.d = ban ? String.valueOf(BAN_SECONDS) : "0";
+        body.u = uid;
+        body.g = anchorUid;
+        send(Command.BAN_TALK_OPERATION_REQ, body);
+    }
+
+    /**
+     * 禁言、房管操作的回复和通知由 LiveTalkHandler 显示
+     */
+    private void send(byte type, Object body) {
+        if (imClient == null || !imClient.isConnected() || imClient.getConnection() == null) {
+            ToastUtils.show("聊天服务器连接中，请稍后再试");
+            return;
+        }
+        imClient.getConnection().send(PacketCodec.pack(type, body));
     }
 }

@@ -55,6 +55,11 @@ public class CodeJoinDialog extends JoinDialogBase {
 
             // Confirm only shows a toast and leaves the dialog open. Only cancel closes it.
             case R.id.tv_ok:
+                // An invite code is a number, as the creator sets it (JoinTypeRadioGroup).
+                if (!etJoinCode.getText().toString().trim().matches("\\d+")) {
+                    ToastUtils.show("请输入数字验证码");
+                    break;
+                }
                 ToastUtils.show("成功加入学习群");
                 break;
 

@@ -38,6 +38,18 @@ public class TalkListAdapter extends BaseMultiItemQuickAdapter<TalkMessage, Base
     private static final int MAX_MESSAGES = 500;
 
     private boolean atBottom = true;
+    private OnUserClickListener userClickListener;
+
+    /**
+     * 点了消息里的用户昵称
+     */
+    public interface OnUserClickListener {
+        void onUserClick(String uid);
+    }
+
+    public void setOnUserClickListener(OnUserClickListener listener) {
+        userClickListener = listener;
+    }
 
     public TalkListAdapter() {
         super(new ArrayList<TalkMessage>());
@@ -108,19 +120,19 @@ public class TalkListAdapter extends BaseMultiItemQuickAdapter<TalkMessage, Base
             }
             case userLeft: {
                 UserLeftMsg msg = (UserLeftMsg) item.content;
-                bindUser(helper, msg.role, msg.level, msg.nick);
+                bindUser(helper, msg.role, msg.level, msg.nick, msg.uid);
                 helper.setText(R.id.tv_content, EmojiHtmlUtils.parseEmojiHtml(msg.text == null ? "" : msg.text));
                 break;
             }
             case userRight: {
                 QuickEntryItem msg = (QuickEntryItem) item.content;
-                bindUser(helper, msg.role, msg.level, msg.nick);
+                bindUser(helper, msg.role, msg.level, msg.nick, msg.uid);
                 helper.setText(R.id.tv_content, EmojiHtmlUtils.parseEmojiHtml(msg.text == null ? "" : msg.text));
                 break;
             }
             case gift: {
                 GiftMsg msg = (GiftMsg) item.content;
-                bindUser(helper, msg.role, msg.level, msg.nick);
+                bindUser(helper, msg.role, msg.level, msg.nick, msg.uid);
                 helper.setText(R.id.tv_content, "送出 " + msg.giftName);
                 helper.setText(R.id.tv_count, msg.count);
                 SimpleDraweeView sdvGift = helper.getView(R.id.sdv_gift);
@@ -132,7 +144,7 @@ public class TalkListAdapter extends BaseMultiItemQuickAdapter<TalkMessage, Base
         }
     }
 
-    private void bindUser(BaseViewHolder helper, RoleType role, int level, String nick) {
+    private void bindUser(BaseViewHolder helper, RoleType role, int level, String nick, final String uid) {
         TextView tvRole = helper.getView(R.id.tv_role);
         if (role == RoleType.Teacher) {
             tvRole.setVisibility(View.VISIBLE);
@@ -150,5 +162,13 @@ public class TalkListAdapter extends BaseMultiItemQuickAdapter<TalkMessage, Base
         ivLevel.setImageDrawable(levelIcon);
         ivLevel.setVisibility(levelIcon == null ? View.GONE : View.VISIBLE);
         helper.setText(R.id.tv_nick, nick == null ? "游客" : nick);
+        helper.getView(R.id.tv_nick).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (userClickListener != null && uid != null) {
+                    userClickListener.onUserClick(uid);
+                }
+            }
+        });
     }
 }
