@@ -482,6 +482,9 @@ final class CourseEndpoints {
         if (owns(user, course)) {
             throw new BackendServer.Failure("该课程已经购买");
         }
+        if (course.get("coinmode").getAsInt() == 3 && price > 0) {
+            throw new BackendServer.Failure("人民币课程请用支付宝或微信支付");
+        }
         String balance = course.get("coinmode").getAsInt() == 2 ? "ball" : "coin";
         if (price > 0 && (!user.has(balance) || user.get(balance).getAsDouble() < price)) {
             throw new BackendServer.Failure("ball".equals(balance) ? "牛丸不足" : "牛币余额不足");

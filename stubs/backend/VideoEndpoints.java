@@ -79,11 +79,7 @@ final class VideoEndpoints {
             return types;
         });
         server.register("/nmvideo/vtRemPage", area::recommendPage);
-        server.register("/nmvideo/videoInfo", request -> {
-            JsonObject video = area.video(request);
-            JsonObject info = copy(video, "id", "aid", "title", "cover", "typename", "descr", "uptime");
-            return info;
-        });
+        server.register("/nmvideo/videoInfo", request -> copy(area.video(request), "id", "aid", "title", "cover", "typename", "descr", "uptime"));
         server.register("/nmvideo/videoData", request -> area.videoData(area.video(request)));
         server.register("/nmvideo/videoUser", request -> {
             String key = request.user().get("id").getAsString() + ":" + area.video(request).get("id").getAsInt();
@@ -262,8 +258,7 @@ final class VideoEndpoints {
             JsonArray videosOfType = new JsonArray();
             for (JsonObject video : videos.values()) {
                 if (video.get("typecode").getAsString().equals(code)) {
-                    JsonObject item = positionItem(video);
-                    videosOfType.add(item);
+                    videosOfType.add(positionItem(video));
                 }
             }
             JsonObject all = new JsonObject();

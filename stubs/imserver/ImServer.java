@@ -26,7 +26,6 @@ import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -580,7 +579,7 @@ public class ImServer {
         client.send(GIFT_RESP, answer);
     }
 
-    /** gtid is the chosen option, opid the guess, tid the room, coin the stake. */
+    /** gtid is the guess (topic), opid the chosen option, tid the room, coin the stake. */
     private void guessBet(Client client, JsonObject body) {
         JsonObject answer = new JsonObject();
         JsonObject room = roomOrNull(text(body, "tid"));
@@ -596,9 +595,9 @@ public class ImServer {
             synchronized (room) {
                 for (JsonElement element : room.has("guesses") ? room.getAsJsonArray("guesses") : new JsonArray()) {
                     JsonObject candidate = element.getAsJsonObject();
-                    if (text(candidate, "uid").equals(text(body, "opid"))) {
+                    if (text(candidate, "uid").equals(text(body, "gtid"))) {
                         for (JsonElement o : candidate.getAsJsonArray("guessOptions")) {
-                            if (text(o.getAsJsonObject(), "gtid").equals(text(body, "gtid"))) {
+                            if (text(o.getAsJsonObject(), "id").equals(text(body, "opid"))) {
                                 guess = candidate;
                                 option = o.getAsJsonObject();
                             }
@@ -628,16 +627,18 @@ public class ImServer {
             option.addProperty("bettotalcoin", option.get("bettotalcoin").getAsLong() + coin);
             total = guess.get("totalcoin").getAsLong() + coin;
             guess.addProperty("totalcoin", total);
+            guess.addProperty("bets", (guess.has("bets") ? guess.get("bets").getAsInt() : 0) + 1);
         }
         answer.addProperty("result", 1);
         client.send(GUESS_BET_RESP, answer);
         JsonObject notice = new JsonObject();
         notice.addProperty("gid", guess.get("uid").getAsInt());
         JsonArray gtids = new JsonArray();
-        gtids.add(option.get("gtid").getAsInt());
+        gtids.add(guess.get("uid").getAsInt());
         notice.add("gtids", gtids);
         notice.addProperty("t", System.currentTimeMillis());
-        notice.addProperty("g", 1);
+        // g the bets so far; b the guess's state as the app reads it (1 open for bets)
+        notice.addProperty("g", guess.get("bets").getAsInt());
         notice.addProperty("b", 1);
         toRoom(text(body, "tid"), GUESS_UPDATE_NOTIF, notice);
     }
@@ -983,16 +984,5 @@ public class ImServer {
         } catch (GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** The received packets of one type, in order (helper for what reached the server). */
-    public List<JsonElement> bodies(byte type) {
-        List<JsonElement> out = new ArrayList<>();
-        for (Received r : received) {
-            if (r.type == type) {
-                out.add(r.body);
-            }
-        }
-        return out;
     }
 }

@@ -13,11 +13,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import app.config.TaoIMConfig;
+import imserver.ImServer;
+import taoim.TaoImServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The start: launches the app from its manifest against the backend stand-in and goes through splash (accepting
+ * The start: starts the stand-in servers (backend, live IM, TaoIM), launches the app from its manifest and goes through splash (accepting
  * the dialogs as a user does) and the guide to the main screen, printing what each screen shows and saving a
  * screenshot of each to target/start/. Run it with: mvn -B test -Dtest=StartApp
  */
@@ -29,7 +33,11 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         AppRun run = new AppRun();
-        System.out.println("backend stand-in: " + run.backend.url());
+        ImServer im = ImServer.start(run.backend);
+        TaoImServer taoim = TaoImServer.start(0, id -> run.backend.users.values().stream()
+                .filter(u -> u.get("id").getAsString().equals(id)).findFirst().map(u -> u.get("nick").getAsString()).orElse(id));
+        System.setProperty(TaoIMConfig.PROP_SERVER, taoim.address());
+        System.out.println("backend stand-in: " + run.backend.url() + ", live IM: 127.0.0.1:" + im.port() + ", TaoIM: " + taoim.address());
         Activity splash = run.launch();
         show("splash", splash);
         showDialog("protocol dialog");
@@ -49,6 +57,9 @@ public class StartApp {
             next = waitForNext(next);
         }
         show("main", next);
+        taoim.stop();
+        System.clearProperty(TaoIMConfig.PROP_SERVER);
+        im.stop();
         run.stop();
     }
 

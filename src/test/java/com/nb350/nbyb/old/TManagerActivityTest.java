@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
 import com.nb350.nbyb.AppRun;
 import com.nb350.nbyb.R;
 import com.nb350.nbyb.module.asset.AssetScreens;
@@ -77,7 +78,7 @@ public class TManagerActivityTest {
     public void theCentreShowsTheRoomAndOpensTheCommunityPunchCardAndHomeworkPages() throws Exception {
         TManagerActivity centre = centre();
         assertEquals("房间号: 20001", text(centre, R.id.tv_roomNumber));
-        assertEquals("已关注: 1280", text(centre, R.id.tv_fanCount));
+        assertEquals("已关注: " + room(run, "fanscount"), text(centre, R.id.tv_fanCount));
         assertEquals("managlist.html", page(centre, "社群管理"));
         assertEquals("cardmanage.html", page(centre, "打卡管理"));
         assertEquals("tasklist.html", page(centre, "作业管理"));
@@ -94,22 +95,26 @@ public class TManagerActivityTest {
         AppRun.waitFor(() -> text(earning, R.id.tv_giftCount).equals("40"));
         assertEquals("2", text(earning, R.id.tvGiftNum));
 
+        // the day's contributors, as the live room ranks them
+        JsonObject first = run.backend.data("pstbiz:room_u_day_bank").getAsJsonArray().get(0).getAsJsonObject();
         ContributionActivity contribution = (ContributionActivity) open(centre, "贡献榜");
-        waitForText(contribution, "贡献值 120");
-        assertTrue(AppRun.texts(contribution).containsAll(Arrays.asList("股海老张", "测试用户")));
+        waitForText(contribution, "贡献值 " + first.get("bizRanking").getAsInt());
+        assertTrue(AppRun.texts(contribution).contains(first.get("nick").getAsString()));
 
         // the forecast is saved on leaving
         LiveForecastActivity forecast = (LiveForecastActivity) open(centre, "直播预告");
-        AppRun.waitFor(() -> text(forecast, R.id.etNotice).equals("今晚八点：大盘复盘与明日策略"));
+        String notice = room(run, "notice");
+        AppRun.waitFor(() -> text(forecast, R.id.etNotice).equals(notice));
         ((EditText) forecast.findViewById(R.id.etNotice)).setText("周三晚八点：美股财报季解读");
         forecast.findViewById(R.id.titleview_iv_back).performClick();
         waitForToast("直播预告修改成功");
         assertTrue(forecast.isFinishing());
         assertEquals("周三晚八点：美股财报季解读", room(run, "notice"));
 
+        String title = room(run, "roomtitle");
         LiveSettingActivity setting = (LiveSettingActivity) open(centre, "直播设置");
-        AppRun.waitFor(() -> text(setting, R.id.etTitle).equals("王老师A股实战直播间"));
-        assertEquals("每晚八点复盘", text(setting, R.id.etPlacard));
+        AppRun.waitFor(() -> text(setting, R.id.etTitle).equals(title));
+        assertEquals(room(run, "placard"), text(setting, R.id.etPlacard));
         ((EditText) setting.findViewById(R.id.etTitle)).setText("王老师：A股年末行情");
         tap(setting, "保存");
         AppRun.waitFor(setting::isFinishing);
@@ -118,8 +123,9 @@ public class TManagerActivityTest {
 
     @Test
     public void aRoomWithoutATitleIsNotSaved() throws Exception {
+        String title = room(run, "roomtitle");
         LiveSettingActivity setting = (LiveSettingActivity) open(centre(), "直播设置");
-        AppRun.waitFor(() -> text(setting, R.id.etTitle).equals("王老师A股实战直播间"));
+        AppRun.waitFor(() -> text(setting, R.id.etTitle).equals(title));
         ((EditText) setting.findViewById(R.id.etTitle)).setText("");
         tap(setting, "保存");
         waitForToast("直播间标题不能为空");

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.nb350.nbyb.AppRun;
 import com.nb350.nbyb.R;
 import com.nb350.nbyb.module.t_mgr_course.TCourseListActivity;
@@ -21,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import backend.LiveEndpoints;
 
 // The newer media-owner centre: nothing in the running version opens it, so it runs by its own intent.
 @RunWith(RobolectricTestRunner.class)
@@ -44,8 +47,9 @@ public class TMgrActivityTest {
         TMgrActivity centre = (TMgrActivity) AppRun.start(new Intent(run.app, TMgrActivity.class));
         AppRun.waitFor(() -> text(centre, R.id.tv_nick).equals("王老师")
                 && centre.findViewById(R.id.ll_homework).getVisibility() == View.VISIBLE);
-        assertEquals("专注A股短线交易，擅长题材股", text(centre, R.id.tv_desc));
-        assertEquals("1280", text(centre, R.id.tv_fansNum));
+        JsonObject room = LiveEndpoints.room(run.backend, "20001");
+        assertEquals(room.get("intro").getAsString(), text(centre, R.id.tv_desc));
+        assertEquals(room.get("fanscount").getAsString(), text(centre, R.id.tv_fansNum));
 
         tap(centre, "作业");
         Intent homework = shadowOf(centre).getNextStartedActivity();

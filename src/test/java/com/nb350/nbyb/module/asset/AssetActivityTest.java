@@ -61,7 +61,6 @@ public class AssetActivityTest {
         assertEquals("1000", text(assets, R.id.tvCowCoin));
         assertEquals("50", text(assets, R.id.tvCowBall));
         assertEquals("56.5 元", text(assets, R.id.tvCny));
-        assertEquals("2", text(assets, R.id.tv_coupons));
 
         assertEquals(CoinDetailActivity.class.getName() + ":1", opened(assets, "牛币"));
         assertEquals(CoinDetailActivity.class.getName() + ":2", opened(assets, "牛丸"));

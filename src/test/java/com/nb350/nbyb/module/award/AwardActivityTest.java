@@ -19,6 +19,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.nb350.nbyb.AppRun;
 import com.nb350.nbyb.R;
 import com.nb350.nbyb.module.asset.AssetScreens;
@@ -107,7 +108,10 @@ public class AwardActivityTest {
 
         operate(prizes, "定制保温杯 x 1");
         ObjGiftActivity gift = (ObjGiftActivity) AppRun.next(prizes);
-        assertEquals("广东省深圳市科技园南路88号\n张三  13800000001", text(gift, R.id.tvAddress));
+        // the picker's first province and its first city
+        JsonObject province = run.backend.data("/sys/area").getAsJsonArray().get(0).getAsJsonObject();
+        String area = province.get("name").getAsString() + province.getAsJsonArray("childArea").get(0).getAsJsonObject().get("name").getAsString();
+        assertEquals(area + "科技园南路88号\n张三  13800000001", text(gift, R.id.tvAddress));
         tap(gift, "确认领取");
         waitForToast("领取成功");
         AppRun.waitFor(() -> text(gift, R.id.tvExpressCompany).equals("顺丰速运"));

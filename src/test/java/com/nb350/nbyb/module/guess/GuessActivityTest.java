@@ -31,7 +31,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+
+import backend.LiveEndpoints;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2600dp")
@@ -60,9 +63,11 @@ public class GuessActivityTest {
         assertEquals("100", text(joined, R.id._tvBetCoin));
         assertEquals("+120", text(joined, R.id._tvEarning));
 
+        // started: the guess running in the lecturer's room, then the closed ones
+        String running = LiveEndpoints.room(run.backend, "20001").getAsJsonArray("guesses").get(0).getAsJsonObject().get("title").getAsString();
         tap(guesses, "发起记录");
         waitForText(guesses, "流盘");
-        assertTrue(AppRun.texts(guesses).containsAll(java.util.Arrays.asList("明天上证指数收红还是收绿？", "进行中", "已结束")));
+        assertTrue(AppRun.texts(guesses).containsAll(Arrays.asList(running, "进行中", "已结束")));
         tap(guesses, "本周五沪指能否站上3200点？");
         CuessDetailActivity started = (CuessDetailActivity) AppRun.next(guesses);
         assertEquals("能 VS 不能", text(started, R.id.tvOption));
@@ -87,8 +92,9 @@ public class GuessActivityTest {
         cover.setGuessList(roomGuesses);
         cover.setCoin(balance);
 
+        GuessInfoBean open = roomGuesses.stream().filter(g -> g.status == 1).findFirst().get();
         cover.findViewById(R.id.iv_guessEntry).performClick();
-        tap(dialog(host, "GuessContentDialog"), "收红");
+        tap(dialog(host, "GuessContentDialog"), open.guessOptions.get(0).content);
         View join = dialog(host, "GuessJoinDialog");
         EditText stake = join.findViewById(R.id.etNum);
         stake.setText("5");
@@ -100,6 +106,6 @@ public class GuessActivityTest {
         assertTrue(bets.isEmpty());
         stake.setText("100");
         tap(join, "确定");
-        assertEquals("[7001/7101/100]", bets.toString());
+        assertEquals("[" + open.uid + "/" + open.guessOptions.get(0).gtid + "/100]", bets.toString());
     }
 }

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.nb350.nbyb.AppRun;
 import com.nb350.nbyb.R;
 import com.nb350.nbyb.module.asset.AssetScreens;
@@ -87,7 +88,6 @@ public class TeacherRegisterActivityTest {
         }
         shadowOf(activity).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         AppRun.idle();
-        System.out.println("DEBUG rc=" + gallery.requestCode + " " + gallery.intent + " " + file.length() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + " uploads=" + called(run, "/upload/img"));
     }
 
     @Test
@@ -96,11 +96,13 @@ public class TeacherRegisterActivityTest {
         View identity = step(register, 1);
         ((EditText) identity.findViewById(R.id.et_name)).setText("张三");
         ((EditText) identity.findViewById(R.id.et_idCardNumber)).setText("11010119900307123X");
-        pickPhoto(register, identity.findViewById(R.id.sdv_idPhotoFront));
-        AppRun.waitFor(() -> called(run, "/upload/img") == 1);
-        pickPhoto(register, identity.findViewById(R.id.sdv_idPhotoBack));
-        AppRun.waitFor(() -> called(run, "/upload/img") == 2);
-        AppRun.idle();
+        // each photo is uploaded as it is picked, and shown once its upload answers
+        SimpleDraweeView front = identity.findViewById(R.id.sdv_idPhotoFront);
+        SimpleDraweeView back = identity.findViewById(R.id.sdv_idPhotoBack);
+        pickPhoto(register, front);
+        AppRun.waitFor(() -> front.getController() != null);
+        pickPhoto(register, back);
+        AppRun.waitFor(() -> back.getController() != null);
         ((CheckBox) AssetScreens.withText(identity, "直播")).setChecked(true);
         tap(identity, "提交");
         AppRun.waitFor(() -> shownStep(register) == 2);

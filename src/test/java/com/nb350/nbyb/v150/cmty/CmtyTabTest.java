@@ -66,9 +66,10 @@ public class CmtyTabTest {
         AppRun.waitFor(() -> AppRun.texts(row(recommend, recommend.getAdapter().getItemCount() - 2)).contains("节后第一周期货展望"));
 
         NbRefreshLayout refresh = (NbRefreshLayout) recommend.getParent();
-        before = calls(run, "/cbo/dynList").size();
+        int sent = calls(run, "/cbo/dynList").size();
         CmtyScreens.pull(refresh);
-        assertEquals("1", awaitCall(run, "/cbo/dynList", before).get("pageNo"));
+        // a load-more still on its way may land first: the refresh is the call for page 1 after the pull
+        AppRun.waitFor(() -> calls(run, "/cbo/dynList").stream().skip(sent).anyMatch(c -> "1".equals(c.get("pageNo"))));
         AppRun.waitFor(() -> !refresh.isRefreshing());
 
         RecyclerView tabs = main.findViewById(R.id.rv_tab);

@@ -39,6 +39,7 @@ import com.nb350.nbyb.widget.dialog.GiftDialog;
 import com.nb350.imclient.bean.body.GroupNotifBody;
 import com.nb350.nbyb.AppRun;
 import com.nb350.nbyb.R;
+import com.nb350.nbyb.main.MainActivity;
 import com.nb350.nbyb.v150.live_room.main.LiveRoomActivity;
 import com.nb350.nbyb.v150.live_room.rank.LiveRankFragment;
 import com.nb350.nbyb.v150.live_room.recommend.LiveRecommendFragment;
@@ -83,8 +84,9 @@ public class LiveRoomTest {
     private LiveRoomActivity open(String uid) throws Exception {
         Intent intent = new Intent(run.app, LiveRoomActivity.class);
         intent.putExtra("uid", uid);
+        long entered = im.count(ImServer.ROOM_INFO_REQ);
         LiveRoomActivity room = (LiveRoomActivity) AppRun.start(intent);
-        AppRun.waitFor(() -> room.getRoomInfo() != null && im.received().stream().anyMatch(r -> r.type == ImServer.ROOM_INFO_REQ));
+        AppRun.waitFor(() -> room.getRoomInfo() != null && im.count(ImServer.ROOM_INFO_REQ) > entered);
         AppRun.idle();
         return room;
     }
@@ -114,8 +116,12 @@ public class LiveRoomTest {
     }
 
     @Test
-    public void openingARoomShowsItsInfoViewersAndLastLiveTimeWithChatRankAndRecommendTabs() throws Exception {
-        LiveRoomActivity room = open("20001");
+    public void openingARoomFromTheLiveTabShowsItsInfoViewersAndLastLiveTimeWithChatRankAndRecommendTabs() throws Exception {
+        MainActivity main = (MainActivity) AppRun.start(new Intent(run.app, MainActivity.class));
+        main.getNbBottomNavigation().getBnve().getItemView(4).performClick();
+        AppRun.waitFor(() -> find(main.findViewById(R.id.vp_page), "王老师A股实战直播间") != null);
+        clickRow(main.findViewById(R.id.vp_page), "王老师A股实战直播间");
+        LiveRoomActivity room = (LiveRoomActivity) AppRun.next(main);
         AppRun.waitFor(() -> "1".equals(((TextView) room.findViewById(R.id.alivc_live_people)).getText().toString()));
         List<String> shown = AppRun.texts(room);
         assertTrue(shown.toString(), shown.containsAll(List.of("主播休息中", "今晚八点：大盘复盘与明日策略",
@@ -247,8 +253,8 @@ public class LiveRoomTest {
 
         long guessCalls = calls("/guess/info");
         GuessBetReqBody bet = new GuessBetReqBody();
-        bet.opid = "7001";
-        bet.gtid = "7101";
+        bet.gtid = "7001";
+        bet.opid = "7101";
         bet.coin = "50";
         bet.tid = "20001";
         bet.uid = "20001";

@@ -134,8 +134,7 @@ public class VideoRoomTest {
         ((ScaleRatingBar) mark.getContentView().findViewById(R.id.ratingBar)).setRating(3);
         mark.getContentView().findViewById(R.id.tv_submit).performClick();
         // 45 + 6 over 6 scores
-        AppRun.waitFor(() -> "8.5分".equals(text(room, R.id.tv_score)));
-        assertEquals(View.GONE, room.findViewById(R.id.tv_scoreBtn).getVisibility());
+        AppRun.waitFor(() -> "8.5分".equals(text(room, R.id.tv_score)) && room.findViewById(R.id.tv_scoreBtn).getVisibility() == View.GONE);
 
         room.findViewById(R.id.ll_share).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);

@@ -82,8 +82,9 @@ public class CourseTabTest {
         AppRun.waitFor(() -> rows(stock).equals(Arrays.asList("零基础学炒股：从开户到K线", "港股通投资指南")));
         View page = ((CourseTabAdapter) tab.vpPage.getAdapter()).getItem(1).requireView();
         clickTab(page.findViewById(R.id.rv_categoryTab), 1);
-        AppRun.waitFor(() -> rows(stock).equals(Arrays.asList("均线系统的十二种用法")));
+        AppRun.waitFor(() -> rows(stock).equals(Arrays.asList("均线系统的十二种用法", "短线交易的仓位管理")));
         clickTab(page.findViewById(R.id.rv_categoryTab), 0);
+        AppRun.waitFor(() -> rows(stock).equals(Arrays.asList("零基础学炒股：从开户到K线", "港股通投资指南")));
         // 最新 (shown last, first in the reversed filter row): the newest course first
         clickTab(page.findViewById(R.id.rv_filter), 0);
         AppRun.waitFor(() -> rows(stock).equals(Arrays.asList("港股通投资指南", "零基础学炒股：从开户到K线")));

@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.nb350.nbyb.AppRun;
 import com.nb350.nbyb.R;
 import com.nb350.nbyb.bean.course.edu_cList;
+import com.nb350.nbyb.main.MainActivity;
+import com.nb350.nbyb.v160.home.header.hot_sell.HotSellView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,19 +38,33 @@ public class CourseRankTest {
         run.stop();
     }
 
+    /** The first view of the type in the tree. */
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     @Test
-    public void theBestSellingRankingListsCoursesBySubscribersAndOpensOne() throws Exception {
-        Intent intent = new Intent(run.app, CourseRankActivity.class);
-        intent.putExtra("title_bar_title", "畅销榜");
-        intent.putExtra("menu_code", "1");
-        CourseRankActivity rank = (CourseRankActivity) AppRun.start(intent);
+    public void theHomesBestSellerRankingListsCoursesBySubscribersAndOpensOne() throws Exception {
+        MainActivity main = (MainActivity) AppRun.start(new Intent(run.app, MainActivity.class));
+        AppRun.waitFor(() -> find(main.getWindow().getDecorView(), HotSellView.class) != null);
+        find(main.getWindow().getDecorView(), HotSellView.class).findViewById(R.id.moreButton).performClick();
+        CourseRankActivity rank = (CourseRankActivity) AppRun.next(main);
         CourseRankAdapter adapter = (CourseRankAdapter) rank.recyclerView.getAdapter();
-        AppRun.waitFor(() -> adapter.getData().size() == 7);
+        AppRun.waitFor(() -> adapter.getData().size() == 9);
         List<Integer> order = new ArrayList<>();
         for (edu_cList.ListBean course : adapter.getData()) {
             order.add(course.getId());
         }
-        assertEquals(Arrays.asList(504, 501, 503, 506, 502, 505, 507), order);
+        assertEquals(Arrays.asList(504, 501, 503, 506, 502, 505, 507, 509, 508), order);
         assertEquals("NO.1", ((TextView) rank.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_rankNo)).getText().toString());
 
         rank.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();

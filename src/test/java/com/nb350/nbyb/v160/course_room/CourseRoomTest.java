@@ -50,7 +50,10 @@ public class CourseRoomTest {
 
     /** The room of a course tapped on the course tab's 推荐 page, once its lessons are listed. */
     public static CourseRoomActivity openRoom(AppRun run, String title, int lessons) throws Exception {
-        CourseFragment tab = CourseTabTest.openCourseTab(run);
+        return openRoom(CourseTabTest.openCourseTab(run), title, lessons);
+    }
+
+    public static CourseRoomActivity openRoom(CourseFragment tab, String title, int lessons) throws Exception {
         RecyclerView recommend = CourseTabTest.list(tab, 0);
         AppRun.waitFor(() -> CourseTabTest.rows(recommend).contains(title));
         int position = CourseTabTest.rows(recommend).indexOf(title);
@@ -98,7 +101,7 @@ public class CourseRoomTest {
         pages.setCurrentItem(2);
         Fragment recommend = ((FragmentPagerAdapter) pages.getAdapter()).getItem(2);
         BaseQuickAdapter<?, ?> recommended = (BaseQuickAdapter<?, ?>) ((RecyclerView) recommend.requireView().findViewById(R.id.rv_list)).getAdapter();
-        AppRun.waitFor(() -> recommended.getData().size() == 4);
+        AppRun.waitFor(() -> recommended.getData().size() == 6);
         assertEquals("均线系统的十二种用法", ((pstbiz_pagelist.ListBean) recommended.getData().get(0)).bizTitle);
     }
 

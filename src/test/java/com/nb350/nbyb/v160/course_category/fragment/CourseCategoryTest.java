@@ -57,6 +57,6 @@ public class CourseCategoryTest {
         assertEquals(Arrays.asList("零基础学炒股：从开户到K线", "港股通投资指南"), titles(adapter));
 
         ((RecyclerView) fragment.rvCategoryTab).findViewHolderForAdapterPosition(2).itemView.performClick();
-        AppRun.waitFor(() -> titles(adapter).equals(Arrays.asList("价值投资：读懂财务报表")));
+        AppRun.waitFor(() -> titles(adapter).equals(Arrays.asList("价值投资：读懂财务报表", "2024年债券市场展望")));
     }
 }

@@ -2,11 +2,17 @@ package com.nb350.nbyb.v160.course_room.view;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.nb350.nbyb.AppRun;
 import com.nb350.nbyb.R;
+import com.nb350.nbyb.v160.course.CourseFragment;
+import com.nb350.nbyb.v160.course.CourseTabTest;
 import com.nb350.nbyb.v160.course_room.CourseRoomActivity;
 import com.nb350.nbyb.v160.course_room.CourseRoomTest;
 import com.zenrovan.aliyunplayer.AliyunPlayerView;
@@ -39,13 +45,14 @@ public class CourseSubTest {
     }
 
     @Test
-    public void aBallCourseIsBoughtInTheSubDialogAndItsLockedLessonThenPlays() throws Exception {
+    public void aBallCourseIsBoughtInTheSubDialogThenItsLockedLessonPlaysAndTheCourseTabMarksItBought() throws Exception {
         run.login("13800000001", "nbyb123");
-        CourseRoomActivity room = CourseRoomTest.openRoom(run, "外汇交易入门二十讲", 2);
+        CourseFragment tab = CourseTabTest.openCourseTab(run);
+        CourseRoomActivity room = CourseRoomTest.openRoom(tab, "外汇交易入门二十讲", 2);
         room.findViewById(R.id.buyView).findViewById(R.id.btn_buy).performClick();
         Dialog sub = ShadowDialog.getLatestDialog();
         AppRun.waitFor(() -> "50".equals(text(sub, R.id.tv_userCoinNum)));
-        assertEquals("30", text(sub, R.id.tv_payCoinNum));
+        assertEquals("50", text(sub, R.id.tv_payCoinNum));
         assertEquals("牛丸余额:", text(sub, R.id.tv_userCoinType));
         sub.findViewById(R.id.tv_pay).performClick();
         AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != sub && ShadowDialog.getLatestDialog().isShowing());
@@ -58,5 +65,15 @@ public class CourseSubTest {
         AliyunPlayerView player = room.findViewById(R.id.playerView);
         AppRun.waitFor(() -> player.getPlayState() == PlayState.Playing);
         assertEquals("开始播放：主要交易时段", ShadowToast.getTextOfLatestToast());
+
+        // back on the main screen, the course tab shows it bought
+        room.finish();
+        Activity main = tab.requireActivity();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        RecyclerView recommend = CourseTabTest.list(tab, 0);
+        int row = CourseTabTest.rows(recommend).indexOf("外汇交易入门二十讲");
+        recommend.scrollToPosition(row);
+        AppRun.waitFor(() -> "已订购".equals(((TextView) recommend.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_coinInfo)).getText().toString()));
     }
 }
