@@ -613,14 +613,15 @@ public class ImServer {
         }
         JsonObject user = client.user;
         synchronized (user) {
-            long balance = user.has("coin") ? user.get("coin").getAsLong() : 0;
+            // a guess is staked in 牛丸 (the user's "ball")
+            long balance = user.has("ball") ? user.get("ball").getAsLong() : 0;
             if (balance < coin) {
                 answer.addProperty("result", 99);
-                answer.addProperty("msg", "牛币不足");
+                answer.addProperty("msg", "牛丸不足");
                 client.send(GUESS_BET_RESP, answer);
                 return;
             }
-            user.addProperty("coin", balance - coin);
+            user.addProperty("ball", balance - coin);
         }
         long total;
         synchronized (room) {

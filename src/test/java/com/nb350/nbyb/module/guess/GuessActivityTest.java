@@ -85,7 +85,7 @@ public class GuessActivityTest {
         GuessActivity host = (GuessActivity) AppRun.start(new Intent(run.app, GuessActivity.class));
         NbybApiService api = ApiClient.getInstance(run.app).builder().baseUrl(ServerUrls.getBaseUrl()).create(NbybApiService.class);
         List<GuessInfoBean> roomGuesses = api.fetchGuessInfo(ApiParams.guessInfoParams("20001")).toBlocking().first().data;
-        long balance = api.postUserCoinInfo(ApiParams.userCoinInfo()).toBlocking().first().data.userinfo.coin;
+        long balance = api.postUserCoinInfo(ApiParams.userCoinInfo()).toBlocking().first().data.userinfo.freecoin;
         GuessingView cover = new GuessingView(host);
         List<String> bets = new ArrayList<>();
         cover.setGuessJoinCallback((contentId, guessId, optionId, coin) -> bets.add(contentId + "/" + optionId + "/" + coin));
@@ -104,8 +104,8 @@ public class GuessActivityTest {
         tap(join, "确定");
         waitForToast("可用牛丸不足");
         assertTrue(bets.isEmpty());
-        stake.setText("100");
+        stake.setText("20");
         tap(join, "确定");
-        assertEquals("[" + open.uid + "/" + open.guessOptions.get(0).gtid + "/100]", bets.toString());
+        assertEquals("[" + open.uid + "/" + open.guessOptions.get(0).gtid + "/20]", bets.toString());
     }
 }

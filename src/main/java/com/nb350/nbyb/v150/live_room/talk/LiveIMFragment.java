@@ -318,7 +318,7 @@ public class LiveIMFragment extends MvpFragment<LiveTalkPresenter, LiveTalkModel
     @Override
     public void onCoinInfoLoaded(NbybHttpResponse<UserCoinInfoBean> response) {
         if (response.ok && response.data != null && response.data.userinfo != null && guessingView != null) {
-            guessingView.setCoin(response.data.userinfo.coin);
+            guessingView.setCoin(response.data.userinfo.freecoin);
         }
     }
 
