@@ -2,7 +2,7 @@ package com.nb350.nbyb.widget.popupwindow.VideoQualityPop;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
