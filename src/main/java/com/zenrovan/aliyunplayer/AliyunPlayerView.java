@@ -14,20 +14,20 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
-import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.aliyun.vodplayer.media.AliyunLocalSource;
 import com.aliyun.vodplayer.media.AliyunVodPlayer;
 import com.aliyun.vodplayer.media.IAliyunVodPlayer;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.nb350.nbyb.widget.popupwindow.VideoQualityPop.VideoQualityPop;
 import com.zenrovan.aliyunplayer.common.PlayState;
 import com.zenrovan.aliyunplayer.constant.PlayMode;
 import com.zenrovan.aliyunplayer.source.QualityInfo;
@@ -41,6 +41,7 @@ import com.zenrovan.aliyunplayer.view.control.widget.ControlBarListener;
 import com.zenrovan.danmu.DanmuController;
 import com.zenrovan.demo.aliyunplayer.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import master.flame.danmaku.ui.widget.DanmakuView;
@@ -448,24 +449,27 @@ public class AliyunPlayerView extends FrameLayout {
         if (qualities == null || qualities.size() < 2 || anchor == null) {
             return;
         }
-        PopupMenu menu = new PopupMenu(getContext(), anchor);
-        for (int i = 0; i < qualities.size(); i++) {
-            menu.getMenu().add(0, i, i, qualities.get(i).getQuality());
+        // the app's quality popup (widget/popupwindow/VideoQualityPop): one row per quality name
+        final VideoQualityPop pop = new VideoQualityPop(getContext());
+        List<String> names = new ArrayList<>();
+        for (QualityInfo quality : qualities) {
+            names.add(quality.getQuality());
         }
-        menu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+        pop.adapter.setNewData(names);
+        pop.adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public boolean onMenuItemClick(MenuItem item) {
-                QualityInfo quality = qualities.get(item.getItemId());
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+                pop.dismiss();
+                QualityInfo quality = qualities.get(position);
                 if (quality.getQuality() == null || !quality.getQuality().equals(currentQuality)) {
                     // A video goes on where it was; a live stream just switches.
-                    long position = playerData != null && playerData.getPlayMode() == PlayMode.VIDEO
+                    long resumeAt = playerData != null && playerData.getPlayMode() == PlayMode.VIDEO
                             ? player.getCurrentPosition() : -1;
-                    playQuality(quality, position);
+                    playQuality(quality, resumeAt);
                 }
-                return true;
             }
         });
-        menu.show();
+        pop.showPopupWindow(anchor);
     }
 
     private void stopPlay() {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.view.KeyEvent;
-import android.widget.PopupMenu;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,7 +51,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -311,9 +309,14 @@ public class LiveRoomTest {
         TextView quality = room.findViewById(R.id.alivc_live_quality);
         assertEquals("超清", quality.getText().toString());
         quality.performClick();
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        assertEquals("标清", menu.getMenu().getItem(1).getTitle().toString());
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(1));
+        // the quality popup (VideoQualityPop) lists the stream's qualities
+        RecyclerView qualities = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.recyclerView);
+        qualities.measure(0, 0);
+        qualities.layout(0, 0, 300, 600);
+        TextView second = qualities.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_quality);
+        assertEquals("标清", second.getText().toString());
+        second.performClick();
         AppRun.waitFor(() -> "标清".equals(quality.getText().toString()) && player.getPlayState() == PlayState.Playing);
 
         room.findViewById(R.id.alivc_live_screenmode).performClick();
