@@ -97,6 +97,44 @@ public final class LiveEndpoints {
                 return room.has("guesses") ? room.getAsJsonArray("guesses").deepCopy() : new JsonArray();
             }
         });
+        // the user's results in a settled guess: one row per stake, won or lost against the winning option
+        server.register("/guess/userResult", request -> {
+            JsonObject user = request.user();
+            JsonArray results = new JsonArray();
+            for (JsonObject room : ROOMS.get(server).values()) {
+                synchronized (room) {
+                    for (JsonElement element : room.has("guesses") ? room.getAsJsonArray("guesses") : new JsonArray()) {
+                        JsonObject guess = element.getAsJsonObject();
+                        if (!guess.get("uid").getAsString().equals(request.param("gid")) || !guess.has("winner")) {
+                            continue;
+                        }
+                        JsonObject winner = null;
+                        for (JsonElement option : guess.getAsJsonArray("guessOptions")) {
+                            if (option.getAsJsonObject().get("id").equals(guess.get("winner"))) {
+                                winner = option.getAsJsonObject();
+                            }
+                        }
+                        for (JsonElement element2 : guess.has("stakes") ? guess.getAsJsonArray("stakes") : new JsonArray()) {
+                            JsonObject stake = element2.getAsJsonObject();
+                            if (!stake.get("user").equals(user.get("id")) || winner == null) {
+                                continue;
+                            }
+                            long coin = stake.get("coin").getAsLong();
+                            double rate = winner.get("rate").getAsDouble();
+                            JsonObject row = new JsonObject();
+                            row.add("uid", guess.get("uid"));
+                            row.add("title", guess.get("title"));
+                            row.add("status", guess.get("status"));
+                            row.add("content", winner.get("content"));
+                            row.addProperty("winrate", rate);
+                            row.addProperty("wincoin", stake.get("option").equals(winner.get("id")) ? coin * rate - coin : -coin);
+                            results.add(row);
+                        }
+                    }
+                }
+            }
+            return results;
+        });
     }
 
     private static JsonObject optionalUser(BackendServer.Request request) {

@@ -199,6 +199,54 @@ public class ImServer {
         return true;
     }
 
+    /**
+     * The lecturer settles a guess of a room (in the real system from outside the app): the option wins, each stake
+     * on it is paid back times its rate in 牛丸, and the room hears the guess settled (b 3) with the winning option.
+     */
+    public boolean settleGuess(String roomId, int guessUid, int winningOption) {
+        JsonObject room = roomOrNull(roomId);
+        if (room == null) {
+            return false;
+        }
+        synchronized (room) {
+            for (JsonElement element : room.has("guesses") ? room.getAsJsonArray("guesses") : new JsonArray()) {
+                JsonObject guess = element.getAsJsonObject();
+                if (guess.get("uid").getAsInt() != guessUid) {
+                    continue;
+                }
+                double rate = 0;
+                for (JsonElement option : guess.getAsJsonArray("guessOptions")) {
+                    if (option.getAsJsonObject().get("id").getAsInt() == winningOption) {
+                        rate = option.getAsJsonObject().get("rate").getAsDouble();
+                    }
+                }
+                guess.addProperty("status", 3);
+                guess.addProperty("winner", winningOption);
+                for (JsonElement element2 : guess.has("stakes") ? guess.getAsJsonArray("stakes") : new JsonArray()) {
+                    JsonObject stake = element2.getAsJsonObject();
+                    JsonObject user = LiveEndpoints.userById(backend, stake.get("user").getAsString());
+                    if (user != null && stake.get("option").getAsInt() == winningOption) {
+                        synchronized (user) {
+                            long ball = user.has("ball") ? user.get("ball").getAsLong() : 0;
+                            user.addProperty("ball", ball + Math.round(stake.get("coin").getAsLong() * rate));
+                        }
+                    }
+                }
+                JsonObject notice = new JsonObject();
+                notice.addProperty("gid", guessUid);
+                JsonArray gtids = new JsonArray();
+                gtids.add(winningOption);
+                notice.add("gtids", gtids);
+                notice.addProperty("t", System.currentTimeMillis());
+                notice.addProperty("g", guess.has("bets") ? guess.get("bets").getAsInt() : 0);
+                notice.addProperty("b", 3);
+                toRoom(roomId, GUESS_UPDATE_NOTIF, notice);
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** How many apps are in a room now. */
     public int online(String room) {
         int count = 0;
@@ -629,6 +677,15 @@ public class ImServer {
             total = guess.get("totalcoin").getAsLong() + coin;
             guess.addProperty("totalcoin", total);
             guess.addProperty("bets", (guess.has("bets") ? guess.get("bets").getAsInt() : 0) + 1);
+            // who staked what on which option: the backend's /guess/userResult answers from it
+            JsonObject stake = new JsonObject();
+            stake.add("user", user.get("id"));
+            stake.add("option", option.get("id"));
+            stake.addProperty("coin", coin);
+            if (!guess.has("stakes")) {
+                guess.add("stakes", new JsonArray());
+            }
+            guess.getAsJsonArray("stakes").add(stake);
         }
         answer.addProperty("result", 1);
         client.send(GUESS_BET_RESP, answer);

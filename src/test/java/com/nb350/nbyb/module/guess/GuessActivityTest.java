@@ -1,27 +1,16 @@
 package com.nb350.nbyb.module.guess;
 
-import static com.nb350.nbyb.module.asset.AssetScreens.dialog;
 import static com.nb350.nbyb.module.asset.AssetScreens.open;
 import static com.nb350.nbyb.module.asset.AssetScreens.tap;
 import static com.nb350.nbyb.module.asset.AssetScreens.text;
 import static com.nb350.nbyb.module.asset.AssetScreens.waitForText;
-import static com.nb350.nbyb.module.asset.AssetScreens.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.view.View;
-import android.widget.EditText;
 
 import com.nb350.nbyb.AppRun;
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.api.ApiParams;
-import com.nb350.nbyb.api.NbybApiService;
-import com.nb350.nbyb.api.ServerUrls;
-import com.nb350.nbyb.bean.live.GuessInfoBean;
 import com.nb350.nbyb.module.asset.AssetScreens;
-import com.nb350.nbyb.net.client.ApiClient;
-import com.nb350.nbyb.v150.live_room.talk.cover.guessing.GuessingView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,9 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import backend.LiveEndpoints;
 
@@ -75,37 +62,5 @@ public class GuessActivityTest {
         assertEquals("1.8", text(started, R.id.tvRate));
         assertEquals("5200", text(started, R.id.tvNum));
         assertEquals("36", text(started, R.id.tvPeople));
-    }
-
-    // The guess cover belongs to the live room (GuessingView, LIVEROOM's); here it is hosted in 我的竞猜 — the screen
-    // its result link opens — with the room's guesses and the balance the live room gives it, to check the bet.
-    @Test
-    public void aBetNeedsTenAndNoMoreThanTheBalance() throws Exception {
-        run.login("13800000001", "nbyb123");
-        GuessActivity host = (GuessActivity) AppRun.start(new Intent(run.app, GuessActivity.class));
-        NbybApiService api = ApiClient.getInstance(run.app).builder().baseUrl(ServerUrls.getBaseUrl()).create(NbybApiService.class);
-        List<GuessInfoBean> roomGuesses = api.fetchGuessInfo(ApiParams.guessInfoParams("20001")).toBlocking().first().data;
-        long balance = api.postUserCoinInfo(ApiParams.userCoinInfo()).toBlocking().first().data.userinfo.freecoin;
-        GuessingView cover = new GuessingView(host);
-        List<String> bets = new ArrayList<>();
-        cover.setGuessJoinCallback((contentId, guessId, optionId, coin) -> bets.add(contentId + "/" + optionId + "/" + coin));
-        cover.setGuessList(roomGuesses);
-        cover.setCoin(balance);
-
-        GuessInfoBean open = roomGuesses.stream().filter(g -> g.status == 1).findFirst().get();
-        cover.findViewById(R.id.iv_guessEntry).performClick();
-        tap(dialog(host, "GuessContentDialog"), open.guessOptions.get(0).content);
-        View join = dialog(host, "GuessJoinDialog");
-        EditText stake = join.findViewById(R.id.etNum);
-        stake.setText("5");
-        tap(join, "确定");
-        waitForToast("牛丸不能少于10个");
-        stake.setText(String.valueOf(balance + 1));
-        tap(join, "确定");
-        waitForToast("可用牛丸不足");
-        assertTrue(bets.isEmpty());
-        stake.setText("20");
-        tap(join, "确定");
-        assertEquals("[" + open.uid + "/" + open.guessOptions.get(0).gtid + "/20]", bets.toString());
     }
 }

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static com.nb350.nbyb.module.asset.AssetScreens.dialog;
+import static com.nb350.nbyb.module.asset.AssetScreens.tap;
+import static com.nb350.nbyb.module.asset.AssetScreens.waitForToast;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -37,6 +40,7 @@ import com.nb350.nbyb.widget.dialog.GiftDialog;
 
 import com.nb350.imclient.bean.body.GroupNotifBody;
 import com.nb350.nbyb.AppRun;
+import com.nb350.nbyb.module.web.WebViewH5Bean;
 import com.nb350.nbyb.R;
 import com.nb350.nbyb.main.MainActivity;
 import com.nb350.nbyb.v150.live_room.main.LiveRoomActivity;
@@ -57,6 +61,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.LiveEndpoints;
 import imserver.ImServer;
 import master.flame.danmaku.controller.IDanmakuView;
 import master.flame.danmaku.danmaku.model.BaseDanmaku;
@@ -263,6 +268,40 @@ public class LiveRoomTest {
         AppRun.waitFor(() -> AppRun.texts(room).contains("主播休息中"));
         teacher.leave();
         AppRun.waitFor(() -> chat(room).talkAdapter.getData().size() > 0 && AppRun.texts(room).contains("1"));
+    }
+
+    @Test
+    public void aGuessInTheRoomTakesABetOfTenOrMoreWithinTheBalanceThenShowsItsResultAndItsRules() throws Exception {
+        run.login("13800000001", "nbyb123");
+        LiveRoomActivity room = open("20001");
+        View entry = room.findViewById(R.id.iv_guessEntry);
+        AppRun.waitFor(() -> entry.isShown());
+        entry.performClick();
+        tap(dialog(room, "GuessContentDialog"), "收红");
+        View join = dialog(room, "GuessJoinDialog");
+        EditText stake = join.findViewById(R.id.etNum);
+        long balance = LiveEndpoints.userById(run.backend, "10001").get("ball").getAsLong();
+        stake.setText("5");
+        tap(join, "确定");
+        waitForToast("牛丸不能少于10个");
+        AppRun.idle(); // lets Butter Knife's click debounce go
+        stake.setText(String.valueOf(balance + 1));
+        tap(join, "确定");
+        waitForToast("可用牛丸不足");
+        AppRun.idle();
+        stake.setText("20");
+        tap(join, "确定");
+        AppRun.waitFor(() -> LiveEndpoints.userById(run.backend, "10001").get("ball").getAsLong() == balance - 20);
+
+        // the lecturer settles it: 收红 (rate 1.5) wins, the room shows the user's result
+        assertTrue(im.settleGuess("20001", 7001, 7101));
+        View result = dialog(room, "GuessResultDialog");
+        assertTrue(AppRun.texts(result).containsAll(List.of("胜利方: 收红", "赔率: 1.5", "净收益: +10牛丸")));
+        assertEquals(balance + 10, LiveEndpoints.userById(run.backend, "10001").get("ball").getAsLong());
+
+        tap(dialog(room, "GuessContentDialog"), "竞猜规则");
+        Intent rules = shadowOf(room).getNextStartedActivity();
+        assertTrue(((WebViewH5Bean) rules.getSerializableExtra("WebViewH5Bean")).getUrl().endsWith("/h5/active/guessing.html"));
     }
 
     private long calls(String path) {
