@@ -1,6 +1,7 @@
 package com.nb350.nbyb.old;
 
 import static com.nb350.nbyb.module.asset.AssetScreens.called;
+import static com.nb350.nbyb.module.asset.AssetScreens.lastCall;
 import static com.nb350.nbyb.module.asset.AssetScreens.open;
 import static com.nb350.nbyb.module.asset.AssetScreens.tap;
 import static com.nb350.nbyb.module.asset.AssetScreens.text;
@@ -18,6 +19,7 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 import com.nb350.nbyb.AppRun;
 import com.nb350.nbyb.R;
+import com.nb350.nbyb.util.DateUtils;
 import com.nb350.nbyb.module.asset.AssetScreens;
 import com.nb350.nbyb.module.t_mgr_contribution.ContributionActivity;
 import com.nb350.nbyb.module.t_mgr_course.TCourseListActivity;
@@ -94,6 +96,15 @@ public class TManagerActivityTest {
         EarningActivity earning = (EarningActivity) open(centre, "收礼明细");
         AppRun.waitFor(() -> text(earning, R.id.tv_giftCount).equals("40"));
         assertEquals("2", text(earning, R.id.tvGiftNum));
+        // the period: this week's gifts
+        long giftCalls = called(run, "/teacher/gainList");
+        earning.findViewById(R.id.titleview_tv_right).performClick();
+        shadowOf(run.app).getLatestPopupWindow().getContentView().findViewById(R.id.tx_2).performClick();
+        AppRun.waitFor(() -> called(run, "/teacher/gainList") > giftCalls);
+        assertEquals("本周", text(earning, R.id.titleview_tv_right));
+        assertEquals(DateUtils.formatMillis(DateUtils.getMondayOfWeek().getTime(), "yyyy-MM-dd"),
+                lastCall(run, "/teacher/gainList").get("startDate"));
+        AppRun.idle(); // lets Butter Knife's click debounce go
 
         // the day's contributors, as the live room ranks them
         JsonObject first = run.backend.data("pstbiz:room_u_day_bank").getAsJsonArray().get(0).getAsJsonObject();
