@@ -232,15 +232,7 @@ public class ImServer {
                         }
                     }
                 }
-                JsonObject notice = new JsonObject();
-                notice.addProperty("gid", guessUid);
-                JsonArray gtids = new JsonArray();
-                gtids.add(winningOption);
-                notice.add("gtids", gtids);
-                notice.addProperty("t", System.currentTimeMillis());
-                notice.addProperty("g", guess.has("bets") ? guess.get("bets").getAsInt() : 0);
-                notice.addProperty("b", 3);
-                toRoom(roomId, GUESS_UPDATE_NOTIF, notice);
+                guessUpdate(roomId, guess, winningOption, 3);
                 return true;
             }
         }
@@ -689,16 +681,23 @@ public class ImServer {
         }
         answer.addProperty("result", 1);
         client.send(GUESS_BET_RESP, answer);
+        guessUpdate(text(body, "tid"), guess, guess.get("uid").getAsInt(), 1);
+    }
+
+    /**
+     * Tells the room a guess changed: gid the guess, gtids the option named, g the bets so far, b the guess's state
+     * as the app reads it (1 open for bets, 3 settled with gtids the winner).
+     */
+    private void guessUpdate(String roomId, JsonObject guess, int gtid, int state) {
         JsonObject notice = new JsonObject();
         notice.addProperty("gid", guess.get("uid").getAsInt());
         JsonArray gtids = new JsonArray();
-        gtids.add(guess.get("uid").getAsInt());
+        gtids.add(gtid);
         notice.add("gtids", gtids);
         notice.addProperty("t", System.currentTimeMillis());
-        // g the bets so far; b the guess's state as the app reads it (1 open for bets)
-        notice.addProperty("g", guess.get("bets").getAsInt());
-        notice.addProperty("b", 1);
-        toRoom(text(body, "tid"), GUESS_UPDATE_NOTIF, notice);
+        notice.addProperty("g", guess.has("bets") ? guess.get("bets").getAsInt() : 0);
+        notice.addProperty("b", state);
+        toRoom(roomId, GUESS_UPDATE_NOTIF, notice);
     }
 
     // ------------------------------------------------------------------ room managers
