@@ -6,14 +6,10 @@ import com.nb350.nbyb.bean.home.pstbiz_list;
 import com.nb350.nbyb.bean.home.pstbiz_pagelist;
 import com.nb350.nbyb.bean.http.NbybHttpResponse;
 import com.nb350.nbyb.contract.CourseContract;
-import com.nb350.nbyb.net.callback.HttpCallback;
-import com.nb350.nbyb.net.error.ApiError;
-import com.nb350.nbyb.rx.SchedulerTransformer;
 
 import java.util.List;
 import java.util.Map;
 
-import rx.Observable;
 
 /**
  * Presenter of the course tab, its topic pages, the category list and the ranking. Answers go to
@@ -146,35 +142,5 @@ public class CoursePresenter extends CourseContract.Presenter {
      */
     public void getCourseList(String topicCode, String pageNo, String menuCode, String pageSize, String categoryCode) {
         loadCourseDetail(topicCode, pageNo, menuCode, pageSize, categoryCode);
-    }
-
-    /**
-     * Where an answer goes; retry repeats the request after an expired session.
-     */
-    private interface Result<T> {
-        void show(NbybHttpResponse<T> response);
-
-        void retry();
-    }
-
-    private <T> void request(Observable<NbybHttpResponse<T>> observable, final Result<T> result) {
-        addSubscription(observable
-                .compose(new SchedulerTransformer<NbybHttpResponse<T>>())
-                .subscribe(new HttpCallback<T>() {
-                    @Override
-                    public void onResponse(NbybHttpResponse<T> response) {
-                        if (view != null) result.show(response);
-                    }
-
-                    @Override
-                    public void onRetry(NbybHttpResponse<T> response) {
-                        result.retry();
-                    }
-
-                    @Override
-                    public void onError(ApiError error) {
-                        if (view != null) view.showError(error);
-                    }
-                }));
     }
 }

@@ -12,13 +12,10 @@ import com.nb350.nbyb.bean.course.edu_grant;
 import com.nb350.nbyb.bean.course.edu_playUrl;
 import com.nb350.nbyb.bean.http.NbybHttpResponse;
 import com.nb350.nbyb.contract.CourseRoomView;
-import com.nb350.nbyb.net.callback.HttpCallback;
 import com.nb350.nbyb.net.error.ApiError;
-import com.nb350.nbyb.rx.SchedulerTransformer;
 
 import java.util.Map;
 
-import rx.Observable;
 
 /**
  * Presenter of the course room and its comment page. Failed requests go to onErrorReceived.
@@ -177,33 +174,8 @@ public class CourseRoomPresenter extends BasePresenter<CourseRoomView.Callback, 
         });
     }
 
-    /**
-     * Where an answer goes; retry repeats the request after an expired session.
-     */
-    private interface Result<T> {
-        void show(NbybHttpResponse<T> response);
-
-        void retry();
-    }
-
-    private <T> void request(Observable<NbybHttpResponse<T>> observable, final Result<T> result) {
-        addSubscription(observable
-                .compose(new SchedulerTransformer<NbybHttpResponse<T>>())
-                .subscribe(new HttpCallback<T>() {
-                    @Override
-                    public void onResponse(NbybHttpResponse<T> response) {
-                        if (view != null) result.show(response);
-                    }
-
-                    @Override
-                    public void onRetry(NbybHttpResponse<T> response) {
-                        result.retry();
-                    }
-
-                    @Override
-                    public void onError(ApiError error) {
-                        if (view != null) view.onErrorReceived(error);
-                    }
-                }));
+    @Override
+    protected void onRequestError(ApiError error) {
+        view.onErrorReceived(error);
     }
 }

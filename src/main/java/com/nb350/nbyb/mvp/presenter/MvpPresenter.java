@@ -16,13 +16,9 @@ import com.nb350.nbyb.bean.video.nmvideo_videoType;
 import com.nb350.nbyb.bean.video.nmvideo_videoUser;
 import com.nb350.nbyb.bean.video.nmvideo_vtRemPage;
 import com.nb350.nbyb.contract.VideoAlbumContract;
-import com.nb350.nbyb.net.callback.HttpCallback;
-import com.nb350.nbyb.net.error.ApiError;
-import com.nb350.nbyb.rx.SchedulerTransformer;
 
 import java.util.List;
 
-import rx.Observable;
 
 /**
  * Presenter of the video tab, the album screen and the video room. Every load hands its answer to
@@ -323,35 +319,5 @@ public class MvpPresenter extends VideoAlbumContract.VideoAlbumPresenter {
     public void getPstbizPage(String pageNo, String pstcode, String pageSize, String keywords, String orderField,
                               String type, String topicId, String vsubtype) {
         loadPstbizPage(pageNo, pstcode, pageSize, keywords, orderField, type, topicId, vsubtype);
-    }
-
-    /**
-     * Where an answer goes; retry repeats the request after an expired session.
-     */
-    private interface Result<T> {
-        void show(NbybHttpResponse<T> response);
-
-        void retry();
-    }
-
-    private <T> void request(Observable<NbybHttpResponse<T>> observable, final Result<T> result) {
-        addSubscription(observable
-                .compose(new SchedulerTransformer<NbybHttpResponse<T>>())
-                .subscribe(new HttpCallback<T>() {
-                    @Override
-                    public void onResponse(NbybHttpResponse<T> response) {
-                        if (view != null) result.show(response);
-                    }
-
-                    @Override
-                    public void onRetry(NbybHttpResponse<T> response) {
-                        result.retry();
-                    }
-
-                    @Override
-                    public void onError(ApiError error) {
-                        if (view != null) view.showError(error);
-                    }
-                }));
     }
 }

@@ -10,13 +10,9 @@ import com.nb350.nbyb.bean.user.UserCoinInfoBean;
 import com.nb350.nbyb.bean.user.UserCurrBean;
 import com.nb350.nbyb.bean.user.recharge_check;
 import com.nb350.nbyb.contract.OrderView;
-import com.nb350.nbyb.net.callback.HttpCallback;
-import com.nb350.nbyb.net.error.ApiError;
-import com.nb350.nbyb.rx.SchedulerTransformer;
 
 import java.util.Map;
 
-import rx.Observable;
 
 /**
  * Presenter of the course order page. Each request answers through its OrderViewCallback method.
@@ -161,35 +157,5 @@ public class OrderPresenter extends BasePresenter<OrderView.OrderViewCallback, O
                         recharge(amount, subject, quantity, payType, couponId, bizId, coin, bizType);
                     }
                 });
-    }
-
-    /**
-     * Where an answer goes; retry repeats the request after an expired session.
-     */
-    private interface Result<T> {
-        void show(NbybHttpResponse<T> response);
-
-        void retry();
-    }
-
-    private <T> void request(Observable<NbybHttpResponse<T>> observable, final Result<T> result) {
-        addSubscription(observable
-                .compose(new SchedulerTransformer<NbybHttpResponse<T>>())
-                .subscribe(new HttpCallback<T>() {
-                    @Override
-                    public void onResponse(NbybHttpResponse<T> response) {
-                        if (view != null) result.show(response);
-                    }
-
-                    @Override
-                    public void onRetry(NbybHttpResponse<T> response) {
-                        result.retry();
-                    }
-
-                    @Override
-                    public void onError(ApiError error) {
-                        if (view != null) view.showError(error);
-                    }
-                }));
     }
 }
