@@ -1,10 +1,8 @@
 package com.nb350.nbyb.v160.home.header.hot_sell;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -14,25 +12,17 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.nb350.nbyb.R;
 import com.nb350.nbyb.api.ApiParams;
-import com.nb350.nbyb.api.NbybApiService;
-import com.nb350.nbyb.api.ServerUrls;
 import com.nb350.nbyb.bean.course.edu_cList;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
 import com.nb350.nbyb.comm.item.course.CourseRankItem;
-import com.nb350.nbyb.net.callback.HttpCallback;
-import com.nb350.nbyb.net.client.ApiClient;
-import com.nb350.nbyb.net.error.ApiError;
-import com.nb350.nbyb.rx.SchedulerTransformer;
-import com.nb350.nbyb.util.ToastUtils;
 import com.nb350.nbyb.v160.course_rank.CourseRankActivity;
+import com.nb350.nbyb.v160.home.HomeModuleView;
 
-import rx.subscriptions.CompositeSubscription;
 
 /**
  * 首页热销榜: the top three of the best-selling course ranking; a row opens the course room, more
  * opens the whole ranking. Hidden while the ranking is empty.
  */
-public class HotSellView extends RelativeLayout {
+public class HotSellView extends HomeModuleView {
 
     private static final String TITLE = "热销榜";
     /**
@@ -40,13 +30,10 @@ public class HotSellView extends RelativeLayout {
      */
     private static final String MENU_CODE = "1";
 
-    private Activity activity;
     private RankAdapter adapter;
-    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     public HotSellView(Context context) {
         super(context);
-        activity = (Activity) context;
 
         LayoutInflater.from(context).inflate(R.layout.home_common_view, this, true);
         ((TextView) findViewById(R.id.tv_title)).setText(TITLE);
@@ -72,41 +59,11 @@ public class HotSellView extends RelativeLayout {
     }
 
     public void loadData() {
-        subscriptions.add(ApiClient.getInstance(activity).builder().baseUrl(ServerUrls.getBaseUrl())
-                .create(NbybApiService.class)
-                .fetchEduCList(ApiParams.courseListParams(null, "1", MENU_CODE, "3", null))
-                .compose(new SchedulerTransformer<NbybHttpResponse<edu_cList>>())
-                .subscribe(new HttpCallback<edu_cList>() {
-                    @Override
-                    public void onResponse(NbybHttpResponse<edu_cList> response) {
-                        if (response.ok) {
-                            adapter.setNewData(response.data.getList());
-                            boolean empty = response.data.getList() == null || response.data.getList().isEmpty();
-                            setVisibility(empty ? GONE : VISIBLE);
-                        } else {
-                            ToastUtils.show(response.msg);
-                        }
-                    }
-
-                    @Override
-                    public void onRetry(NbybHttpResponse<edu_cList> response) {
-                        loadData();
-                    }
-
-                    @Override
-                    public void onError(ApiError error) {
-                        ToastUtils.show(error.message);
-                    }
-                }));
-    }
-
-    public void release() {
-        if (subscriptions != null) {
-            subscriptions.unsubscribe();
-            subscriptions = null;
-        }
-        adapter = null;
-        activity = null;
+        load(api().fetchEduCList(ApiParams.courseListParams(null, "1", MENU_CODE, "3", null)), data -> {
+            adapter.setNewData(data.getList());
+            boolean empty = data.getList() == null || data.getList().isEmpty();
+            setVisibility(empty ? GONE : VISIBLE);
+        }, this::loadData);
     }
 
     private static class RankAdapter extends BaseQuickAdapter<edu_cList.ListBean, BaseViewHolder> {
