@@ -16,7 +16,6 @@ import com.nb350.nbyb.v160.course.CourseFragment;
 import com.nb350.nbyb.v160.home.HomeModuleView;
 import com.nb350.nbyb.v160.home.MainTabJump;
 
-
 /**
  * 首页热门课程模块: four courses of its position as a two-column grid of course cells; a cell opens
  * the course room, more opens the course tab.

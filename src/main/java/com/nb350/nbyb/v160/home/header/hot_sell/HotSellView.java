@@ -17,7 +17,6 @@ import com.nb350.nbyb.comm.item.course.CourseRankItem;
 import com.nb350.nbyb.v160.course_rank.CourseRankActivity;
 import com.nb350.nbyb.v160.home.HomeModuleView;
 
-
 /**
  * 首页热销榜: the top three of the best-selling course ranking; a row opens the course room, more
  * opens the whole ranking. Hidden while the ranking is empty.

@@ -15,7 +15,6 @@ import com.nb350.nbyb.module.video.VideoFragment;
 import com.nb350.nbyb.v160.home.HomeModuleView;
 import com.nb350.nbyb.v160.home.MainTabJump;
 
-
 /**
  * 首页热门视频: the first recommended videos as large cells; a cell opens the video room, more
  * opens the video tab.

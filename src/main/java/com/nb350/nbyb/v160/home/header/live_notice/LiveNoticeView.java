@@ -16,7 +16,6 @@ import com.nb350.nbyb.v160.home.HomeModuleView;
 
 import java.util.List;
 
-
 /**
  * 首页直播预告: today's lives of the recommended rooms as one sideways row of cells with their
  * opening time; a cell opens the live room. Hidden while no room opens today.

@@ -17,7 +17,6 @@ import com.nb350.nbyb.comm.item.TeacherItem;
 import com.nb350.nbyb.v150.teacher_list.TeacherListActivity;
 import com.nb350.nbyb.v160.home.HomeModuleView;
 
-
 /**
  * 首页财经大咖: the first hot teachers; a row opens the teacher's home page, more opens the
  * teacher list. Hidden while the list is empty.

@@ -1,10 +1,8 @@
 package com.nb350.nbyb.v160.home.module.category;
 
-import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -15,35 +13,21 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.nb350.nbyb.R;
 import com.nb350.nbyb.api.ApiParams;
-import com.nb350.nbyb.api.NbybApiService;
-import com.nb350.nbyb.api.ServerUrls;
 import com.nb350.nbyb.bean.course.edu_topic;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
-import com.nb350.nbyb.net.callback.HttpCallback;
-import com.nb350.nbyb.net.client.ApiClient;
-import com.nb350.nbyb.net.error.ApiError;
-import com.nb350.nbyb.rx.SchedulerTransformer;
-import com.nb350.nbyb.util.ToastUtils;
 import com.nb350.nbyb.v160.course.CourseFragment;
+import com.nb350.nbyb.v160.home.HomeModuleView;
 import com.nb350.nbyb.v160.home.MainTabJump;
-
-import java.util.List;
-
-import rx.subscriptions.CompositeSubscription;
 
 /**
  * 首页课程分类: the course topics as a grid; a topic opens the course tab on that topic's page.
  * Hidden while there are no topics.
  */
-public class CategoryView extends RelativeLayout {
+public class CategoryView extends HomeModuleView {
 
-    private Activity activity;
     private CategoryAdapter adapter;
-    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     public CategoryView(Context context) {
         super(context);
-        activity = (Activity) context;
 
         LayoutInflater.from(context).inflate(R.layout.home_category_view, this, true);
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
@@ -67,41 +51,11 @@ public class CategoryView extends RelativeLayout {
     }
 
     public void loadData() {
-        subscriptions.add(ApiClient.getInstance(activity).builder().baseUrl(ServerUrls.getBaseUrl())
-                .create(NbybApiService.class)
-                .fetchEduTopics(ApiParams.eduTopicParams(null, null))
-                .compose(new SchedulerTransformer<NbybHttpResponse<List<edu_topic>>>())
-                .subscribe(new HttpCallback<List<edu_topic>>() {
-                    @Override
-                    public void onResponse(NbybHttpResponse<List<edu_topic>> response) {
-                        if (response.ok) {
-                            adapter.setNewData(response.data);
-                            boolean empty = response.data == null || response.data.isEmpty();
-                            setVisibility(empty ? GONE : VISIBLE);
-                        } else {
-                            ToastUtils.show(response.msg);
-                        }
-                    }
-
-                    @Override
-                    public void onRetry(NbybHttpResponse<List<edu_topic>> response) {
-                        loadData();
-                    }
-
-                    @Override
-                    public void onError(ApiError error) {
-                        ToastUtils.show(error.message);
-                    }
-                }));
-    }
-
-    public void release() {
-        if (subscriptions != null) {
-            subscriptions.unsubscribe();
-            subscriptions = null;
-        }
-        adapter = null;
-        activity = null;
+        load(api().fetchEduTopics(ApiParams.eduTopicParams(null, null)), data -> {
+            adapter.setNewData(data);
+            boolean empty = data == null || data.isEmpty();
+            setVisibility(empty ? GONE : VISIBLE);
+        }, this::loadData);
     }
 
     private static class CategoryAdapter extends BaseQuickAdapter<edu_topic, BaseViewHolder> {
