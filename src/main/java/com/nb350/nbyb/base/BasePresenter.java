@@ -113,4 +113,35 @@ public abstract class BasePresenter<V extends BaseView, M extends BaseModel> {
     protected void onRequestError(ApiError error) {
         view.showError(error);
     }
+
+    /**
+     * Where an answer goes: the attached view and the answer.
+     */
+    protected interface Deliver<V, T> {
+        void to(V view, NbybHttpResponse<T> response);
+    }
+
+    /**
+     * Runs the request; the answer goes to the view while one is attached. A renewed session
+     * repeats the request, a failure without an answer goes to onRequestError.
+     */
+    protected <T> void execute(final Observable<NbybHttpResponse<T>> observable, final Deliver<V, T> deliver) {
+        addSubscription(observable.compose(new SchedulerTransformer<NbybHttpResponse<T>>())
+                .subscribe(new HttpCallback<T>() {
+                    @Override
+                    public void onResponse(NbybHttpResponse<T> response) {
+                        if (view != null) deliver.to(view, response);
+                    }
+
+                    @Override
+                    public void onRetry(NbybHttpResponse<T> response) {
+                        execute(observable, deliver);
+                    }
+
+                    @Override
+                    public void onError(ApiError error) {
+                        if (view != null) onRequestError(error);
+                    }
+                }));
+    }
 }

@@ -6,13 +6,8 @@ import com.nb350.nbyb.api.ApiParams;
 import com.nb350.nbyb.api.NbybApiService;
 import com.nb350.nbyb.api.ServerUrls;
 import com.nb350.nbyb.base.BaseModel;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
-import com.nb350.nbyb.contract.UserContract;
 import com.nb350.nbyb.mvp.presenter.RegisterPresenter;
-import com.nb350.nbyb.net.callback.HttpCallback;
 import com.nb350.nbyb.net.client.ApiClient;
-import com.nb350.nbyb.net.error.ApiError;
-import com.nb350.nbyb.rx.SchedulerTransformer;
 
 import java.io.File;
 import java.util.List;
@@ -20,7 +15,6 @@ import java.util.List;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-import rx.Observable;
 
 /**
  * RegisterPresenter that builds its requests itself, so the same class serves the registration
@@ -84,33 +78,5 @@ public class RegisterPresenterImpl extends RegisterPresenter implements BaseMode
     @Override
     public void getRegisterStatus() {
         execute(api(context).fetchPlainText(ApiParams.teacherApplyInfoParams()), (v, r) -> v.onSmsCodeSent(r));
-    }
-
-    /**
-     * Runs the request; the answer goes to the view while one is attached. A renewed session
-     * repeats the request, a failure without an answer goes to showError.
-     */
-    private <T> void execute(final Observable<NbybHttpResponse<T>> observable, final Deliver<T> deliver) {
-        addSubscription(observable.compose(new SchedulerTransformer<NbybHttpResponse<T>>())
-                .subscribe(new HttpCallback<T>() {
-                    @Override
-                    public void onResponse(NbybHttpResponse<T> response) {
-                        if (view != null) deliver.to(view, response);
-                    }
-
-                    @Override
-                    public void onRetry(NbybHttpResponse<T> response) {
-                        execute(observable, deliver);
-                    }
-
-                    @Override
-                    public void onError(ApiError error) {
-                        if (view != null) view.showError(error);
-                    }
-                }));
-    }
-
-    private interface Deliver<T> {
-        void to(UserContract.View2 view, NbybHttpResponse<T> response);
     }
 }

@@ -7,18 +7,12 @@ import com.bigkoo.pickerview.OptionsPickerView;
 import com.bigkoo.pickerview.model.IPickerViewData;
 import com.nb350.nbyb.base.BasePresenter;
 import com.nb350.nbyb.bean.common.AreaBean;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
 import com.nb350.nbyb.contract.UserAdsContract;
 import com.nb350.nbyb.mvp.model.UserAdsModel;
-import com.nb350.nbyb.net.callback.HttpCallback;
-import com.nb350.nbyb.net.error.ApiError;
-import com.nb350.nbyb.rx.SchedulerTransformer;
 import com.nb350.nbyb.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import rx.Observable;
 
 /**
  * Presenter of the prize screens (AwardActivity, CardGiftActivity, ObjGiftActivity,
@@ -121,33 +115,5 @@ public class UserAdsPresenter extends BasePresenter<UserAdsContract.UserAdsView,
         }).build();
         picker.setPicker(provinces, cities, null);
         picker.show(target);
-    }
-
-    /**
-     * Runs the request; the answer goes to the view while one is attached. A renewed session
-     * repeats the request, a failure without an answer goes to showError.
-     */
-    private <T> void execute(final Observable<NbybHttpResponse<T>> observable, final Deliver<T> deliver) {
-        addSubscription(observable.compose(new SchedulerTransformer<NbybHttpResponse<T>>())
-                .subscribe(new HttpCallback<T>() {
-                    @Override
-                    public void onResponse(NbybHttpResponse<T> response) {
-                        if (view != null) deliver.to(view, response);
-                    }
-
-                    @Override
-                    public void onRetry(NbybHttpResponse<T> response) {
-                        execute(observable, deliver);
-                    }
-
-                    @Override
-                    public void onError(ApiError error) {
-                        if (view != null) view.showError(error);
-                    }
-                }));
-    }
-
-    private interface Deliver<T> {
-        void to(UserAdsContract.UserAdsView view, NbybHttpResponse<T> response);
     }
 }
