@@ -161,7 +161,7 @@ public class BackendServer {
     }
 
     /** The endpoint of a path, for an area that asks the area owning some state (as the same caller). */
-    Endpoint endpoint(String tioPath) {
+    public Endpoint endpoint(String tioPath) {
         return endpoints.get(tioPath);
     }
 

@@ -106,18 +106,14 @@ public abstract class MvpFragment<P extends BasePresenter, M extends BaseModel> 
 
     @Override
     public void onDestroyView() {
+        // The view goes before the fragment does (in a pager): late answers must not reach unbound views.
+        if (presenter != null) {
+            presenter.detach();
+        }
         if (unbinder != null) {
             unbinder.unbind();
             unbinder = null;
         }
         super.onDestroyView();
-    }
-
-    @Override
-    public void onDestroy() {
-        if (presenter != null) {
-            presenter.detach();
-        }
-        super.onDestroy();
     }
 }

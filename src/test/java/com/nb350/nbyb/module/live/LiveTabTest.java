@@ -1,10 +1,12 @@
 package com.nb350.nbyb.module.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Process;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -22,9 +24,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.BackendServer;
@@ -102,5 +106,31 @@ public class LiveTabTest {
         assertNull(pages(main).getAdapter());
         Screen.pull(main.findViewById(R.id.nbRefreshLayout));
         AppRun.waitFor(() -> pages(main).getAdapter() != null && pages(main).getAdapter().getCount() == 3);
+    }
+
+    @Test
+    public void leavingTheTabBeforeItsListsArriveKeepsTheAppRunningAndTheTabLoadsAgain() throws Exception {
+        BackendServer.Endpoint lists = run.backend.endpoint("/pstbiz/pagelist");
+        CountDownLatch answer = new CountDownLatch(1);
+        run.backend.register("/pstbiz/pagelist", request -> {
+            try {
+                answer.await();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            return lists.handle(request);
+        });
+        MainActivity main = liveTab();
+        AppRun.waitFor(() -> Screen.calls(run, "/pstbiz/pagelist") > 0);
+        main.getNbBottomNavigation().getBnve().getItemView(0).performClick();
+        AppRun.idle();
+        answer.countDown();
+        Thread.sleep(500);
+        AppRun.idle();
+        // the app's crash handler ends the process on an uncaught error
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+
+        main.getNbBottomNavigation().getBnve().getItemView(4).performClick();
+        AppRun.waitFor(() -> pages(main).getAdapter() != null && page(main, 0) != null && Screen.text(page(main, 0), "王老师A股实战直播间") != null);
     }
 }
