@@ -65,6 +65,8 @@ public class GroupEntryTest {
         AppRun.idle();
         assertEquals("学习群创建成功", ShadowToast.getTextOfLatestToast());
         assertTrue(create.isFinishing());
+        // 我创建的 lists the group from now on
+        assertEquals("价值投资交流群", ((BaseQuickAdapter<?, ?>) list(entry(run), 0).getAdapter()).getData().get(0));
     }
 
     @Test

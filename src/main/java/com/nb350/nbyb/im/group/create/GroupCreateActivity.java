@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.nb350.nbyb.R;
 import com.nb350.nbyb.base.MvpActivity;
+import com.nb350.nbyb.im.GroupListDataSource;
 import com.nb350.nbyb.im.group.create.view.AvatarView;
 import com.nb350.nbyb.im.group.create.view.JoinTypeRadioGroup;
 import com.nb350.nbyb.util.ToastUtils;
@@ -65,6 +66,7 @@ public class GroupCreateActivity extends MvpActivity {
             ToastUtils.show("请输入数字验证码");
             return;
         }
+        GroupListDataSource.addCreatedGroup(name);
         ToastUtils.show("学习群创建成功");
         finish();
     }
