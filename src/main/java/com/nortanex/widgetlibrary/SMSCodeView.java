@@ -48,7 +48,7 @@ public class SMSCodeView extends LinearLayout {
         etCode = findViewById(R.id.et_code);
         tvResend = findViewById(R.id.tv_resend);
         LinearLayout llBoxes = findViewById(R.id.ll_boxes);
-        int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 44, getResources().getDisplayMetrics());
+        int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, getResources().getDisplayMetrics());
         int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics());
         for (int i = 0; i < CODE_LENGTH; i++) {
             TextView box = new TextView(context);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.media.AudioManager;
 import android.os.Handler;
@@ -100,20 +101,20 @@ public class AliyunPlayerView extends FrameLayout {
 
     public AliyunPlayerView(Context context) {
         super(context);
-        init(context);
+        init(context, null);
     }
 
     public AliyunPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init(context);
+        init(context, attrs);
     }
 
     public AliyunPlayerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        init(context);
+        init(context, attrs);
     }
 
-    private void init(Context context) {
+    private void init(Context context, AttributeSet attrs) {
         setBackgroundColor(Color.BLACK);
         LayoutInflater.from(context).inflate(R.layout.alivc_view_player, this, true);
         surfaceView = findViewById(R.id.alivc_player_surface);
@@ -135,6 +136,10 @@ public class AliyunPlayerView extends FrameLayout {
         bindControls();
         bindGestures();
         gestureView.setVideoDuration(0);
+        // The controls of the mode the player is opened for (its layout's playMode, live by default).
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AliyunPlayerView);
+        controlViewContainer.setPlayMode(PlayMode.values()[a.getInt(R.styleable.AliyunPlayerView_playMode, 0)]);
+        a.recycle();
     }
 
     private void initPlayer(Context context) {

@@ -16,6 +16,7 @@ import com.nb350.nbyb.bean.http.NbybHttpResponse;
 import com.nb350.nbyb.bean.user.LoginBean;
 import com.nb350.nbyb.main.splash.LaunchManager;
 import com.nb350.nbyb.mvp.model.LoginRegisterModel;
+import com.nb350.nbyb.util.SpUtils;
 import com.nb350.nbyb.util.UserCache;
 
 import org.robolectric.Robolectric;
@@ -39,6 +40,8 @@ public class AppRun {
         backend = BackendServer.start(0);
         System.setProperty(ServerUrls.PROP_SERVER_URL, backend.url());
         System.setProperty(ServerUrls.PROP_RES_URL, backend.url());
+        // a new install: the application created for this run has already stored its version as run before
+        SpUtils.putString(SpUtils.KEY_LAST_VERSION, null);
         newProcess();
         shadowOf(app).grantPermissions("android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.CAMERA", "android.permission.RECORD_AUDIO");

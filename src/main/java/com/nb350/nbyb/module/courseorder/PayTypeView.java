@@ -57,11 +57,12 @@ public class PayTypeView extends LinearLayout implements View.OnClickListener {
         rlCowBall.setOnClickListener(this);
         rlAliPay.setOnClickListener(this);
         rlWeChat.setOnClickListener(this);
-        showRows();
+        // The rows of a course whose mode changes none (人民币): paid by 支付宝 or 微信.
+        showRows(rlAliPay, rlWeChat);
     }
 
     /**
-     * The checked way to pay, or null before any is shown.
+     * The checked way to pay, or null before any is checked.
      */
     public Type getPayType() {
         return payType;

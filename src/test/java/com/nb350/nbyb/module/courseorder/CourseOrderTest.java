@@ -107,6 +107,17 @@ public class CourseOrderTest {
                 && "12.9".equals(c.get("amount")) && "7".equals(c.get("bizType"))));
     }
 
+    @Test
+    public void aCourseInYuanIsOfferedAlipayAndWechatAndStaysUnpaid() throws Exception {
+        CourseOrderActivity order = (CourseOrderActivity) AppRun.start(orderIntent(506));
+        AppRun.waitFor(() -> order.tvCowCoin.getText().toString().startsWith("剩余"));
+        assertTrue(order.findViewById(R.id.rl_weChatPay).isShown());
+        order.findViewById(R.id.rl_aliPay).performClick();
+        order.findViewById(R.id.btn_submit).performClick();
+        AppRun.waitFor(() -> "支付宝支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(run.backend.calls().stream().anyMatch(c -> "/recharge/recharge".equals(c.get("tio_path")) && "506".equals(c.get("bizId"))));
+    }
+
     private static CouponsDialog openCoupons(CourseOrderActivity order) {
         order.findViewById(R.id.tv_coupon).performClick();
         AppRun.idle();
