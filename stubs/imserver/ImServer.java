@@ -580,7 +580,8 @@ public class ImServer {
         giftAnswer(client, 1, "");
         long now = System.currentTimeMillis();
         JsonObject giftInfo = new JsonObject();
-        giftInfo.addProperty("i", gift.get("id").getAsInt());
+        // i is the gift's index, as in the big-gift notice: the app draws indexes 1 to 8 as styled danmaku
+        giftInfo.addProperty("i", number(text(gift, "giftindex")));
         giftInfo.addProperty("n", text(gift, "name"));
         giftInfo.addProperty("s", text(gift, "giftimg"));
         JsonObject notice = new JsonObject();

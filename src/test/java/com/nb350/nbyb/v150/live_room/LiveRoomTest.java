@@ -210,6 +210,14 @@ public class LiveRoomTest {
     }
 
     @Test
+    public void aGiftOfTheEightStyledKindsShowsAsItsStyledDanmaku() throws Exception {
+        run.login("13800000001", "nbyb123");
+        LiveRoomActivity room = open("20002");
+        sendGift(room, 3);
+        AppRun.waitFor(() -> danmaku(room).stream().anyMatch(text -> text.contains("测试用户") && text.contains("送出 牛气冲天")));
+    }
+
+    @Test
     public void aGiftDearerThanTheCoinsLeftOpensTheRechargeDialogThenRecharge() throws Exception {
         run.login("13800000001", "nbyb123");
         LiveRoomActivity room = open("20002");
