@@ -1,8 +1,9 @@
 // Stand-in for the live IM server, a server that can't be had here: SSL over TCP on 127.0.0.1 with a test certificate
 // (TestCertificate), speaking the app's live IM packets (frame: 2-byte body length, 1-byte type, 1-byte gzip flag, UTF-8
 // JSON body). It takes the handshake (the token is the login session), enters rooms, passes chat, gifts, bans and
-// manager changes to the others in the room, answers room info, push URL, live open/close and live heartbeats. Users,
-// coins and rooms are the backend stand-in's (backend.LiveEndpoints), so both answer from the same state.
+// manager changes to the others in the room, answers room info, push URL, live open/close (a closed live's recording
+// joins the room's replays, which the room hears and plays) and live heartbeats. Users, coins and rooms are the
+// backend stand-in's (backend.LiveEndpoints), so both answer from the same state.
 package imserver;
 
 import backend.BackendServer;
@@ -59,6 +60,8 @@ public class ImServer {
     public static final byte GUESS_BET_RESP = (byte) 0x62;
     public static final byte GUESS_UPDATE_NOTIF = (byte) 0x61;
     public static final byte BIG_GIFT_NOTIF = (byte) 0x5e;
+    public static final byte RECORD_LIST_NOTIF = (byte) 0x5c;
+    public static final byte VIDEO_RECORD_NOTIF = (byte) 0x5f;
     public static final byte LIVE_HEART_BEAT_REQ = (byte) 0x90;
     public static final byte LIVE_HEART_BEAT_RESP = (byte) 0x70;
     public static final byte LIVE_OPEN_NOTIF = (byte) 0x75;
@@ -464,28 +467,34 @@ public class ImServer {
             warn(client, 99, "直播间不存在");
             return;
         }
-        JsonObject answer = new JsonObject();
+        JsonObject answer;
         synchronized (room) {
             boolean live = room.has("live");
-            JsonArray records = room.has("records") ? room.getAsJsonArray("records") : new JsonArray();
+            answer = recordings(room);
             answer.addProperty("on", live);
-            answer.addProperty("ron", !live && records.size() > 0);
+            answer.addProperty("ron", !live && answer.getAsJsonArray("urls").size() > 0);
             answer.addProperty("uid", roomId);
             if (live) {
                 answer.add("flv", flv(roomId));
                 answer.addProperty("m3u8", m3u8(roomId));
             }
-            JsonArray urls = new JsonArray();
-            JsonArray infos = new JsonArray();
-            for (JsonElement element : records) {
-                JsonObject record = element.getAsJsonObject().deepCopy();
-                urls.add(record.remove("url"));
-                infos.add(record);
-            }
-            answer.add("urls", urls);
-            answer.add("urlInfos", infos);
         }
         client.send(ROOM_INFO_RESP, answer);
+    }
+
+    /** The room's recordings as the app reads them: urls their addresses and urlInfos the rest, in the same order. */
+    private static JsonObject recordings(JsonObject room) {
+        JsonArray urls = new JsonArray();
+        JsonArray infos = new JsonArray();
+        for (JsonElement element : room.has("records") ? room.getAsJsonArray("records") : new JsonArray()) {
+            JsonObject record = element.getAsJsonObject().deepCopy();
+            urls.add(record.remove("url"));
+            infos.add(record);
+        }
+        JsonObject recordings = new JsonObject();
+        recordings.add("urls", urls);
+        recordings.add("urlInfos", infos);
+        return recordings;
     }
 
     // ------------------------------------------------------------------ chat, gifts, bets
@@ -890,6 +899,17 @@ public class ImServer {
                     room.addProperty("recordflag", 2);
                     room.addProperty("laststoptime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date()));
                     room.remove("push");
+                    // the live's recording comes first in the room's replays
+                    JsonObject record = new JsonObject();
+                    record.addProperty("title", text(room, "roomtitle"));
+                    record.add("cover", room.get("cover"));
+                    record.add("uptime", room.get("laststoptime"));
+                    record.addProperty("type", 1);
+                    record.addProperty("url", "http://127.0.0.1/record/" + client.room + "-" + live.get("start").getAsLong() + ".m3u8");
+                    JsonArray records = new JsonArray();
+                    records.add(record);
+                    records.addAll(room.has("records") ? room.getAsJsonArray("records") : new JsonArray());
+                    room.add("records", records);
                 }
             }
         }
@@ -916,6 +936,20 @@ public class ImServer {
         notice.addProperty("uid", Integer.parseInt(client.room));
         notice.addProperty("nick", text(client.user, "nick"));
         toRoom(client.room, LIVE_CLOSE_NOTIF, notice);
+        // the room hears its replays, now with the live's recording first, and plays them
+        JsonObject recordings;
+        synchronized (room) {
+            recordings = recordings(room);
+        }
+        JsonObject list = new JsonObject();
+        list.add("urls", recordings.get("urlInfos"));
+        toRoom(client.room, RECORD_LIST_NOTIF, list);
+        JsonObject play = new JsonObject();
+        play.addProperty("o", "2");
+        play.add("urls", recordings.get("urls"));
+        play.addProperty("t", String.valueOf(System.currentTimeMillis()));
+        play.addProperty("g", client.room);
+        toRoom(client.room, VIDEO_RECORD_NOTIF, play);
     }
 
     /** The registered users that follow a lecturer (the follows the backend keeps on each user). */

@@ -273,7 +273,10 @@ public class LiveRoomTest {
         AppRun.waitFor(() -> calls("/guess/info") > guessCalls);
 
         teacher.client.requestStopLive();
-        AppRun.waitFor(() -> AppRun.texts(room).contains("主播休息中"));
+        // the live's recording is listed in the room's replays and played
+        RecyclerView replays = room.findViewById(R.id.recordVideoList).findViewById(R.id.rv_list);
+        AliyunPlayerView player = room.findViewById(R.id.playerView);
+        AppRun.waitFor(() -> replays.getAdapter().getItemCount() == 1 && player.getPlayState() == PlayState.Playing);
         teacher.leave();
         AppRun.waitFor(() -> chat(room).talkAdapter.getData().size() > 0 && AppRun.texts(room).contains("1"));
     }
