@@ -110,6 +110,8 @@ public class BackendServer {
     /** Registered users by phone (UserEndpoints), and the SMS codes "sent" to each phone. */
     public final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** The token each login gave (the app's LoginBean.token, which the TaoIM stand-in takes), to its user. */
+    public final Map<String, JsonObject> tokens = new ConcurrentHashMap<>();
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     private final List<Map<String, String>> calls = new CopyOnWriteArrayList<>();
     private final JsonObject data;

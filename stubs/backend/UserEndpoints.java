@@ -187,7 +187,9 @@ public final class UserEndpoints {
     static JsonObject login(BackendServer.Request request, JsonObject user) {
         request.login(user);
         JsonObject answer = new JsonObject();
-        answer.addProperty("token", UUID.randomUUID().toString().replace("-", ""));
+        String token = UUID.randomUUID().toString().replace("-", "");
+        request.server.tokens.put(token, user);
+        answer.addProperty("token", token);
         answer.add("userinfo", profile(user));
         return answer;
     }

@@ -1,9 +1,12 @@
 // Stand-in for the TaoIM group-chat server, a host these machines lack. Plain TCP on 127.0.0.1 speaking the
 // client's frames ([type: 1 byte][gzip: 1 byte][length: 4 bytes][UTF-8 JSON body], see the app's PacketEncoder):
-// it checks the handshake's sign (reply type 127, or a MESSAGE_WARN and a close), enters a member into a room
-// (reply 125), passes each group message to the others in the room (type 121), answers a ping with an ack,
-// takes heartbeats and acks silently and closes on a close packet.
+// it checks the handshake's token (one the backend stand-in gave the user at login) and sign (reply type 127, or a
+// MESSAGE_WARN and a close), enters a member into a room (reply 125), passes each group message to the others
+// in the room (type 121), answers a ping with an ack, takes heartbeats and acks silently and closes on a close packet.
 package taoim;
+
+import backend.BackendServer;
+import backend.LiveEndpoints;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -27,7 +30,6 @@ import java.security.NoSuchAlgorithmException;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicLong;
-import java.util.function.Function;
 import java.util.zip.GZIPInputStream;
 
 public class TaoImServer {
@@ -61,24 +63,24 @@ public class TaoImServer {
     }
 
     private final ServerSocket serverSocket;
-    private final Function<String, String> nickOf;
+    private final BackendServer backend;
     private final List<Member> members = new CopyOnWriteArrayList<>();
     private final List<Received> received = new CopyOnWriteArrayList<>();
     private final AtomicLong messageIds = new AtomicLong();
 
     /**
-     * @param nickOf a member's nick by user id (cid of the handshake), as shown with the messages
+     * @param backend the backend stand-in whose login tokens the handshake takes and whose users' nicks show
      */
-    public TaoImServer(int port, Function<String, String> nickOf) throws IOException {
-        this.nickOf = nickOf;
+    public TaoImServer(int port, BackendServer backend) throws IOException {
+        this.backend = backend;
         serverSocket = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
         Thread accept = new Thread(this::acceptLoop, "taoim-accept");
         accept.setDaemon(true);
         accept.start();
     }
 
-    public static TaoImServer start(int port, Function<String, String> nickOf) throws IOException {
-        return new TaoImServer(port, nickOf);
+    public static TaoImServer start(int port, BackendServer backend) throws IOException {
+        return new TaoImServer(port, backend);
     }
 
     /** host:port, as the app's setting nbyb.taoim.server takes it. */
@@ -209,7 +211,8 @@ public class TaoImServer {
             JsonObject info = body == null ? null : body.getAsJsonObject("mobileInfo");
             String token = text(body, "token");
             String userId = text(info, "cid");
-            if (token == null || token.isEmpty() || userId == null) {
+            JsonObject user = token == null ? null : backend.tokens.get(token);
+            if (user == null || !user.get("id").getAsString().equals(userId)) {
                 warn(1, "token 错误");
                 return false;
             }
@@ -231,7 +234,7 @@ public class TaoImServer {
             }
             JsonObject from = new JsonObject();
             from.addProperty("i", id);
-            from.addProperty("n", nickOf.apply(id));
+            from.addProperty("n", text(LiveEndpoints.userById(backend, id), "nick"));
             JsonObject msg = new JsonObject();
             msg.add("f", from);
             msg.addProperty("i", messageIds.incrementAndGet());
@@ -289,9 +292,10 @@ public class TaoImServer {
         }
     }
 
-    /** Runs the stand-in on its own: java taoim.TaoImServer [port]. */
+    /** Runs the stand-in on its own, with a backend stand-in to log in at: java taoim.TaoImServer [port]. */
     public static void main(String[] args) throws IOException {
-        TaoImServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8360, id -> "用户" + id);
-        System.out.println("TaoIM stand-in at " + server.address());
+        BackendServer backend = BackendServer.start(0);
+        TaoImServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8360, backend);
+        System.out.println("TaoIM stand-in at " + server.address() + ", backend stand-in at " + backend.url());
     }
 }

@@ -34,8 +34,7 @@ public class StartApp {
     public void start() throws Exception {
         AppRun run = new AppRun();
         ImServer im = ImServer.start(run.backend);
-        TaoImServer taoim = TaoImServer.start(0, id -> run.backend.users.values().stream()
-                .filter(u -> u.get("id").getAsString().equals(id)).findFirst().map(u -> u.get("nick").getAsString()).orElse(id));
+        TaoImServer taoim = TaoImServer.start(0, run.backend);
         System.setProperty(TaoIMConfig.PROP_SERVER, taoim.address());
         System.out.println("backend stand-in: " + run.backend.url() + ", live IM: 127.0.0.1:" + im.port() + ", TaoIM: " + taoim.address());
         Activity splash = run.launch();

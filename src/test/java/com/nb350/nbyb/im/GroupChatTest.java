@@ -43,8 +43,7 @@ public class GroupChatTest {
     @Before
     public void setUp() throws Exception {
         run = new AppRun();
-        taoim = TaoImServer.start(0, id -> run.backend.users.values().stream()
-                .filter(u -> u.get("id").getAsString().equals(id)).findFirst().map(u -> u.get("nick").getAsString()).orElse(id));
+        taoim = TaoImServer.start(0, run.backend);
         System.setProperty(TaoIMConfig.PROP_SERVER, taoim.address());
     }
 
@@ -70,11 +69,11 @@ public class GroupChatTest {
         return chat;
     }
 
-    /** Another member on the app's own TaoIM client: handshakes, enters the room and collects what comes. */
-    private List<GroupNotifBody.MsgBean> otherMember(String userId, String room) {
+    /** Another member on the app's own TaoIM client: handshakes with its login token, enters the room and collects what comes. */
+    private List<GroupNotifBody.MsgBean> otherMember(String userId, String token, String room) {
         List<GroupNotifBody.MsgBean> got = new CopyOnWriteArrayList<>();
         other = new DefaultImClient();
-        other.setHandshake(new Handshake.Builder("token-" + userId).setContext(run.app).setCid(userId).build());
+        other.setHandshake(new Handshake.Builder(token).setContext(run.app).setCid(userId).build());
         other.addListener(new PacketListenerAdapter() {
             @Override
             public void onHandshakeResp(HandshakeRespBody body) {
@@ -93,11 +92,12 @@ public class GroupChatTest {
 
     @Test
     public void membersOfAGroupChatSeeEachOthersMessages() throws Exception {
+        String teacherToken = run.login("13900000002", "teach123").token;
         run.login("13800000001", "nbyb123");
         Activity chat = chat();
         AppRun.waitFor(() -> taoim.inRoom("0").contains("10001"));
         AppRun.waitFor(() -> chat.findViewById(R.id.tv_status).getVisibility() == View.GONE);
-        List<GroupNotifBody.MsgBean> teacherGot = otherMember("20001", "0");
+        List<GroupNotifBody.MsgBean> teacherGot = otherMember("20001", teacherToken, "0");
 
         ((EditText) chat.findViewById(R.id.editTextMessage)).setText("老师好，今天讲什么？");
         chat.findViewById(R.id.buttonSendMessage).performClick();

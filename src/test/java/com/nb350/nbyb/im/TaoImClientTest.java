@@ -41,7 +41,7 @@ public class TaoImClientTest {
     @Before
     public void setUp() throws Exception {
         run = new AppRun();
-        taoim = TaoImServer.start(0, id -> id);
+        taoim = TaoImServer.start(0, run.backend);
         System.setProperty(TaoIMConfig.PROP_SERVER, taoim.address());
     }
 
@@ -74,10 +74,10 @@ public class TaoImClientTest {
     }
 
     @Test
-    public void aHandshakeWithoutTokenIsRefusedWithAWarning() {
+    public void aHandshakeWithATokenTheBackendNeverGaveIsRefusedWithAWarning() {
         List<MessageWarnBody> warnings = new CopyOnWriteArrayList<>();
         DefaultImClient client = new DefaultImClient();
-        client.setHandshake(new Handshake.Builder(null).setContext(run.app).setCid("10001").build());
+        client.setHandshake(new Handshake.Builder("made-up-token").setContext(run.app).setCid("20001").build());
         client.addListener(new PacketListenerAdapter() {
             @Override
             public void onMessageWarn(MessageWarnBody body) {
