@@ -1,8 +1,9 @@
 // Stand-in for the TaoIM group-chat server, a host these machines lack. Plain TCP on 127.0.0.1 speaking the
 // client's frames ([type: 1 byte][gzip: 1 byte][length: 4 bytes][UTF-8 JSON body], see the app's PacketEncoder):
 // it checks the handshake's token (one the backend stand-in gave the user at login) and sign (reply type 127, or a
-// MESSAGE_WARN and a close), enters a member into a room (reply 125), passes each group message to the others
-// in the room (type 121), answers a ping with an ack, takes heartbeats and acks silently and closes on a close packet.
+// MESSAGE_WARN and a close), enters a member into a room (reply 125), answers room info from the room's members
+// (reply 114), passes each group message to the others in the room (type 121), answers a ping with an ack,
+// takes heartbeats and acks silently and closes on a close packet.
 package taoim;
 
 import backend.BackendServer;
@@ -40,6 +41,8 @@ public class TaoImServer {
     public static final byte MESSAGE_WARN = 0x01;
     public static final byte ROOM_ENTER_REQ = (byte) 0x83;
     public static final byte ROOM_ENTER_RESP = (byte) 0x7d;
+    public static final byte ROOM_INFO_REQ = (byte) 0x8e;
+    public static final byte ROOM_INFO_RESP = (byte) 0x72;
     public static final byte GROUP_REQ = (byte) 0x87;
     public static final byte GROUP_NOTIF = (byte) 0x79;
     public static final byte PING = (byte) -116;
@@ -203,6 +206,13 @@ public class TaoImServer {
                 send(ROOM_ENTER_RESP, answer);
             } else if (type == GROUP_REQ) {
                 group(body);
+            } else if (type == ROOM_INFO_REQ) {
+                // uid is the room; on while a member is in it
+                String room = text(body, "uid");
+                JsonObject answer = new JsonObject();
+                answer.addProperty("uid", room);
+                answer.addProperty("on", room != null && !inRoom(room).isEmpty());
+                send(ROOM_INFO_RESP, answer);
             }
             return true;
         }
