@@ -1,8 +1,8 @@
 // Stand-in for the app's backend HTTP API, a server that can't be had here. One JDK HttpServer on this machine
 // answers /a.html?tio_path=/module/name with the app's envelope {ok, code, msg, data}, from the data file
 // stubs/backend/data/*.json (one file per area, merged) and from what the app sent (its state: users, sessions,
-// follows, comments, coins), and serves each /h5/ page the app opens as a plain page. Each area's endpoints are
-// registered by its *Endpoints class.
+// follows, comments, coins), and serves each /h5/ page the app opens as a plain page. The data's /h5/ links are given
+// as full URLs on this server. Each area's endpoints are registered by its *Endpoints class.
 package backend;
 
 import com.google.gson.Gson;
@@ -16,7 +16,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -117,17 +116,16 @@ public class BackendServer {
     private final Gson gson = new Gson();
 
     public BackendServer(int port, Path dataDir) throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         data = new JsonObject();
         try (DirectoryStream<Path> files = Files.newDirectoryStream(dataDir, "*.json")) {
             for (Path file : files) {
-                try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
-                    for (Map.Entry<String, JsonElement> entry : JsonParser.parseReader(reader).getAsJsonObject().entrySet()) {
-                        data.add(entry.getKey(), entry.getValue());
-                    }
+                String text = Files.readString(file).replace("\"/h5/", "\"" + url() + "/h5/");
+                for (Map.Entry<String, JsonElement> entry : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
+                    data.add(entry.getKey(), entry.getValue());
                 }
             }
         }
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/a.html", this::api);
         http.createContext("/h5/", this::page);
         CommonEndpoints.register(this);

@@ -120,14 +120,7 @@ final class CmtyEndpoints {
             return page(list, request);
         });
         // teacher home page
-        server.register("/cbo/mediaCenter", request -> {
-            JsonObject center = cmty.teacher(intParam(request, "teacherUid")).deepCopy();
-            // the broker page is served here: the app opens openurl as it is
-            if (center.get("openurl").getAsString().startsWith("/")) {
-                center.addProperty("openurl", server.url() + center.get("openurl").getAsString());
-            }
-            return center;
-        });
+        server.register("/cbo/mediaCenter", request -> cmty.teacher(intParam(request, "teacherUid")));
         server.register("/edu/mediaCList", request -> {
             int uid = cmty.teacher(intParam(request, "teacherUid")).get("uid").getAsInt();
             JsonArray list = new JsonArray();
@@ -323,10 +316,6 @@ final class CmtyEndpoints {
         bean.addProperty("orglevel", teacher != null ? teacher.get("orglevel").getAsInt() : 0);
         boolean liked = viewer != null && dyn.getAsJsonArray("likers").contains(new JsonPrimitive(viewer.get("id").getAsInt()));
         bean.addProperty("pstatus", liked ? 1 : 2);
-        // a link dynamic's page is served here: the app opens its outurl as it is
-        if (dyn.has("outurl") && !dyn.get("outurl").isJsonNull() && dyn.get("outurl").getAsString().startsWith("/")) {
-            bean.addProperty("outurl", server.url() + dyn.get("outurl").getAsString());
-        }
         if (dyn.has("topicid")) {
             for (JsonElement topic : topics) {
                 if (topic.getAsJsonObject().get("id").equals(dyn.get("topicid"))) {

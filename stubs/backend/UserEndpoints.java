@@ -146,9 +146,7 @@ public final class UserEndpoints {
         // the newcomer activity page, for a logged-in user
         server.register("/act/newAct", request -> {
             request.user();
-            JsonObject act = server.data("/act/newAct").getAsJsonObject();
-            act.addProperty("anurl", server.url() + act.get("anurl").getAsString());
-            return act;
+            return server.data("/act/newAct");
         });
     }
 
