@@ -2,7 +2,9 @@
 // answers /a.html?tio_path=/module/name with the app's envelope {ok, code, msg, data}, from the data file
 // stubs/backend/data/*.json (one file per area, merged) and from what the app sent (its state: users, sessions,
 // follows, comments, coins), and serves each /h5/ page the app opens as a plain page. The data's /h5/ links are given
-// as full URLs on this server. Each area's endpoints are registered by its *Endpoints class.
+// as full URLs on this server. It is also the resource server: it keeps the files uploaded to it (multipart bodies are
+// read) and serves them under /upload/, and a path its data names as a plain placeholder (a grey PNG for an image).
+// Each area's endpoints are registered by its *Endpoints class.
 package backend;
 
 import com.google.gson.Gson;
@@ -12,23 +14,29 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class BackendServer {
 
@@ -62,9 +70,10 @@ public class BackendServer {
         }
     }
 
-    /** The parameters of one call (query and form body) and the caller's session. */
+    /** The parameters of one call (query and form body), the files of a multipart body and the caller's session. */
     public static class Request {
         public final Map<String, String> params;
+        public final List<byte[]> files = new ArrayList<>();
         final String sessionId;
         String newSessionId;
         final BackendServer server;
@@ -104,11 +113,16 @@ public class BackendServer {
     }
 
     public static final String SESSION_COOKIE = "nbyb_sid";
+    /** An 8x8 grey PNG: what a data-named image path serves. */
+    private static final byte[] PLACEHOLDER_PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAgAAAAICAAAAADhZOFXAAAADklEQVR42mO4CwUMlDEAxbE3QVqPjT0AAAAASUVORK5CYII=");
 
     final Map<String, JsonObject> sessions = new ConcurrentHashMap<>();
     /** Registered users by phone (UserEndpoints), and the SMS codes "sent" to each phone. */
     public final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** The files uploaded, by the path each was given (/upload/img). */
+    final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     private final List<Map<String, String>> calls = new CopyOnWriteArrayList<>();
     private final JsonObject data;
@@ -128,6 +142,7 @@ public class BackendServer {
         }
         http.createContext("/a.html", this::api);
         http.createContext("/h5/", this::page);
+        http.createContext("/upload/", this::file);
         CommonEndpoints.register(this);
         UserEndpoints.register(this);
         HomeEndpoints.register(this);
@@ -176,14 +191,16 @@ public class BackendServer {
 
     private void api(HttpExchange exchange) throws IOException {
         Map<String, String> params = new HashMap<>();
+        Request request = new Request(this, params, cookie(exchange, SESSION_COOKIE));
         parseForm(exchange.getRequestURI().getRawQuery(), params);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         byte[] body = readAll(exchange.getRequestBody());
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parseForm(new String(body, StandardCharsets.UTF_8), params);
+        } else if (type != null && type.startsWith("multipart/form-data")) {
+            parseMultipart(body, "--" + type.substring(type.indexOf("boundary=") + 9), request);
         }
         calls.add(params);
-        Request request = new Request(this, params, cookie(exchange, SESSION_COOKIE));
         JsonObject envelope = new JsonObject();
         Endpoint endpoint = endpoints.get(request.param("tio_path"));
         try {
@@ -220,8 +237,24 @@ public class BackendServer {
                 + "</h1><p>" + path + "</p></body></html>");
     }
 
+    private void file(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        byte[] bytes = uploads.containsKey(path) ? uploads.get(path) : !data.toString().contains("\"" + path + "\"") ? null
+                : path.endsWith(".png") ? PLACEHOLDER_PNG : path.getBytes(StandardCharsets.UTF_8);
+        if (bytes == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        String type = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(bytes));
+        send(exchange, type == null ? "application/octet-stream" : type, bytes);
+    }
+
     private static void send(HttpExchange exchange, String type, String text) throws IOException {
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        send(exchange, type, text.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, String type, byte[] bytes) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -251,6 +284,22 @@ public class BackendServer {
         for (String part : form.split("&")) {
             String[] pair = part.split("=", 2);
             into.put(URLDecoder.decode(pair[0], StandardCharsets.UTF_8), pair.length > 1 ? URLDecoder.decode(pair[1], StandardCharsets.UTF_8) : "");
+        }
+    }
+
+    /** Each part of the body: a file part's bytes go to the request's files, a field to its params. */
+    private static void parseMultipart(byte[] body, String boundary, Request request) {
+        for (String part : new String(body, StandardCharsets.ISO_8859_1).split(Pattern.quote(boundary))) {
+            int headEnd = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (headEnd >= 0 && name.find()) {
+                byte[] value = part.substring(headEnd + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+                if (part.substring(0, headEnd).contains("filename=")) {
+                    request.files.add(value);
+                } else {
+                    request.params.put(name.group(1), new String(value, StandardCharsets.UTF_8));
+                }
+            }
         }
     }
 

@@ -78,11 +78,16 @@ final class CmtyEndpoints {
             }
             throw new BackendServer.Failure("不支持的操作");
         });
+        // each file sent is kept under its own path, served by the server
         server.register("/upload/img", request -> {
             request.user();
             JsonArray paths = new JsonArray();
-            paths.add("/upload/" + (request.param("uploadType").isEmpty() ? "img" : request.param("uploadType")) + "/"
-                    + System.currentTimeMillis() + "_" + (++cmty.uploads) + ".png");
+            for (byte[] file : request.files) {
+                String path = "/upload/" + (request.param("uploadType").isEmpty() ? "img" : request.param("uploadType")) + "/"
+                        + System.currentTimeMillis() + "_" + (++cmty.uploads) + ".png";
+                server.uploads.put(path, file);
+                paths.add(path);
+            }
             return paths;
         });
         // topics

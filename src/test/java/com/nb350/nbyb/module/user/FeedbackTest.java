@@ -1,5 +1,6 @@
 package com.nb350.nbyb.module.user;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,6 +28,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +75,7 @@ public class FeedbackTest {
         File picture = new File(run.app.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(picture)) {
             out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+            out.write(name.getBytes(StandardCharsets.UTF_8));
         }
         shadowOf(feedback).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         AppRun.idle();
@@ -97,6 +103,25 @@ public class FeedbackTest {
         assertTrue(sent.get("imgs").startsWith("/upload/19/"));
         AppRun.waitFor(feedback::isFinishing);
         assertEquals("意见反馈成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void eachPhotoIsUploadedUnderItsOwnPathAndServedAsSent() throws Exception {
+        Activity feedback = openFeedback();
+        ((EditText) feedback.findViewById(R.id.et_txt)).setText("截图里的行情不刷新");
+        ((EditText) feedback.findViewById(R.id.et_phone)).setText("13800000001");
+        RecyclerView photos = feedback.findViewById(R.id.pickImgsView);
+        addPhoto(feedback, photos, "a.png");
+        addPhoto(feedback, photos, "b.png");
+        feedback.findViewById(R.id.tv_submit).performClick();
+        String[] paths = lastCall("/sys/feedback").get("imgs").split(",");
+        assertEquals(2, paths.length);
+        for (int i = 0; i < paths.length; i++) {
+            try (InputStream served = new URL(run.backend.url() + paths[i]).openStream()) {
+                byte[] sent = Files.readAllBytes(new File(run.app.getCacheDir(), i == 0 ? "a.png" : "b.png").toPath());
+                assertArrayEquals(sent, served.readAllBytes());
+            }
+        }
     }
 
     @Test
