@@ -68,8 +68,8 @@ final class SearchEndpoints {
 
     // ---------------------------------------------------------------------------------------------------------
     // The user centre. Each user's state lives on the user object (kept for the server's life) and starts from
-    // data/usercentre.json: "profile", "signDays" (yyyyMMdd), "coupons", "history" (by type), "feedbacks", "reminds"
-    // (teacher uid -> remind flag) and "remindflag" (the global switch). Favourites are the video area's, coins and balls the assets'.
+    // data/usercentre.json: "profile", "signDays" (yyyyMMdd), "history" (by type), "feedbacks", "reminds"
+    // (teacher uid -> remind flag) and "remindflag" (the global switch). Favourites are the video area's, coins, balls and coupons the assets'.
     // ---------------------------------------------------------------------------------------------------------
     static final class UserCentre {
         private static final Pattern NICK = Pattern.compile("^[\\u4e00-\\u9fa5A-Za-z0-9_]{2,16}$");
@@ -116,12 +116,6 @@ final class SearchEndpoints {
             server.register("/user/update", request -> centre.update(server, request.user(), request.param("field"),
                     request.param("value").trim()));
             server.register("/sys/area", request -> centre.areas);
-            // assets summary: the coupons (the balances are the asset area's /user/coinInfo)
-            server.register("/coupon/center", request -> {
-                JsonObject answer = new JsonObject();
-                answer.add("rebatenum", centre.state(request.user(), "coupons", new JsonArray()));
-                return answer;
-            });
             // daily sign-in: the last three days and today, the total, and the reward of today's sign
             server.register("/user/getSign", request -> {
                 JsonObject answer = new JsonObject();

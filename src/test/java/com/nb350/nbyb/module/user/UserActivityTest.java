@@ -176,7 +176,7 @@ public class UserActivityTest {
     public void theAssetSummaryShowsCoinsBallsAndCouponsAndOpensTheirPages() throws Exception {
         UserActivity user = openLoggedIn();
         AssetSummaryView assets = find(user.getWindow().getDecorView(), AssetSummaryView.class);
-        AppRun.waitFor(() -> "2".equals(((TextView) assets.findViewById(R.id.tv_couponNum)).getText().toString()));
+        AppRun.waitFor(() -> "3".equals(((TextView) assets.findViewById(R.id.tv_couponNum)).getText().toString()));
         assertEquals("1000", ((TextView) assets.findViewById(R.id.tv_cowCoin)).getText().toString());
         assertEquals("50", ((TextView) assets.findViewById(R.id.tv_cowBall)).getText().toString());
         assets.findViewById(R.id.ll_cowBall).performClick();
@@ -185,6 +185,15 @@ public class UserActivityTest {
         assertEquals("2", detail.getStringExtra("coinMode"));
         assets.findViewById(R.id.ll_coupon).performClick();
         assertEquals(CouponsActivity.class.getName(), started(user));
+    }
+
+    @Test
+    public void theUnusedCouponsListShowsTheAccountsCoupons() throws Exception {
+        UserActivity user = openLoggedIn();
+        find(user.getWindow().getDecorView(), AssetSummaryView.class).findViewById(R.id.ll_coupon).performClick();
+        Activity coupons = AppRun.next(user);
+        AppRun.waitFor(() -> AppRun.texts(coupons).contains("未使用(3)") && AppRun.texts(coupons).contains("课程立减20元"));
+        assertTrue(AppRun.texts(coupons).containsAll(Arrays.asList("充值满100元减5元", "新人充值券", "有效期至 2027-01-31")));
     }
 
     @Test
