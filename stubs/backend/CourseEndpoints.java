@@ -86,6 +86,13 @@ final class CourseEndpoints {
             }
             return bought;
         });
+        server.register("/edu/myCourse", request -> {
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonElement id : bought(request.user())) {
+                found.add(listItem(courses.get(id.getAsInt())));
+            }
+            return page(found, request);
+        });
     }
 
     /** A topic's pstcode lists its courses, a category's pstcode those of the category (bizmode narrows to one too). */
