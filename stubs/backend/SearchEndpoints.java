@@ -357,6 +357,9 @@ final class SearchEndpoints {
                         throw new BackendServer.Failure("选项不存在");
                     }
                     break;
+                case "realname":
+                case "idcode":
+                    break;
                 case "finishRate":
                     user.addProperty("finishRate", value);
                     return "";
