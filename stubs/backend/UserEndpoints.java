@@ -111,6 +111,7 @@ public final class UserEndpoints {
             if (!smsCodeMatches(server, request)) {
                 throw new BackendServer.Failure("验证码错误");
             }
+            users.values().remove(user);
             user.addProperty("phone", phone);
             user.addProperty("loginname", phone);
             users.put(phone, user);
