@@ -1,9 +1,10 @@
 // Stand-in for the app's backend HTTP API, a server that can't be had here. One JDK HttpServer on this machine
 // answers /a.html?tio_path=/module/name with the app's envelope {ok, code, msg, data}, from the data file
 // stubs/backend/data/*.json (one file per area, merged) and from what the app sent (its state: users, sessions,
-// follows, comments, coins), and serves each /h5/ page the app opens as a plain page. The data's /h5/ links are given
-// as full URLs on this server. It is also the resource server: it keeps the files uploaded to it (multipart bodies are
-// read) and serves them under /upload/, and a path its data names as a plain placeholder (a grey PNG for an image).
+// follows, comments, coins), and serves each /h5/ page the app opens as a plain page. The data's links that the app
+// opens as given (anurl, openurl, outurl) are full URLs on this server. It is also the resource server: it keeps the
+// files uploaded to it (multipart bodies are read) and serves them under /upload/, and a path its data names as a
+// plain placeholder (a grey PNG for an image).
 // Each area's endpoints are registered by its *Endpoints class.
 package backend;
 
@@ -134,7 +135,7 @@ public class BackendServer {
         data = new JsonObject();
         try (DirectoryStream<Path> files = Files.newDirectoryStream(dataDir, "*.json")) {
             for (Path file : files) {
-                String text = Files.readString(file).replace("\"/h5/", "\"" + url() + "/h5/");
+                String text = Files.readString(file).replaceAll("(\"(anurl|openurl|outurl)\": *\")/", "$1" + url() + "/");
                 for (Map.Entry<String, JsonElement> entry : JsonParser.parseString(text).getAsJsonObject().entrySet()) {
                     data.add(entry.getKey(), entry.getValue());
                 }
