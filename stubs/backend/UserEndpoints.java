@@ -111,6 +111,7 @@ public final class UserEndpoints {
             if (!smsCodeMatches(server, request)) {
                 throw new BackendServer.Failure("验证码错误");
             }
+            users.values().remove(user);
             user.addProperty("phone", phone);
             user.addProperty("loginname", phone);
             users.put(phone, user);
@@ -146,9 +147,7 @@ public final class UserEndpoints {
         // the newcomer activity page, for a logged-in user
         server.register("/act/newAct", request -> {
             request.user();
-            JsonObject act = server.data("/act/newAct").getAsJsonObject();
-            act.addProperty("anurl", server.url() + act.get("anurl").getAsString());
-            return act;
+            return server.data("/act/newAct");
         });
     }
 
