@@ -8,6 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.util.Collection;
 import java.util.Collections;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -137,12 +138,22 @@ public final class LiveEndpoints {
         });
     }
 
-    private static JsonObject optionalUser(BackendServer.Request request) {
+    static JsonObject optionalUser(BackendServer.Request request) {
         try {
             return request.user();
         } catch (BackendServer.Failure notLoggedIn) {
             return null;
         }
+    }
+
+    /** Every room of the server (the areas that list what happened in the rooms read them). */
+    static Collection<JsonObject> rooms(BackendServer server) {
+        return ROOMS.get(server).values();
+    }
+
+    /** A logged-in user entered a room (the IM stand-in's room entry): the room goes first in the user's watch history. */
+    public static void visited(BackendServer server, JsonObject user, JsonObject room) {
+        SearchEndpoints.UserCentre.watched(server, user, "1", room);
     }
 
     /** The room of a lecturer, or a Failure the app shows. */

@@ -11,6 +11,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -70,6 +71,7 @@ final class SearchEndpoints {
     // The user centre. Each user's state lives on the user object (kept for the server's life) and starts from
     // data/usercentre.json: "profile", "signDays" (yyyyMMdd), "coupons", "history" (by type), "feedbacks", "reminds"
     // (teacher uid -> remind flag) and "remindflag" (the global switch). Favourites are the video area's, coins and balls the assets'.
+    // Plays (the video area's) and room entries (the live IM stand-in's) put the video or live first in the history.
     // ---------------------------------------------------------------------------------------------------------
     static final class UserCentre {
         private static final Pattern NICK = Pattern.compile("^[\\u4e00-\\u9fa5A-Za-z0-9_]{2,16}$");
@@ -232,6 +234,29 @@ final class SearchEndpoints {
                 centre.state(user, "reminds", new JsonObject()).addProperty(teacherUid, flag(request));
                 return "设置成功";
             });
+        }
+
+        /** A live room (type "1", by the IM stand-in) or a video ("2") the user watched goes first in the watch history, once. */
+        static void watched(BackendServer server, JsonObject user, String type, JsonObject watched) {
+            UserCentre centre = new UserCentre(server);
+            boolean live = "1".equals(type);
+            JsonObject row = live ? copy(watched, "roomnum", "roomtitle", "nick", "cover", "liveareaname", "goodatname", "openflag")
+                    : centre.favorite(server, watched);
+            String key = live ? "tid" : "mediaid";
+            row.addProperty(key, text(watched, live ? "uid" : "id"));
+            row.addProperty("status", "1");
+            row.addProperty("createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date()));
+            synchronized (user) {
+                JsonObject history = centre.state(user, "history", new JsonObject());
+                JsonArray kept = new JsonArray();
+                kept.add(row);
+                for (JsonElement entry : history.has(type) ? history.getAsJsonArray(type) : new JsonArray()) {
+                    if (!text(entry.getAsJsonObject(), key).equals(text(row, key))) {
+                        kept.add(entry);
+                    }
+                }
+                history.add(type, kept);
+            }
         }
 
         /** A row of the favourites list for a video of the video area's data. */

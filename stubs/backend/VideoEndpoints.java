@@ -89,10 +89,14 @@ final class VideoEndpoints {
             flags.addProperty("scoreflag", area.scored.contains(key) ? 1 : 2);
             return flags;
         });
-        // asking for the address is a play
+        // asking for the address is a play, which a logged-in user's watch history keeps
         server.register("/nmvideo/playUrl", request -> {
             JsonObject video = area.video(request);
             add(video, "playcount", 1);
+            JsonObject user = LiveEndpoints.optionalUser(request);
+            if (user != null) {
+                SearchEndpoints.UserCentre.watched(server, user, "2", video);
+            }
             return new JsonPrimitive(server.url() + "/video/" + video.get("id").getAsInt() + ".m3u8");
         });
         server.register("/nmvideo/cmList", request -> {

@@ -422,6 +422,9 @@ public class ImServer {
             notice.add("u", userInfo(client.user, room));
         }
         toRoom(roomId, ROOM_ENTER_NOTIF, notice);
+        if (client.user != null && !client.userId().equals(roomId)) {
+            LiveEndpoints.visited(backend, client.user, room);
+        }
     }
 
     private void leaveRoom(Client client) {
