@@ -27,9 +27,12 @@ final class HomeEndpoints {
             }
             return lives;
         });
-        // the first pageSize entries of a position (banners)
+        // the first pageSize entries of a position (banners); a live room's contribution ranking room_u_<period>_bank
+        // is of the room asked for (code, its lecturer's uid)
         server.register("/pstbiz/list", request -> {
-            JsonElement items = server.data("pstbiz:" + request.param("pstcode"));
+            String pstcode = request.param("pstcode");
+            JsonElement items = pstcode.matches("room_u_\\w+_bank") ? AssetEndpoints.ranks(server, pstcode.split("_")[2], request.param("code"))
+                    : server.data("pstbiz:" + pstcode);
             if (items == null) {
                 throw new BackendServer.Failure("推荐位不存在: " + request.param("pstcode"));
             }

@@ -18,7 +18,7 @@ public final class LiveEndpoints {
     /** Room state (from data "liveRooms", then changed by the IM stand-in) of each running server, by lecturer uid. */
     private static final Map<BackendServer, Map<String, JsonObject>> ROOMS = Collections.synchronizedMap(new WeakHashMap<>());
     /** Fields of a room that are the stand-in's own and not part of the app's room_roomInfo. */
-    private static final String[] PRIVATE_FIELDS = {"managers", "records", "callbiz", "guesses", "banned", "live"};
+    private static final String[] PRIVATE_FIELDS = {"managers", "records", "callbiz", "guesses", "banned", "live", "gifts"};
 
     private LiveEndpoints() {
     }

@@ -570,6 +570,23 @@ public class ImServer {
                 live.addProperty("coins", live.get("coins").getAsLong() + price);
             }
             room.addProperty("giftcoins", (room.has("giftcoins") ? room.get("giftcoins").getAsLong() : 0) + price);
+            // the gift as the lecturer's earnings list it (type 4): the backend's gift records and ranks answer from it
+            JsonObject sent = new JsonObject();
+            sent.addProperty("type", "4");
+            for (String key : new String[]{"name", "gifttype", "giftimg"}) {
+                sent.add(key, gift.get(key));
+            }
+            sent.addProperty("num", count);
+            sent.addProperty("addtcoin", price);
+            sent.add("uid", user.get("id"));
+            sent.add("nick", user.get("nick"));
+            sent.add("level", user.get("level"));
+            sent.add("avatar", userInfo(user, room).get("a"));
+            sent.addProperty("createtime", now());
+            if (!room.has("gifts")) {
+                room.add("gifts", new JsonArray());
+            }
+            room.getAsJsonArray("gifts").add(sent);
             JsonObject callbiz = room.has("callbiz") ? room.getAsJsonObject("callbiz") : null;
             if (callbiz != null && text(callbiz, "gname").equals(text(gift, "id")) && count >= number(text(callbiz, "buycount"))) {
                 synchronized (user) {
@@ -1023,6 +1040,10 @@ public class ImServer {
     private static String text(JsonObject object, String key) {
         JsonElement value = object == null ? null : object.get(key);
         return value == null || value instanceof JsonNull ? null : value.getAsString();
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 
     private static int number(String text) {

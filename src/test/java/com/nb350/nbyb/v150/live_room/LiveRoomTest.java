@@ -8,6 +8,7 @@ import static com.nb350.nbyb.module.asset.AssetScreens.dialog;
 import static com.nb350.nbyb.module.asset.AssetScreens.tap;
 import static com.nb350.nbyb.module.asset.AssetScreens.waitForToast;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.view.KeyEvent;
@@ -28,7 +29,10 @@ import com.nb350.imclient.bean.body.MessageWarnBody;
 import com.nb350.imclient.bean.body.RoomManagerOperationNotifBody;
 import com.nb350.imclient.bean.body.RoomManagerOperationReqBody;
 import com.nb350.imclient.codec.PacketCodec;
+import com.nb350.nbyb.module.asset.GiftRecordActivity;
+import com.nb350.nbyb.module.guess.GuessActivity;
 import com.nb350.nbyb.module.login.LoginActivity;
+import com.nb350.nbyb.mvp.model.LoginRegisterModel;
 import com.nb350.nbyb.module.recharge.RechargeActivity;
 import com.nb350.nbyb.v150.video_room.VideoRoomActivity;
 import com.nb350.nbyb.v160.course_room.CourseRoomActivity;
@@ -207,6 +211,24 @@ public class LiveRoomTest {
         sendGift(room, 0);
         AppRun.waitFor(() -> AppRun.texts(room.findViewById(R.id.rewardLayout)).contains("x2"));
         assertEquals(498, run.backend.users.get("13800000001").get("coin").getAsInt());
+    }
+
+    @Test
+    public void aGiftFromANewAccountShowsInItsGiftRecordsAndInThatRoomsRanking() throws Exception {
+        LoginRegisterModel account = new LoginRegisterModel();
+        account.sendSmsCode(run.app, "13700000024", "register").toBlocking().first();
+        account.smsRegister(run.app, "新观众", "13700000024", run.backend.smsCodes.get("13700000024"), "pass24", null).toBlocking().first();
+        run.login("13700000024", "pass24");
+        run.backend.users.get("13700000024").addProperty("coin", 10); // a recharge, which the billing stand-ins never pay
+        sendGift(open("20002"), 0);
+        AppRun.waitFor(() -> run.backend.users.get("13700000024").get("coin").getAsInt() == 9);
+
+        LiveRoomActivity again = open("20002");
+        tap(again.findViewById(R.id.sliding_tab), "排行");
+        View rank = ((androidx.fragment.app.FragmentPagerAdapter) ((ViewPager) again.findViewById(R.id.view_pager)).getAdapter()).getItem(1).requireView();
+        AppRun.waitFor(() -> AppRun.texts(rank).containsAll(List.of("No.1", "新观众", "贡献 1")));
+        Activity gifts = AppRun.start(new Intent(run.app, GiftRecordActivity.class));
+        AppRun.waitFor(() -> AppRun.texts(gifts).containsAll(List.of("李老师", "鲜花", "x 1")));
     }
 
     @Test
