@@ -219,6 +219,8 @@ public class ImServer {
                     if (option.getAsJsonObject().get("id").getAsInt() == winningOption) {
                         rate = option.getAsJsonObject().get("rate").getAsDouble();
                     }
+                    // as the app reads an option: 2 won, 3 lost
+                    option.getAsJsonObject().addProperty("resultFlag", option.getAsJsonObject().get("id").getAsInt() == winningOption ? 2 : 3);
                 }
                 guess.addProperty("status", 3);
                 guess.addProperty("winner", winningOption);
@@ -694,6 +696,7 @@ public class ImServer {
             stake.add("user", user.get("id"));
             stake.add("option", option.get("id"));
             stake.addProperty("coin", coin);
+            stake.addProperty("createtime", now());
             if (!guess.has("stakes")) {
                 guess.add("stakes", new JsonArray());
             }

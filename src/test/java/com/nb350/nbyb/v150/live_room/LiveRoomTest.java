@@ -326,6 +326,23 @@ public class LiveRoomTest {
         assertTrue(((WebViewH5Bean) rules.getSerializableExtra("WebViewH5Bean")).getUrl().endsWith("/h5/active/guessing.html"));
     }
 
+    @Test
+    public void aStakeInTheRoomShowsInTheGuessRecords() throws Exception {
+        run.login("13800000001", "nbyb123");
+        LiveRoomActivity room = open("20001");
+        View entry = room.findViewById(R.id.iv_guessEntry);
+        AppRun.waitFor(entry::isShown);
+        entry.performClick();
+        tap(dialog(room, "GuessContentDialog"), "收绿");
+        View join = dialog(room, "GuessJoinDialog");
+        ((EditText) join.findViewById(R.id.etNum)).setText("10");
+        tap(join, "确定");
+        AppRun.waitFor(() -> im.count(ImServer.GUESS_BET_REQ) == 1);
+        // 我的竞猜 opens on 参与记录
+        Activity guesses = AppRun.start(new Intent(run.app, GuessActivity.class));
+        AppRun.waitFor(() -> AppRun.texts(guesses).contains("收绿  10牛丸"));
+    }
+
     private long calls(String path) {
         return run.backend.calls().stream().filter(c -> path.equals(c.get("tio_path"))).count();
     }
