@@ -159,8 +159,14 @@ final class CmtyEndpoints {
         server.register("/attention/attentionList", request -> {
             JsonObject user = request.user();
             List<JsonObject> list = new ArrayList<>();
+            // a teacher's live remind is on until the user turns it off (the user centre keeps the user's "reminds")
+            JsonObject reminds = user.has("reminds") ? user.getAsJsonObject("reminds") : new JsonObject();
             for (JsonElement uid : cmty.followsOf(user.get("id").getAsString())) {
-                list.add(cmty.attentionBean(uid.getAsInt()));
+                JsonObject teacher = cmty.attentionBean(uid.getAsInt());
+                if (reminds.has(uid.getAsString())) {
+                    teacher.add("remindflag", reminds.get(uid.getAsString()));
+                }
+                list.add(teacher);
             }
             return page(list, request);
         });
