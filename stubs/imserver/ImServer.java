@@ -222,6 +222,8 @@ public class ImServer {
                     if (option.getAsJsonObject().get("id").getAsInt() == winningOption) {
                         rate = option.getAsJsonObject().get("rate").getAsDouble();
                     }
+                    // as the app reads an option: 2 won, 3 lost
+                    option.getAsJsonObject().addProperty("resultFlag", option.getAsJsonObject().get("id").getAsInt() == winningOption ? 2 : 3);
                 }
                 guess.addProperty("status", 3);
                 guess.addProperty("winner", winningOption);
@@ -425,6 +427,9 @@ public class ImServer {
             notice.add("u", userInfo(client.user, room));
         }
         toRoom(roomId, ROOM_ENTER_NOTIF, notice);
+        if (client.user != null && !client.userId().equals(roomId)) {
+            LiveEndpoints.visited(backend, client.user, room);
+        }
     }
 
     private void leaveRoom(Client client) {
@@ -576,6 +581,23 @@ public class ImServer {
                 live.addProperty("coins", live.get("coins").getAsLong() + price);
             }
             room.addProperty("giftcoins", (room.has("giftcoins") ? room.get("giftcoins").getAsLong() : 0) + price);
+            // the gift as the lecturer's earnings list it (type 4): the backend's gift records and ranks answer from it
+            JsonObject sent = new JsonObject();
+            sent.addProperty("type", "4");
+            for (String key : new String[]{"name", "gifttype", "giftimg"}) {
+                sent.add(key, gift.get(key));
+            }
+            sent.addProperty("num", count);
+            sent.addProperty("addtcoin", price);
+            sent.add("uid", user.get("id"));
+            sent.add("nick", user.get("nick"));
+            sent.add("level", user.get("level"));
+            sent.add("avatar", userInfo(user, room).get("a"));
+            sent.addProperty("createtime", now());
+            if (!room.has("gifts")) {
+                room.add("gifts", new JsonArray());
+            }
+            room.getAsJsonArray("gifts").add(sent);
             JsonObject callbiz = room.has("callbiz") ? room.getAsJsonObject("callbiz") : null;
             if (callbiz != null && text(callbiz, "gname").equals(text(gift, "id")) && count >= number(text(callbiz, "buycount"))) {
                 synchronized (user) {
@@ -684,6 +706,7 @@ public class ImServer {
             stake.add("user", user.get("id"));
             stake.add("option", option.get("id"));
             stake.addProperty("coin", coin);
+            stake.addProperty("createtime", now());
             if (!guess.has("stakes")) {
                 guess.add("stakes", new JsonArray());
             }
@@ -1055,6 +1078,10 @@ public class ImServer {
     private static String text(JsonObject object, String key) {
         JsonElement value = object == null ? null : object.get(key);
         return value == null || value instanceof JsonNull ? null : value.getAsString();
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 
     private static int number(String text) {
