@@ -1,7 +1,5 @@
 package com.nb350.nbybimclient.body;
 
-import com.nb350.imclient.bean.body.BaseBody;
-
 import java.util.List;
 
 /**

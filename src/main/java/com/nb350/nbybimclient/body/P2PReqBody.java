@@ -1,7 +1,5 @@
 package com.nb350.nbybimclient.body;
 
-import com.nb350.imclient.bean.body.BaseBody;
-
 /**
  * The only body here with private fields. Set them through setC and setTo.
  */

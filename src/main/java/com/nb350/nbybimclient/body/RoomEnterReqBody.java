@@ -1,7 +1,5 @@
 package com.nb350.nbybimclient.body;
 
-import com.nb350.imclient.bean.body.BaseBody;
-
 /**
  * 进入房间或离开房间时 T-r网关协议消息体 C -> S
  */

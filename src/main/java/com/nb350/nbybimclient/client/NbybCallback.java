@@ -1,14 +1,14 @@
 package com.nb350.nbybimclient.client;
 
-import com.nb350.imclient.bean.body.BaseBody;
-import com.nb350.imclient.bean.body.GiftNotifBody;
-import com.nb350.imclient.bean.body.GiftRespBody;
+import com.nb350.nbybimclient.body.BaseBody;
+import com.nb350.nbybimclient.body.GiftNotifBody;
+import com.nb350.nbybimclient.body.GiftRespBody;
 import com.nb350.nbybimclient.body.GroupNotifBody;
-import com.nb350.imclient.bean.body.P2PNotifBody;
-import com.nb350.imclient.bean.body.RoomEnterNotifBody;
-import com.nb350.imclient.bean.body.RoomEnterRespBody;
-import com.nb350.imclient.bean.body.RoomLeaveNotifBody;
-import com.nb350.imclient.bean.base.NbybPacket;
+import com.nb350.nbybimclient.body.P2PNotifBody;
+import com.nb350.nbybimclient.body.RoomEnterNotifBody;
+import com.nb350.nbybimclient.body.RoomEnterRespBody;
+import com.nb350.nbybimclient.body.RoomLeaveNotifBody;
+import com.nb350.nbybimclient.packet.NbybPacket;
 
 /**
  * Only onConnectFailed is required. Every receive hook does nothing by default, so a subclass

@@ -1,8 +1,8 @@
 package com.nb350.nbybimclient.common;
 
 import com.alibaba.a.a_2;
-import com.nb350.imclient.bean.body.BaseBody;
-import com.nb350.imclient.bean.base.NbybPacket;
+import com.nb350.nbybimclient.body.BaseBody;
+import com.nb350.nbybimclient.packet.NbybPacket;
 import com.nb350.nbybimclient.util.GzipUtil;
 
 /**

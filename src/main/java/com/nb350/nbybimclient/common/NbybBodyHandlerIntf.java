@@ -1,6 +1,6 @@
 package com.nb350.nbybimclient.common;
 
-import com.nb350.imclient.bean.base.NbybPacket;
+import com.nb350.nbybimclient.packet.NbybPacket;
 
 /**
  * 操作处理接口

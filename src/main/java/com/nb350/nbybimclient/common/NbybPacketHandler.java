@@ -29,8 +29,8 @@ import com.nb350.nbybimclient.handler.RoomInfoRespHandler;
 import com.nb350.nbybimclient.handler.RoomLeaveNotifHandler;
 import com.nb350.nbybimclient.handler.RoomManagerOperationNotifHandler;
 import com.nb350.nbybimclient.handler.RoomManagerOperationRespHandler;
-import com.nb350.imclient.bean.base.BasePacket;
-import com.nb350.imclient.bean.base.NbybPacket;
+import com.nb350.nbybimclient.packet.BasePacket;
+import com.nb350.nbybimclient.packet.NbybPacket;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,6 +1,6 @@
 package com.nb350.nbybimclient.common;
 
-import com.nb350.imclient.bean.base.BasePacket;
+import com.nb350.nbybimclient.packet.BasePacket;
 
 import java.nio.ByteBuffer;
 

@@ -1,7 +1,7 @@
 package com.nb350.nbybimclient.delegate;
 
 import com.nb350.nbybimclient.client.SocketClient;
-import com.nb350.imclient.bean.base.NbybPacket;
+import com.nb350.nbybimclient.packet.NbybPacket;
 
 /**
  * {@link SocketClient} socket从服务器接收消息的委托接口

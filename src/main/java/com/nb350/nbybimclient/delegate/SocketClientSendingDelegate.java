@@ -1,7 +1,7 @@
 package com.nb350.nbybimclient.delegate;
 
 import com.nb350.nbybimclient.client.SocketClient;
-import com.nb350.imclient.bean.base.NbybPacket;
+import com.nb350.nbybimclient.packet.NbybPacket;
 
 /**
  * {@link SocketClient} socket发送消息到服务器的委托接口

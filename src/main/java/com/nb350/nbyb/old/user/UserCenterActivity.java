@@ -35,7 +35,7 @@ import com.nb350.nbyb.util.UserCache;
  * Standalone version of the user center. It repeats UserFragment's logic but refreshes on onResume
  * and keeps a fixed title.
  */
-public class UserCenterActivity extends MvpActivity<UserPresenter, UserModel> implements SignContract.View2 {
+public class UserCenterActivity extends MvpActivity<UserModel, UserPresenter> implements SignContract.View2 {
     @BindView(R.id.rv_list)
     RecyclerView rvList;
     @BindView(R.id.titleview_tv_title)

@@ -19,7 +19,7 @@ import com.app.hubert.guide.model.RelativeGuide;
 import com.nb350.nbyb.R;
 import com.nb350.nbyb.old.user.multiList.MultiListAdapter;
 import com.nb350.nbyb.old.user.multiList.MultiListItem;
-import com.nb350.nbyb.util.DensityUtils;
+import com.nb350.nbyb.util.DensityUtil;
 
 import java.util.List;
 
@@ -111,11 +111,11 @@ public class UserCenterGuide {
                 .alwaysShow(showOnce)
                 // cowCoin
                 .addGuidePage(GuidePage.newInstance()
-                        .addHighLight(guideView[0], HighLight.Shape.CIRCLE, 0, DensityUtils.dp2px(10),
-                                new RelativeGuide(R.layout.view_new_guide, Gravity.BOTTOM, DensityUtils.dp2px(4)) {
+                        .addHighLight(guideView[0], HighLight.Shape.CIRCLE, 0, DensityUtil.dp2px(10),
+                                new RelativeGuide(R.layout.view_new_guide, Gravity.BOTTOM, DensityUtil.dp2px(4)) {
                                     @Override
                                     protected void offsetMargin(RelativeGuide.MarginInfo info, ViewGroup parent, View lastView) {
-                                        info.leftMargin += -DensityUtils.dp2px(23);
+                                        info.a += -DensityUtil.dp2px(23);
                                     }
 
                                     @Override
@@ -125,57 +125,57 @@ public class UserCenterGuide {
                                         // All three pages inflate the same view_new_guide layout,
                                         // so each page sets its own image size: 272x190, 324x180
                                         // and 298x270 dp, converted through dp2px.
-                                        layoutParams.width = DensityUtils.dp2px(272);
-                                        layoutParams.height = DensityUtils.dp2px(190);
+                                        layoutParams.width = DensityUtil.dp2px(272);
+                                        layoutParams.height = DensityUtil.dp2px(190);
                                         guideImage.setImageResource(R.drawable.guide_cowcoin);
                                     }
                                 })
-                        .setEnterAnimation(fadeIn)
-                        .setExitAnimation(fadeOut)
+                        .a(fadeIn)
+                        .b(fadeOut)
                 )
                 // cowBall
                 .addGuidePage(GuidePage.newInstance()
-                        .addHighLight(guideView[1], HighLight.Shape.CIRCLE, 0, DensityUtils.dp2px(10),
-                                new RelativeGuide(R.layout.view_new_guide, Gravity.BOTTOM, DensityUtils.dp2px(4)) {
+                        .addHighLight(guideView[1], HighLight.Shape.CIRCLE, 0, DensityUtil.dp2px(10),
+                                new RelativeGuide(R.layout.view_new_guide, Gravity.BOTTOM, DensityUtil.dp2px(4)) {
                                     @Override
                                     protected void offsetMargin(RelativeGuide.MarginInfo info, ViewGroup parent, View lastView) {
-                                        info.leftMargin += -DensityUtils.dp2px(190);
+                                        info.a += -DensityUtil.dp2px(190);
                                     }
 
                                     @Override
                                     protected void onLayoutInflated(View view, Controller controller) {
                                         ImageView guideImage = view.findViewById(R.id.tv_img);
                                         ViewGroup.LayoutParams layoutParams = guideImage.getLayoutParams();
-                                        layoutParams.width = DensityUtils.dp2px(324);
-                                        layoutParams.height = DensityUtils.dp2px(180);
+                                        layoutParams.width = DensityUtil.dp2px(324);
+                                        layoutParams.height = DensityUtil.dp2px(180);
                                         guideImage.setImageResource(R.drawable.guide_cowball);
                                     }
                                 })
-                        .setEnterAnimation(fadeIn)
-                        .setExitAnimation(fadeOut)
+                        .a(fadeIn)
+                        .b(fadeOut)
                 )
                 // taskCenter
                 .addGuidePage(GuidePage.newInstance()
                         .addHighLight(guideView[2], HighLight.Shape.CIRCLE, 0, 0,
-                                new RelativeGuide(R.layout.view_new_guide, Gravity.BOTTOM, DensityUtils.dp2px(4)) {
+                                new RelativeGuide(R.layout.view_new_guide, Gravity.BOTTOM, DensityUtil.dp2px(4)) {
                                     @Override
                                     protected void offsetMargin(RelativeGuide.MarginInfo info, ViewGroup parent, View lastView) {
-                                        info.leftMargin += -DensityUtils.dp2px(132);
+                                        info.a += -DensityUtil.dp2px(132);
                                     }
 
                                     @Override
                                     protected void onLayoutInflated(View view, Controller controller) {
                                         ImageView guideImage = view.findViewById(R.id.tv_img);
                                         ViewGroup.LayoutParams layoutParams = guideImage.getLayoutParams();
-                                        layoutParams.width = DensityUtils.dp2px(298);
-                                        layoutParams.height = DensityUtils.dp2px(270);
+                                        layoutParams.width = DensityUtil.dp2px(298);
+                                        layoutParams.height = DensityUtil.dp2px(270);
                                         guideImage.setImageResource(R.drawable.guide_task);
                                     }
                                 })
-                        .setEnterAnimation(fadeIn)
-                        .setExitAnimation(fadeOut)
+                        .a(fadeIn)
+                        .b(fadeOut)
                 )
-                .show();
+                .b();
     }
 
     /**
@@ -211,27 +211,27 @@ public class UserCenterGuide {
                 // The check runs only once scrolling has come to rest, never during a drag or
                 // fling.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    int first = linearLayoutManager.findFirstVisibleItemPosition();
-                    int last = linearLayoutManager.findLastVisibleItemPosition();
+                    int first = linearLayoutManager.H();
+                    int last = linearLayoutManager.J();
 
                     // This index is looked up again on each check, so it follows the adapter's
                     // current data. It is -1 when the task section is absent.
                     int taskPosition = findTaskSectionIndex(multiListAdapter);
                     if (first <= taskPosition && taskPosition < last) {
-                        recyclerView.removeOnScrollListener(scrollListener);
+                        recyclerView.b(scrollListener);
                         showGuide(activity);
                     }
                 }
             }
         };
 
-        recyclerView.addOnScrollListener(scrollListener);
+        recyclerView.a(scrollListener);
         // Posted, so the call runs on a later turn of the main thread's queue, after the listener
         // above has been registered.
         recyclerView.post(new Runnable() {
             @Override
             public void run() {
-                recyclerView.smoothScrollBy(0, 1);
+                recyclerView.j(0, 1);
             }
         });
 

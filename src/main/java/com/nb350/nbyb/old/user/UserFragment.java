@@ -41,7 +41,7 @@ import com.zenrovan.rxtools.StatusBarUtil;
 /**
  * User tab inside MainActivity. Data is reloaded on tab switch events, not on onResume.
  */
-public class UserFragment extends MvpFragment<UserPresenter, UserModel> implements SignContract.View2 {
+public class UserFragment extends MvpFragment<UserModel, UserPresenter> implements SignContract.View2 {
     @BindView(R.id.rv_list)
     RecyclerView rvList;
     @BindView(R.id.cl_header)

@@ -20,22 +20,22 @@ import com.nb350.nbyb.R;
 import com.nb350.nbyb.api.ApiConfig;
 import com.nb350.nbyb.api.ApiService;
 import com.nb350.nbyb.api.RequestParams;
-import com.nb350.nbyb.net.callback.HttpCallback;
+import com.nb350.nbyb.network.callback.ResultCallback;
 import com.nb350.nbyb.network.client.RetrofitClient;
-import com.nb350.nbyb.net.error.ApiError;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.exception.ApiException;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
-import com.nb350.nbyb.util.ButtonCountDownUtils;
-import com.nb350.nbyb.util.DensityUtils;
-import com.nb350.nbyb.util.StringUtils;
-import com.nb350.nbyb.util.ToastUtils;
-import com.zenrovan.rxtools.BaseDialog;
+import com.nb350.nbyb.utils.ButtonCountDownUtils;
+import com.nb350.nbyb.utils.DensityUtils;
+import com.nb350.nbyb.utils.StringUtils;
+import com.nb350.nbyb.utils.ToastUtils;
+import com.zenrovan.rxtools.b.h;
 
 /**
  * Collects phone, SMS code, password and an optional invite code. The listener gets onSuccess
  * after an accepted submit, otherwise onCancel when the dialog closes.
  */
-public class CompleteUserInfoDialog extends BaseDialog {
+public class CompleteUserInfoDialog extends h {
 
     private Activity activity;
     @BindView(R.id.etPhone)
@@ -135,13 +135,13 @@ public class CompleteUserInfoDialog extends BaseDialog {
 
 
     private void submitInfo(Context context, String phone, String smsCode, String password, String inviteCode) {
-        RetrofitClient.getInstance(context).builder().baseUrl(ApiConfig.getBaseUrl())
+        RetrofitClient.getInstance(context).newBuilder().baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .completeUserInfo(RequestParams.completeUserInfoParams(phone, smsCode, password, inviteCode))
                 .compose(new ResponseTransformer())
-                .subscribe(new HttpCallback<String>() {
+                .subscribe(new ResultCallback<String>() {
                     @Override
-                    public void onResponse(NbybHttpResponse<String> stringNbybHttpResponse) {
+                    public void onResult(NbybHttpResponse<String> stringNbybHttpResponse) {
                         if (!stringNbybHttpResponse.ok) {
                             ToastUtils.show(stringNbybHttpResponse.msg);
                             return;
@@ -158,27 +158,27 @@ public class CompleteUserInfoDialog extends BaseDialog {
                     }
 
                     @Override
-                    public void onError(ApiError e) {
-                        ToastUtils.show(e.message);
+                    public void onFailure(ApiException e) {
+                        ToastUtils.show(e.errorMessage);
                     }
 
                     @Override
                     public void onRetry(NbybHttpResponse<String> stringNbybHttpResponse) {
                         // Sends the identical request again; when a retry happens is up to
-                        // HttpCallback.
+                        // ResultCallback.
                         submitInfo(context, phone, smsCode, password, inviteCode);
                     }
                 });
     }
 
     private void sendSmsCode(Context context, String phone) {
-        RetrofitClient.getInstance(context).builder().baseUrl(ApiConfig.getBaseUrl())
+        RetrofitClient.getInstance(context).newBuilder().baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .sendSmsCode(RequestParams.smsCodeParams(phone, "thirdbind"))
                 .compose(new ResponseTransformer())
-                .subscribe(new HttpCallback<String>() {
+                .subscribe(new ResultCallback<String>() {
                     @Override
-                    public void onResponse(NbybHttpResponse<String> stringNbybHttpResponse) {
+                    public void onResult(NbybHttpResponse<String> stringNbybHttpResponse) {
                         if (!stringNbybHttpResponse.ok) {
                             ToastUtils.show(stringNbybHttpResponse.msg);
                             return;
@@ -191,8 +191,8 @@ public class CompleteUserInfoDialog extends BaseDialog {
                     }
 
                     @Override
-                    public void onError(ApiError e) {
-                        ToastUtils.show(e.message);
+                    public void onFailure(ApiException e) {
+                        ToastUtils.show(e.errorMessage);
                     }
 
                     @Override
@@ -221,7 +221,7 @@ public class CompleteUserInfoDialog extends BaseDialog {
 
                 // The invite code is optional. Phone format, SMS code and password are checked in
                 // that order, and the first failure stops with a toast.
-                if (!StringUtils.isMobileNumber(phone)) {
+                if (!StringUtils.isPhoneNumber(phone)) {
                     ToastUtils.show("手机号格式有误");
                     return;
                 }

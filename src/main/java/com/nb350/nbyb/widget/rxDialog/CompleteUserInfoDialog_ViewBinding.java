@@ -1,7 +1,7 @@
 package com.nb350.nbyb.widget.rxDialog;
 
-import androidx.annotation.CallSuper;
-import androidx.annotation.UiThread;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;

@@ -18,17 +18,17 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.share.ShareHelper;
-import com.nb350.nbyb.util.ToastUtils;
+import com.nb350.nbyb.module.share.ShareHelper;
+import com.nb350.nbyb.utils.ToastUtils;
 import com.nb350.nbyb.view.user.activity.invitation.InviteQrGenerator;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.zenrovan.rxtools.BaseDialog;
+import com.zenrovan.rxtools.b.h;
 
 /**
  * Shares an invite QR image to three share targets and, when the user has an invite code, lets
  * them copy it.
  */
-public class InviteFriendDialog extends BaseDialog {
+public class InviteFriendDialog extends h {
     @BindView(R.id.llHaveInviteCode)
     LinearLayout llHaveInviteCode;
     @BindView(R.id.etInviteCode)
@@ -49,8 +49,8 @@ public class InviteFriendDialog extends BaseDialog {
         this.activity = activity;
         this.url = url;
         this.inviteCode = inviteCode;
-        getLayoutParams().gravity = Gravity.BOTTOM;
-        setFullScreenWidth();
+        d().gravity = Gravity.BOTTOM;
+        g();
         setCanceledOnTouchOutside(true);
         setContentView(LayoutInflater.from(getContext()).inflate(R.layout.dialog_invite_friend, null));
         // Bound after setContentView so the fields resolve against the inflated layout.

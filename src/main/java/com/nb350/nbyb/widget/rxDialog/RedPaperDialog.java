@@ -17,17 +17,17 @@ import butterknife.Unbinder;
 
 import com.nb350.nbyb.R;
 import com.nb350.nbyb.util.DensityUtils;
-import com.nb350.nbyb.bean.user.InviteResultBean;
+import com.nb350.nbyb.model.user.bean.InviteResultBean;
 import com.nb350.nbyb.view.user.activity.asset.CoinDetailActivity;
-import com.nb350.nbyb.module.invitation.InvitationActivity;
-import com.zenrovan.rxtools.BaseDialog;
-import com.zenrovan.rxtools.SpanBuilder;
+import com.nb350.nbyb.view.user.activity.invitation.InvitationActivity;
+import com.zenrovan.rxtools.b.h;
+import com.zenrovan.rxtools.b.k;
 
 /**
  * Red packet dialog with two faces, a closed envelope and an opened money card. updateLayout
  * switches between them.
  */
-public class RedPaperDialog extends BaseDialog {
+public class RedPaperDialog extends h {
 
     @BindView(R.id.rlCloseUI)
     RelativeLayout rlCloseUI;
@@ -101,8 +101,8 @@ public class RedPaperDialog extends BaseDialog {
             window.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams lp = window.getAttributes();
             // Sizes are in dp: 315x288 for the opened card and 233x307 for the envelope below.
-            lp.width = DensityUtils.dp2px(315);
-            lp.height = DensityUtils.dp2px(288);
+            lp.width = DensityUtils.dpToPx(315);
+            lp.height = DensityUtils.dpToPx(288);
             window.setAttributes(lp);
 
             rlCloseUI.setVisibility(View.GONE);
@@ -118,8 +118,8 @@ public class RedPaperDialog extends BaseDialog {
             Window window = getWindow();
             window.getDecorView().setPadding(0, 0, 0, 0);
             WindowManager.LayoutParams lp = window.getAttributes();
-            lp.width = DensityUtils.dp2px(233);
-            lp.height = DensityUtils.dp2px(307);
+            lp.width = DensityUtils.dpToPx(233);
+            lp.height = DensityUtils.dpToPx(307);
             window.setAttributes(lp);
 
             rlCloseUI.setVisibility(View.VISIBLE);
@@ -129,11 +129,11 @@ public class RedPaperDialog extends BaseDialog {
     }
 
     private void setMoneyText(double money) {
-        SpannableStringBuilder builder = SpanBuilder.from("查看钱包").setForegroundColor(Color.parseColor("#FFE989")).setUnderline().create();
+        SpannableStringBuilder builder = k.a("查看钱包").b(Color.parseColor("#FFE989")).b().h();
         tvMoneyBag.setText(builder);
 
         // money + "元" uses Double.toString, so 5 shows as "5.0元" and 0.1 as "0.1元".
-        SpannableStringBuilder builder2 = SpanBuilder.from("获得").append((CharSequence) (money + "元")).setFontSize((int) DensityUtils.dpToPxFloat(20.0F)).setForegroundColor(Color.parseColor("#E7532A")).append((CharSequence) "现金红包").create();
+        SpannableStringBuilder builder2 = k.a("获得").a((CharSequence) (money + "元")).e((int) DensityUtils.dpToPxFloat(20.0F)).b(Color.parseColor("#E7532A")).a((CharSequence) "现金红包").h();
         tvMoney.setText(builder2);
     }
 

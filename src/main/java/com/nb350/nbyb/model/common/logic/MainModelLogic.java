@@ -2,14 +2,14 @@ package com.nb350.nbyb.model.common.logic;
 
 import android.content.Context;
 
-import com.nb350.nbyb.api.ApiConfig;
-import com.nb350.nbyb.api.ApiService;
-import com.nb350.nbyb.api.RequestParams;
-import com.nb350.nbyb.bean.common.SysUpdateBean;
-import com.nb350.nbyb.bean.user.UserCurrBean;
+import com.nb350.nbyb.core.ApiConfig;
+import com.nb350.nbyb.core.ApiService;
+import com.nb350.nbyb.core.RequestParams;
+import com.nb350.nbyb.model.common.bean.SysUpdateBean;
+import com.nb350.nbyb.model.user.bean.UserCurrBean;
 import com.nb350.nbyb.mvp.contract.common.MainContract;
 import com.nb350.nbyb.network.client.RetrofitClient;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
 
 import f.h_2;

@@ -2,14 +2,14 @@ package com.nb350.nbyb.model.common.logic;
 
 import android.content.Context;
 
-import com.nb350.nbyb.api.ApiConfig;
-import com.nb350.nbyb.api.ApiService;
-import com.nb350.nbyb.api.RequestParams;
-import com.nb350.nbyb.bean.common.SearchBean;
-import com.nb350.nbyb.bean.home.pstbiz_pagelist;
+import com.nb350.nbyb.core.ApiConfig;
+import com.nb350.nbyb.core.ApiService;
+import com.nb350.nbyb.core.RequestParams;
+import com.nb350.nbyb.model.common.bean.SearchBean;
+import com.nb350.nbyb.model.home.bean.PstbizPageListBean;
 import com.nb350.nbyb.mvp.contract.common.SearchContract;
 import com.nb350.nbyb.network.client.RetrofitClient;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
 
 import f.h_2;
@@ -36,15 +36,15 @@ public class SearchModelLogic implements SearchContract.Model {
 
 
     @Override
-    public h_2<NbybHttpResponse<pstbiz_pagelist>> getModel_PstbizPageListBean(Context context, String mediamode, String title, String pagenumber, String pagesize, String openflag, String bizTypeCode) {
+    public h_2<NbybHttpResponse<PstbizPageListBean>> getModel_PstbizPageListBean(Context context, String mediamode, String title, String pagenumber, String pagesize, String openflag, String bizTypeCode) {
         // Six String parameters follow context, so swapping two still compiles but sends wrong
         // values. Keep the order in step with pstbizPageListParams.
-        h_2<NbybHttpResponse<pstbiz_pagelist>> observable = RetrofitClient.getInstance(context)
+        h_2<NbybHttpResponse<PstbizPageListBean>> observable = RetrofitClient.getInstance(context)
                 .builder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getPstbizPageList(RequestParams.pstbizPageListParams(mediamode, title, pagenumber, pagesize, openflag, bizTypeCode))
-                .a(new ResponseTransformer<pstbiz_pagelist>());
+                .a(new ResponseTransformer<PstbizPageListBean>());
         return observable;
     }
 

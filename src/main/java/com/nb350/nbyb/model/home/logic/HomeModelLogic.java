@@ -6,14 +6,14 @@ import com.nb350.nbyb.api.ApiConfig;
 import com.nb350.nbyb.api.ApiService;
 import com.nb350.nbyb.api.RequestParams;
 import com.nb350.nbyb.mvp.home.contract.HomeContract;
-import com.nb350.nbyb.bean.home.mediatype_mediaTypeList;
-import com.nb350.nbyb.bean.home.pstbiz_list;
-import com.nb350.nbyb.bean.home.pstbiz_pagelist;
-import com.nb350.nbyb.bean.home.room_roomList;
-import com.nb350.nbyb.bean.home.video_videoList;
+import com.nb350.nbyb.model.home.bean.MediaTypeListBean;
+import com.nb350.nbyb.model.home.bean.PstbizListBean;
+import com.nb350.nbyb.model.home.bean.PstbizPageListBean;
+import com.nb350.nbyb.model.home.bean.RoomListBean;
+import com.nb350.nbyb.model.home.bean.VideoListBean;
 import com.nb350.nbyb.network.client.RetrofitClient;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 
 import f.h_2;
 
@@ -30,7 +30,7 @@ public class HomeModelLogic implements HomeContract.Model {
      * input is not checked here.
      */
     @Override
-    public h_2<NbybHttpResponse<mediatype_mediaTypeList>> getModel_MediaTypeList(Context mContext,
+    public h_2<NbybHttpResponse<MediaTypeListBean>> getModel_MediaTypeList(Context mContext,
                                                                                   String type,
                                                                                   String pagesize,
                                                                                   String pageno,
@@ -38,28 +38,28 @@ public class HomeModelLogic implements HomeContract.Model {
                                                                                   String pstCode) {
         // Argument order must match getMediaTypeListParams: type, pagesize, pageno, goodAtCode,
         // pstCode. All are strings, so a swap still compiles.
-        return RetrofitClient.getInstance(mContext).builder().baseUrl(ApiConfig.getBaseUrl()).create(ApiService.class).getMediaTypeList(RequestParams.getMediaTypeListParams(type, pagesize, pageno, goodAtCode, pstCode)).a(new ResponseTransformer<>());
+        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getMediaTypeList(RequestParams.getMediaTypeListParams(type, pagesize, pageno, goodAtCode, pstCode)).a(new ResponseTransformer<>());
     }
 
     /**
      * Here the page number is named page, not pageno. It still comes second, after pagesize.
      */
     @Override
-    public h_2<NbybHttpResponse<room_roomList>> getModelRoomList(Context mContext,
+    public h_2<NbybHttpResponse<RoomListBean>> getModelRoomList(Context mContext,
                                                                        String pagesize,
                                                                        String page,
                                                                        String livePst,
                                                                        String livearea) {
-        return RetrofitClient.getInstance(mContext).builder().baseUrl(ApiConfig.getBaseUrl()).create(ApiService.class).getRoomList(RequestParams.getRoomListParams(pagesize, page, livePst, livearea)).a(new ResponseTransformer<>());
+        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getRoomList(RequestParams.getRoomListParams(pagesize, page, livePst, livearea)).a(new ResponseTransformer<>());
     }
 
     @Override
-    public h_2<NbybHttpResponse<video_videoList>> getModelVideoList(Context mContext,
+    public h_2<NbybHttpResponse<VideoListBean>> getModelVideoList(Context mContext,
                                                                          String pagesize,
                                                                          String pageno,
                                                                          String modetype,
                                                                          String tag) {
-        return RetrofitClient.getInstance(mContext).builder().baseUrl(ApiConfig.getBaseUrl()).create(ApiService.class).getVideoList(RequestParams.getVideoListParams(pagesize, pageno, modetype, tag)).a(new ResponseTransformer<>());
+        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getVideoList(RequestParams.getVideoListParams(pagesize, pageno, modetype, tag)).a(new ResponseTransformer<>());
     }
 
     /**
@@ -67,7 +67,7 @@ public class HomeModelLogic implements HomeContract.Model {
      * than a page bean.
      */
     @Override
-    public h_2<NbybHttpResponse<List<pstbiz_list>>> getModel_PstbizList(Context mContext,
+    public h_2<NbybHttpResponse<List<PstbizListBean>>> getModel_PstbizList(Context mContext,
                                                                                   String caption,
                                                                                   String type,
                                                                                   String bizmode,
@@ -75,7 +75,7 @@ public class HomeModelLogic implements HomeContract.Model {
                                                                                   String pageNo) {
         // Here size comes before number (pageSize, pageNo). RankModelLogic passes pageno before
         // pagesize to its own builder, so don't copy argument order between them.
-        return RetrofitClient.getInstance(mContext).builder().baseUrl(ApiConfig.getBaseUrl()).create(ApiService.class).getPstbizList(RequestParams.getPstbizListParams(caption,type,bizmode,pageSize,pageNo)).a(new ResponseTransformer<>());
+        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getPstbizList(RequestParams.getPstbizListParams(caption,type,bizmode,pageSize,pageNo)).a(new ResponseTransformer<>());
     }
 
     /**
@@ -83,13 +83,13 @@ public class HomeModelLogic implements HomeContract.Model {
      * parameters change.
      */
     @Override
-    public h_2<NbybHttpResponse<pstbiz_pagelist>> getModel_PstbizPageListBean(Context mContext,
+    public h_2<NbybHttpResponse<PstbizPageListBean>> getModel_PstbizPageListBean(Context mContext,
                                                                                         String caption,
                                                                                         String type,
                                                                                         String bizmode,
                                                                                         String pageSize,
                                                                                         String pageNo,
                                                                                         String pstCode) {
-        return RetrofitClient.getInstance(mContext).builder().baseUrl(ApiConfig.getBaseUrl()).create(ApiService.class).getPstbizPageList(RequestParams.getPstbizPageListParams(caption,type,bizmode,pageSize,pageNo,pstCode)).a(new ResponseTransformer<>());
+        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getPstbizPageList(RequestParams.getPstbizPageListParams(caption,type,bizmode,pageSize,pageNo,pstCode)).a(new ResponseTransformer<>());
     }
 }

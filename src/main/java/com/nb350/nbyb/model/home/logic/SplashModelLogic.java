@@ -6,10 +6,10 @@ import com.nb350.nbyb.api.ApiConfig;
 import com.nb350.nbyb.api.ApiService;
 import com.nb350.nbyb.api.RequestParams;
 import com.nb350.nbyb.mvp.main.contract.SplashModelContract;
-import com.nb350.nbyb.bean.common.app_conf;
+import com.nb350.nbyb.model.common.bean.AppConfBean;
 import com.nb350.nbyb.network.client.RetrofitClient;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 
 import f.h_2;
 
@@ -20,9 +20,9 @@ import f.h_2;
 public class SplashModelLogic implements SplashModelContract.Model {
 
     @Override
-    public h_2<NbybHttpResponse<app_conf>> getModel_AppConfBean(Context mContext) {
+    public h_2<NbybHttpResponse<AppConfBean>> getModel_AppConfBean(Context mContext) {
         // After ResponseTransformer is applied, the result still keeps the NbybHttpResponse
-        // wrapper around app_conf.
-        return RetrofitClient.getInstance(mContext).builder().baseUrl(ApiConfig.getBaseUrl()).create(ApiService.class).getAppConf(RequestParams.getAppConfParams()).a(new ResponseTransformer<>());
+        // wrapper around AppConfBean.
+        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getAppConf(RequestParams.getAppConfParams()).a(new ResponseTransformer<>());
     }
 }

@@ -6,16 +6,16 @@ import com.nb350.nbyb.api.ApiConfig;
 import com.nb350.nbyb.api.ApiService;
 import com.nb350.nbyb.api.RequestParams;
 import com.nb350.nbyb.mvp.live.contract.LiveIMModelContract;
-import com.nb350.nbyb.bean.home.GiftListBean;
-import com.nb350.nbyb.bean.live.GetUserStatOfRoomBean;
-import com.nb350.nbyb.bean.live.GuessInfoBean;
-import com.nb350.nbyb.bean.live.GuessUserResultBean;
-import com.nb350.nbyb.bean.live.ImServerBean;
-import com.nb350.nbyb.bean.user.dict_child;
-import com.nb350.nbyb.bean.user.UserCoinInfoBean;
+import com.nb350.nbyb.model.home.bean.GiftListBean;
+import com.nb350.nbyb.model.live.bean.GetUserStatOfRoomBean;
+import com.nb350.nbyb.model.live.bean.GuessInfoBean;
+import com.nb350.nbyb.model.live.bean.GuessUserResultBean;
+import com.nb350.nbyb.model.live.bean.ImServerBean;
+import com.nb350.nbyb.model.user.bean.DictChildBean;
+import com.nb350.nbyb.model.user.bean.UserCoinInfoBean;
 import com.nb350.nbyb.network.client.RetrofitClient;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 
 import f.h_2;
 
@@ -23,41 +23,41 @@ import java.util.List;
 
 /**
  * Each call builds its ApiService anew from the client for the given Context and reads
- * ApiConfig.getBaseUrl() again, so nothing carries over between requests.
+ * ApiConfig.getConfig() again, so nothing carries over between requests.
  */
 public class LiveIMModelLogic implements LiveIMModelContract.Model {
     @Override
     public h_2<NbybHttpResponse<ImServerBean>> getModelImServer(Context mContext, String roomId) {
-        return RetrofitClient.getInstance(mContext).builder().baseUrl(ApiConfig.getBaseUrl()).create(ApiService.class).getImServer(RequestParams.getImServerParams(roomId)).a(new ResponseTransformer<>());
+        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getImServer(RequestParams.getImServerParams(roomId)).a(new ResponseTransformer<>());
     }
 
     @Override
     public h_2<NbybHttpResponse<List<GiftListBean>>> getModelGiftListBean(Context mContext, String liveai) {
-        return RetrofitClient.getInstance(mContext).builder().baseUrl(ApiConfig.getBaseUrl()).create(ApiService.class).getGiftList(RequestParams.getGiftListParams(liveai)).a(new ResponseTransformer<>());
+        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getGiftList(RequestParams.getGiftListParams(liveai)).a(new ResponseTransformer<>());
     }
 
     @Override
     public h_2<NbybHttpResponse<GetUserStatOfRoomBean>> getModelGetUserStatOfRoomBean(Context mContext, String tid, String uid) {
-        return RetrofitClient.getInstance(mContext).builder().baseUrl(ApiConfig.getBaseUrl()).create(ApiService.class).getUserStatOfRoom(RequestParams.getUserStatOfRoomParams(tid, uid)).a(new ResponseTransformer<>());
+        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getUserStatOfRoom(RequestParams.getUserStatOfRoomParams(tid, uid)).a(new ResponseTransformer<>());
     }
 
     @Override
-    public h_2<NbybHttpResponse<List<dict_child>>> getModelDictChildBean(Context mContext, String code) {
-        return RetrofitClient.getInstance(mContext).builder().baseUrl(ApiConfig.getBaseUrl()).create(ApiService.class).getDictChild(RequestParams.getDictChildParams(code)).a(new ResponseTransformer<>());
+    public h_2<NbybHttpResponse<List<DictChildBean>>> getModelDictChildBean(Context mContext, String code) {
+        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getDictChild(RequestParams.getDictChildParams(code)).a(new ResponseTransformer<>());
     }
 
     @Override
     public h_2<NbybHttpResponse<UserCoinInfoBean>> getModelUserCoinInfoBean(Context mContext) {
-        return RetrofitClient.getInstance(mContext).builder().baseUrl(ApiConfig.getBaseUrl()).create(ApiService.class).getUserCoinInfo(RequestParams.getUserCoinInfoParams()).a(new ResponseTransformer<>());
+        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getUserCoinInfo(RequestParams.getUserCoinInfoParams()).a(new ResponseTransformer<>());
     }
 
     @Override
     public h_2<NbybHttpResponse<List<GuessInfoBean>>> getModel_GuessInfoBean(Context mContext, String liveai) {
-        return RetrofitClient.getInstance(mContext).builder().baseUrl(ApiConfig.getBaseUrl()).create(ApiService.class).getGuessInfo(RequestParams.getGuessInfoParams(liveai)).a(new ResponseTransformer<>());
+        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getGuessInfo(RequestParams.getGuessInfoParams(liveai)).a(new ResponseTransformer<>());
     }
 
     @Override
     public h_2<NbybHttpResponse<List<GuessUserResultBean>>> getModel_GuessUserResultBean(Context mContext, String roomUid, String showHistory) {
-        return RetrofitClient.getInstance(mContext).builder().baseUrl(ApiConfig.getBaseUrl()).create(ApiService.class).getGuessUserResult(RequestParams.getGuessUserResultParams(roomUid, showHistory)).a(new ResponseTransformer<>());
+        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getGuessUserResult(RequestParams.getGuessUserResultParams(roomUid, showHistory)).a(new ResponseTransformer<>());
     }
 }

@@ -6,22 +6,22 @@ import com.nb350.nbyb.api.ApiConfig;
 import com.nb350.nbyb.api.ApiService;
 import com.nb350.nbyb.api.RequestParams;
 import com.nb350.nbyb.mvp.live.contract.LivePushContract;
-import com.nb350.nbyb.bean.live.ImServerBean;
-import com.nb350.nbyb.bean.user.UserCurrBean;
+import com.nb350.nbyb.model.live.bean.ImServerBean;
+import com.nb350.nbyb.model.user.bean.UserCurrBean;
 import com.nb350.nbyb.network.client.RetrofitClient;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 
 import f.h_2;
 
 public class LivePushModelLogic implements LivePushContract.Model {
     @Override
     public h_2<NbybHttpResponse<ImServerBean>> getModel_ImServer(Context mContext, String uid) {
-        return RetrofitClient.getInstance(mContext).builder().baseUrl(ApiConfig.getBaseUrl()).create(ApiService.class).getImServer(RequestParams.getImServerParams(uid)).a(new ResponseTransformer<>());
+        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getImServer(RequestParams.getImServerParams(uid)).a(new ResponseTransformer<>());
     }
 
     @Override
     public h_2<NbybHttpResponse<UserCurrBean>> getModel_UserCurrBean(Context mContext) {
-        return RetrofitClient.getInstance(mContext).builder().baseUrl(ApiConfig.getBaseUrl()).create(ApiService.class).getUserCurr(RequestParams.getUserCurrParams()).a(new ResponseTransformer<>());
+        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getUserCurr(RequestParams.getUserCurrParams()).a(new ResponseTransformer<>());
     }
 }

@@ -6,24 +6,24 @@ import com.nb350.nbyb.api.ApiConfig;
 import com.nb350.nbyb.api.ApiService;
 import com.nb350.nbyb.api.RequestParams;
 import com.nb350.nbyb.mvp.live.contract.LiveRoomModelContract;
-import com.nb350.nbyb.bean.live.attention_attentionOperator;
-import com.nb350.nbyb.bean.live.CallbizInfoBean;
-import com.nb350.nbyb.bean.live.room_roomInfo;
+import com.nb350.nbyb.model.live.bean.AttentionOperatorBean;
+import com.nb350.nbyb.model.live.bean.CallbizInfoBean;
+import com.nb350.nbyb.model.live.bean.RoomInfoBean;
 import com.nb350.nbyb.network.client.RetrofitClient;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 
 import f.h_2;
 
 public class LiveRoomModelLogic implements LiveRoomModelContract.Model {
     @Override
-    public h_2<NbybHttpResponse<room_roomInfo>> getModelRoomInfo(Context mContext, String roomuid) {
-        return RetrofitClient.getInstance(mContext).builder().baseUrl(ApiConfig.getBaseUrl()).create(ApiService.class).getRoomInfo(RequestParams.getRoomInfoParams(roomuid)).a(new ResponseTransformer<>());
+    public h_2<NbybHttpResponse<RoomInfoBean>> getModelRoomInfo(Context mContext, String roomuid) {
+        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getRoomInfo(RequestParams.getRoomInfoParams(roomuid)).a(new ResponseTransformer<>());
     }
 
     @Override
     public h_2<NbybHttpResponse<CallbizInfoBean>> getModelCallbizInfoBean(Context mContext, String type) {
-        return RetrofitClient.getInstance(mContext).builder().baseUrl(ApiConfig.getBaseUrl()).create(ApiService.class).getCallbizInfo(RequestParams.getCallbizInfoParams(type)).a(new ResponseTransformer<>());
+        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getCallbizInfo(RequestParams.getCallbizInfoParams(type)).a(new ResponseTransformer<>());
     }
 
     /**
@@ -32,7 +32,7 @@ public class LiveRoomModelLogic implements LiveRoomModelContract.Model {
      */
     @Override
     public h_2<NbybHttpResponse<String>> getModelAttenFlagBean(Context mContext, String tagUid) {
-        return RetrofitClient.getInstance(mContext).builder().baseUrl(ApiConfig.getBaseUrl()).create(ApiService.class).getAttenFlag(RequestParams.getAttenFlagParams(tagUid)).a(new ResponseTransformer<>());
+        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getAttenFlag(RequestParams.getAttenFlagParams(tagUid)).a(new ResponseTransformer<>());
     }
 
     /**
@@ -40,7 +40,7 @@ public class LiveRoomModelLogic implements LiveRoomModelContract.Model {
      * swapping them still compiles.
      */
     @Override
-    public h_2<NbybHttpResponse<attention_attentionOperator>> getModelAttentionOperator(Context mContext, String tagUid, String operator) {
-        return RetrofitClient.getInstance(mContext).builder().baseUrl(ApiConfig.getBaseUrl()).create(ApiService.class).getAttentionOperator(RequestParams.getAttentionOperatorParams(tagUid, operator)).a(new ResponseTransformer<>());
+    public h_2<NbybHttpResponse<AttentionOperatorBean>> getModelAttentionOperator(Context mContext, String tagUid, String operator) {
+        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getAttentionOperator(RequestParams.getAttentionOperatorParams(tagUid, operator)).a(new ResponseTransformer<>());
     }
 }

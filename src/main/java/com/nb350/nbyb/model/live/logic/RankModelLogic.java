@@ -6,11 +6,11 @@ import com.nb350.nbyb.api.ApiConfig;
 import com.nb350.nbyb.api.ApiService;
 import com.nb350.nbyb.api.RequestParams;
 import com.nb350.nbyb.mvp.live.contract.RankContract;
-import com.nb350.nbyb.bean.home.PstbizPageList2Bean;
-import com.nb350.nbyb.bean.live.PstbizListBean_old;
+import com.nb350.nbyb.model.home.bean.PstbizPageList2Bean;
+import com.nb350.nbyb.model.live.bean.PstbizListBean_old;
 import com.nb350.nbyb.network.client.RetrofitClient;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 
 import f.h_2;
 
@@ -22,8 +22,8 @@ public class RankModelLogic implements RankContract.Model {
      */
     @Override
     public h_2<NbybHttpResponse<List<PstbizListBean_old>>> getModelPstbizListBean(Context mContext, String type, String rankType, String pageno) {
-        return RetrofitClient.getInstance(mContext).builder()
-                .baseUrl(ApiConfig.getBaseUrl())
+        return RetrofitClient.getInstance(mContext).getRetrofit()
+                .setConfig(ApiConfig.getConfig())
                 .create(ApiService.class)
                 .getPstbizListOld(RequestParams.getPstbizListOldParams(type, rankType, pageno))
                 .a(new ResponseTransformer<>());
@@ -31,8 +31,8 @@ public class RankModelLogic implements RankContract.Model {
 
     @Override
     public h_2<NbybHttpResponse<PstbizPageList2Bean>> getModel_PstbizPageList2Bean(Context mContext, String caption, String type, String bizmode, String pageno, String pagesize) {
-        return RetrofitClient.getInstance(mContext).builder()
-                .baseUrl(ApiConfig.getBaseUrl())
+        return RetrofitClient.getInstance(mContext).getRetrofit()
+                .setConfig(ApiConfig.getConfig())
                 .create(ApiService.class)
                 .getPstbizPageList2(RequestParams.getPstbizPageList2Params(caption,type,bizmode,pageno,pagesize))
                 .a(new ResponseTransformer<>());

@@ -2,14 +2,14 @@ package com.nb350.nbyb.model.news.logic;
 
 import android.content.Context;
 
-import com.nb350.nbyb.api.ApiConfig;
-import com.nb350.nbyb.api.ApiService;
-import com.nb350.nbyb.api.RequestParams;
+import com.nb350.nbyb.a.ApiConfig;
+import com.nb350.nbyb.a.ApiService;
+import com.nb350.nbyb.a.RequestParams;
 import com.nb350.nbyb.e.d.b.NewsContract;
-import com.nb350.nbyb.bean.news.ActActListBean;
-import com.nb350.nbyb.network.client.RetrofitClient;
-import com.nb350.nbyb.network.transformer.ResponseTransformer;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.model.news.bean.ActActListBean;
+import com.nb350.nbyb.network.f.RetrofitClient;
+import com.nb350.nbyb.network.i.ResponseTransformer;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 
 import f.h_2;
 
@@ -23,7 +23,7 @@ public class NewsModelLogic implements NewsContract.Model {
     public h_2<NbybHttpResponse<ActActListBean>> getModel_ActActList(Context context, String pageNumber, String pageSize){
         // Page number and size go in as Strings to RequestParams.getActActList. A new
         // ResponseTransformer is applied before the call is returned.
-        return RetrofitClient.getInstance(context).builder()
+        return RetrofitClient.getInstance(context).getRetrofit()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .actActList(RequestParams.getActActList(pageNumber,pageSize))

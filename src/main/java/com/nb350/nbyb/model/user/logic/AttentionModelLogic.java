@@ -6,14 +6,14 @@ import com.nb350.nbyb.api.ApiConfig;
 import com.nb350.nbyb.api.ApiService;
 import com.nb350.nbyb.api.RequestParams;
 import com.nb350.nbyb.mvp.contract.user.AttentionModelContract;
-import com.nb350.nbyb.bean.home.room_roomList;
-import com.nb350.nbyb.bean.live.attention_attentionOperator;
-import com.nb350.nbyb.bean.user.attention_attentionList;
+import com.nb350.nbyb.model.home.bean.RoomListBean;
+import com.nb350.nbyb.model.live.bean.AttentionOperatorBean;
+import com.nb350.nbyb.model.user.bean.AttentionListBean;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
 import com.nb350.nbyb.network.client.RetrofitClient;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 
-import rx.Observable;
+import reactive.Stream;
 
 /**
  * Every method here builds its own client chain, so the three calls are independent. They share no
@@ -21,32 +21,32 @@ import rx.Observable;
  */
 public class AttentionModelLogic implements AttentionModelContract.Model {
     @Override
-    public Observable<NbybHttpResponse<attention_attentionList>> getModelAttentionList(Context context, String p, String pagesize) {
+    public Stream<NbybHttpResponse<AttentionListBean>> getModelAttentionList(Context context, String p, String pagesize) {
         return RetrofitClient.getInstance(context)
                 .builder()
-                .baseUrl(ApiConfig.getBaseUrl())
+                .baseUrl(ApiConfig.baseUrl())
                 .create(ApiService.class)
                 .getAttentionList(RequestParams.attentionListParams(p, pagesize))
-                .compose(new ResponseTransformer<attention_attentionList>());
+                .compose(new ResponseTransformer<AttentionListBean>());
     }
 
     @Override
-    public Observable<NbybHttpResponse<attention_attentionOperator>> getModelAttentionOperator(Context context, String uid, String op) {
+    public Stream<NbybHttpResponse<AttentionOperatorBean>> getModelAttentionOperator(Context context, String uid, String op) {
         return RetrofitClient.getInstance(context)
                 .builder()
-                .baseUrl(ApiConfig.getBaseUrl())
+                .baseUrl(ApiConfig.baseUrl())
                 .create(ApiService.class)
                 .operateAttention(RequestParams.attentionOperatorParams(uid, op))
-                .compose(new ResponseTransformer<attention_attentionOperator>());
+                .compose(new ResponseTransformer<AttentionOperatorBean>());
     }
 
     @Override
-    public Observable<NbybHttpResponse<room_roomList>> getModelRoomList(Context context, String zbstate, String iswx, String p, String pagesize) {
+    public Stream<NbybHttpResponse<RoomListBean>> getModelRoomList(Context context, String zbstate, String iswx, String p, String pagesize) {
         return RetrofitClient.getInstance(context)
                 .builder()
-                .baseUrl(ApiConfig.getBaseUrl())
+                .baseUrl(ApiConfig.baseUrl())
                 .create(ApiService.class)
                 .getRoomList(RequestParams.roomListParams(zbstate, iswx, p, pagesize))
-                .compose(new ResponseTransformer<room_roomList>());
+                .compose(new ResponseTransformer<RoomListBean>());
     }
 }

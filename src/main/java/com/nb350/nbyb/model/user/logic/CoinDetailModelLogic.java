@@ -6,13 +6,13 @@ import com.nb350.nbyb.api.ApiConfig;
 import com.nb350.nbyb.api.ApiService;
 import com.nb350.nbyb.api.RequestParams;
 import com.nb350.nbyb.mvp.contract.user.CoinDetailModelContract;
-import com.nb350.nbyb.bean.user.GetCoinDetailBean;
-import com.nb350.nbyb.bean.user.UserCoinInfoBean;
+import com.nb350.nbyb.model.user.bean.GetCoinDetailBean;
+import com.nb350.nbyb.model.user.bean.UserCoinInfoBean;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
 import com.nb350.nbyb.network.client.RetrofitClient;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 
-import rx.Observable;
+import reactive.Stream;
 
 /**
  * The coin detail model combines a paged detail query with the same balance request used by
@@ -21,20 +21,20 @@ import rx.Observable;
 public class CoinDetailModelLogic implements CoinDetailModelContract.Model {
 
     @Override
-    public Observable<NbybHttpResponse<GetCoinDetailBean>> getModel_GetCoinDetailBean(Context context, String fromtime, String endtime, String p, String pagesize) {
+    public Stream<NbybHttpResponse<GetCoinDetailBean>> getModel_GetCoinDetailBean(Context context, String fromtime, String endtime, String p, String pagesize) {
         return RetrofitClient.getInstance(context)
                 .builder()
-                .baseUrl(ApiConfig.getBaseUrl())
+                .baseUrl(ApiConfig.baseUrl())
                 .create(ApiService.class)
                 .getCoinDetail(RequestParams.coinDetailParams(fromtime, endtime, p, pagesize))
                 .compose(new ResponseTransformer<GetCoinDetailBean>());
     }
 
     @Override
-    public Observable<NbybHttpResponse<UserCoinInfoBean>> getModelUserCoinInfoBean(Context context) {
+    public Stream<NbybHttpResponse<UserCoinInfoBean>> getModelUserCoinInfoBean(Context context) {
         return RetrofitClient.getInstance(context)
                 .builder()
-                .baseUrl(ApiConfig.getBaseUrl())
+                .baseUrl(ApiConfig.baseUrl())
                 .create(ApiService.class)
                 .getUserCoinInfo(RequestParams.userCoinInfoParams())
                 .compose(new ResponseTransformer<UserCoinInfoBean>());

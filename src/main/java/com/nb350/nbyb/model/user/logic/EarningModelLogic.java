@@ -6,19 +6,19 @@ import com.nb350.nbyb.api.ApiConfig;
 import com.nb350.nbyb.api.ApiService;
 import com.nb350.nbyb.api.RequestParams;
 import com.nb350.nbyb.mvp.contract.user.EarningContract;
-import com.nb350.nbyb.bean.user.TeacherGainListBean;
+import com.nb350.nbyb.model.user.bean.TeacherGainListBean;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
 import com.nb350.nbyb.network.client.RetrofitClient;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 
-import rx.Observable;
+import reactive.Stream;
 
 public class EarningModelLogic implements EarningContract.Model  {
     @Override
-    public Observable<NbybHttpResponse<TeacherGainListBean>> getModelTeacherGainListBean(Context context, String type, String subtype, String rangeid, String p, String pagesize) {
+    public Stream<NbybHttpResponse<TeacherGainListBean>> getModelTeacherGainListBean(Context context, String type, String subtype, String rangeid, String p, String pagesize) {
         return RetrofitClient.getInstance(context)
                 .builder()
-                .baseUrl(ApiConfig.getBaseUrl())
+                .baseUrl(ApiConfig.baseUrl())
                 .create(ApiService.class)
                 .getTeacherGainList(RequestParams.teacherGainListParams(type, subtype, rangeid, p, pagesize))
                 .compose(new ResponseTransformer<TeacherGainListBean>());

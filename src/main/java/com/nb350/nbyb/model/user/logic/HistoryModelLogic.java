@@ -6,17 +6,17 @@ import com.nb350.nbyb.api.ApiConfig;
 import com.nb350.nbyb.api.ApiService;
 import com.nb350.nbyb.api.RequestParams;
 import com.nb350.nbyb.mvp.contract.user.HistoryContract;
-import com.nb350.nbyb.bean.home.pstbiz_pagelist;
-import com.nb350.nbyb.bean.home.room_roomList;
-import com.nb350.nbyb.bean.home.video_videoList;
-import com.nb350.nbyb.bean.user.history_clearHistory;
-import com.nb350.nbyb.bean.user.history_historyList_live;
-import com.nb350.nbyb.bean.user.history_historyList_newVideo;
+import com.nb350.nbyb.model.home.bean.PstbizPageListBean;
+import com.nb350.nbyb.model.home.bean.RoomListBean;
+import com.nb350.nbyb.model.home.bean.VideoListBean;
+import com.nb350.nbyb.model.user.bean.ClearHistoryBean;
+import com.nb350.nbyb.model.user.bean.HistoryLiveListBean;
+import com.nb350.nbyb.model.user.bean.HistoryVideoListBean;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
 import com.nb350.nbyb.network.client.RetrofitClient;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 
-import rx.Observable;
+import reactive.Stream;
 
 /**
  * History model requests. It also repeats the room-list and video-list calls found elsewhere, with
@@ -24,62 +24,62 @@ import rx.Observable;
  */
 public class HistoryModelLogic implements HistoryContract.Model {
     @Override
-    public Observable<NbybHttpResponse<pstbiz_pagelist>> getModel_PstbizPageListBean(Context context, String state, String iswx, String type, String liveid, String p, String pagesize) {
+    public Stream<NbybHttpResponse<PstbizPageListBean>> getModel_PstbizPageListBean(Context context, String state, String iswx, String type, String liveid, String p, String pagesize) {
         return RetrofitClient.getInstance(context)
                 .builder()
-                .baseUrl(ApiConfig.getBaseUrl())
+                .baseUrl(ApiConfig.baseUrl())
                 .create(ApiService.class)
                 .getPstbizPageList(RequestParams.pstbizPageListParams(state, iswx, type, liveid, p, pagesize))
-                .compose(new ResponseTransformer<pstbiz_pagelist>());
+                .compose(new ResponseTransformer<PstbizPageListBean>());
     }
 
     @Override
-    public Observable<NbybHttpResponse<history_historyList_live>> getModelHistoryLiveList(Context context, String p, String pagesize) {
+    public Stream<NbybHttpResponse<HistoryLiveListBean>> getModelHistoryLiveList(Context context, String p, String pagesize) {
         return RetrofitClient.getInstance(context)
                 .builder()
-                .baseUrl(ApiConfig.getBaseUrl())
+                .baseUrl(ApiConfig.baseUrl())
                 .create(ApiService.class)
                 .getHistoryLiveList(RequestParams.historyLiveListParams(p, pagesize))
-                .compose(new ResponseTransformer<history_historyList_live>());
+                .compose(new ResponseTransformer<HistoryLiveListBean>());
     }
 
     @Override
-    public Observable<NbybHttpResponse<history_historyList_newVideo>> getModelHistoryVideoList(Context context, String p, String pagesize) {
+    public Stream<NbybHttpResponse<HistoryVideoListBean>> getModelHistoryVideoList(Context context, String p, String pagesize) {
         return RetrofitClient.getInstance(context)
                 .builder()
-                .baseUrl(ApiConfig.getBaseUrl())
+                .baseUrl(ApiConfig.baseUrl())
                 .create(ApiService.class)
                 .getHistoryVideoList(RequestParams.historyVideoListParams(p, pagesize))
-                .compose(new ResponseTransformer<history_historyList_newVideo>());
+                .compose(new ResponseTransformer<HistoryVideoListBean>());
     }
 
     @Override
-    public Observable<NbybHttpResponse<history_clearHistory>> getModelClearHistory(Context context, String type) {
+    public Stream<NbybHttpResponse<ClearHistoryBean>> getModelClearHistory(Context context, String type) {
         return RetrofitClient.getInstance(context)
                 .builder()
-                .baseUrl(ApiConfig.getBaseUrl())
+                .baseUrl(ApiConfig.baseUrl())
                 .create(ApiService.class)
                 .clearHistory(RequestParams.clearHistoryParams(type))
-                .compose(new ResponseTransformer<history_clearHistory>());
+                .compose(new ResponseTransformer<ClearHistoryBean>());
     }
 
     @Override
-    public Observable<NbybHttpResponse<room_roomList>> getModelRoomList(Context context, String zbstate, String iswx, String p, String pagesize) {
+    public Stream<NbybHttpResponse<RoomListBean>> getModelRoomList(Context context, String zbstate, String iswx, String p, String pagesize) {
         return RetrofitClient.getInstance(context)
                 .builder()
-                .baseUrl(ApiConfig.getBaseUrl())
+                .baseUrl(ApiConfig.baseUrl())
                 .create(ApiService.class)
                 .getRoomList(RequestParams.roomListParams(zbstate, iswx, p, pagesize))
-                .compose(new ResponseTransformer<room_roomList>());
+                .compose(new ResponseTransformer<RoomListBean>());
     }
 
     @Override
-    public Observable<NbybHttpResponse<video_videoList>> getModelVideoList(Context context, String useip, String mryx, String p, String pagesize) {
+    public Stream<NbybHttpResponse<VideoListBean>> getModelVideoList(Context context, String useip, String mryx, String p, String pagesize) {
         return RetrofitClient.getInstance(context)
                 .builder()
-                .baseUrl(ApiConfig.getBaseUrl())
+                .baseUrl(ApiConfig.baseUrl())
                 .create(ApiService.class)
                 .getVideoList(RequestParams.videoListParams(useip, mryx, p, pagesize))
-                .compose(new ResponseTransformer<video_videoList>());
+                .compose(new ResponseTransformer<VideoListBean>());
     }
 }

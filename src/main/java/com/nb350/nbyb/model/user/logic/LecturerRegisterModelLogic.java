@@ -6,14 +6,14 @@ import com.nb350.nbyb.api.ApiConfig;
 import com.nb350.nbyb.api.ApiService;
 import com.nb350.nbyb.api.RequestParams;
 import com.nb350.nbyb.mvp.contract.user.LecturerRegisterModelContract;
-import com.nb350.nbyb.bean.user.MediatypeChildBean;
-import com.nb350.nbyb.bean.user.RegistTeacherFirstBean;
-import com.nb350.nbyb.bean.user.UserInfoBean;
+import com.nb350.nbyb.model.user.bean.MediatypeChildBean;
+import com.nb350.nbyb.model.user.bean.RegistTeacherFirstBean;
+import com.nb350.nbyb.model.user.bean.UserInfoBean;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
 import com.nb350.nbyb.network.client.RetrofitClient;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 
-import rx.Observable;
+import reactive.Stream;
 
 import java.io.File;
 import java.util.List;
@@ -28,67 +28,67 @@ import okhttp3.RequestBody;
  */
 public class LecturerRegisterModelLogic  implements LecturerRegisterModelContract.Model {
     @Override
-    public Observable<NbybHttpResponse<UserInfoBean>> getModelUserInfoBean(Context context) {
+    public Stream<NbybHttpResponse<UserInfoBean>> getModelUserInfoBean(Context context) {
         return RetrofitClient.getInstance(context)
                 .builder()
-                .baseUrl(ApiConfig.getBaseUrl())
+                .baseUrl(ApiConfig.baseUrl())
                 .create(ApiService.class)
                 .getUserInfo(RequestParams.userInfoParams())
                 .compose(new ResponseTransformer<UserInfoBean>());
     }
 
     @Override
-    public Observable<NbybHttpResponse<String>> getModelSendVCodeBean(Context context, String dialcode, String mobile) {
+    public Stream<NbybHttpResponse<String>> getModelSendVCodeBean(Context context, String dialcode, String mobile) {
         return RetrofitClient.getInstance(context)
                 .builder()
-                .baseUrl(ApiConfig.getBaseUrl())
+                .baseUrl(ApiConfig.baseUrl())
                 .create(ApiService.class)
                 .sendVCode(RequestParams.sendVCodeParams(dialcode, mobile))
                 .compose(new ResponseTransformer<String>());
     }
 
     @Override
-    public Observable<NbybHttpResponse<RegistTeacherFirstBean>> getModelRegistTeacherFirstBean(Context context, String dialcode, String mobile) {
+    public Stream<NbybHttpResponse<RegistTeacherFirstBean>> getModelRegistTeacherFirstBean(Context context, String dialcode, String mobile) {
         return RetrofitClient.getInstance(context)
                 .builder()
-                .baseUrl(ApiConfig.getBaseUrl())
+                .baseUrl(ApiConfig.baseUrl())
                 .create(ApiService.class)
                 .registTeacherFirst(RequestParams.registTeacherFirstParams(dialcode, mobile))
                 .compose(new ResponseTransformer<RegistTeacherFirstBean>());
     }
 
     @Override
-    public Observable<NbybHttpResponse<String>> getModelRegistTeacherBean(Context context, String tid, String last_name, String first_name, String sex, String idcard, String positiveface, String negativeface, String holdface, String courses) {
+    public Stream<NbybHttpResponse<String>> getModelRegistTeacherBean(Context context, String tid, String last_name, String first_name, String sex, String idcard, String positiveface, String negativeface, String holdface, String courses) {
         return RetrofitClient.getInstance(context)
                 .builder()
-                .baseUrl(ApiConfig.getBaseUrl())
+                .baseUrl(ApiConfig.baseUrl())
                 .create(ApiService.class)
                 .registTeacher(RequestParams.registTeacherParams(tid, last_name, first_name, sex, idcard, positiveface, negativeface, holdface, courses))
                 .compose(new ResponseTransformer<String>());
     }
 
     @Override
-    public Observable<NbybHttpResponse<String>> getModelTeacherApplyInfoBean(Context context) {
+    public Stream<NbybHttpResponse<String>> getModelTeacherApplyInfoBean(Context context) {
         return RetrofitClient.getInstance(context)
                 .builder()
-                .baseUrl(ApiConfig.getBaseUrl())
+                .baseUrl(ApiConfig.baseUrl())
                 .create(ApiService.class)
                 .getTeacherApplyInfo(RequestParams.teacherApplyInfoParams())
                 .compose(new ResponseTransformer<String>());
     }
 
     @Override
-    public Observable<NbybHttpResponse<List<MediatypeChildBean>>> getModelMediatypeChildBean(Context context, String pid, String topid) {
+    public Stream<NbybHttpResponse<List<MediatypeChildBean>>> getModelMediatypeChildBean(Context context, String pid, String topid) {
         return RetrofitClient.getInstance(context)
                 .builder()
-                .baseUrl(ApiConfig.getBaseUrl())
+                .baseUrl(ApiConfig.baseUrl())
                 .create(ApiService.class)
                 .getMediatypeChild(RequestParams.mediatypeChildParams(pid, topid))
                 .compose(new ResponseTransformer<List<MediatypeChildBean>>());
     }
 
     @Override
-    public Observable<NbybHttpResponse<List<String>>> getModelUploadImgBean(Context context, String fileUrl, String subdir) {
+    public Stream<NbybHttpResponse<List<String>>> getModelUploadImgBean(Context context, String fileUrl, String subdir) {
         // fileUrl is treated as a local file path. The File is not checked for existence, so a bad
         // path fails only once the body is read.
         File file = new File(fileUrl);
@@ -103,14 +103,14 @@ public class LecturerRegisterModelLogic  implements LecturerRegisterModelContrac
 
         return RetrofitClient.getInstance(context)
                 .builder()
-                .baseUrl(ApiConfig.getBaseUrl())
+                .baseUrl(ApiConfig.baseUrl())
                 .create(ApiService.class)
                 .uploadImg(body, RequestParams.uploadImgParams(subdir))
                 .compose(new ResponseTransformer<List<String>>());
     }
 
     @Override
-    public Observable<NbybHttpResponse<List<String>>> getModelUploadImgListBean(Context context, List<String> imageUrlList, String subdir) {
+    public Stream<NbybHttpResponse<List<String>>> getModelUploadImgListBean(Context context, List<String> imageUrlList, String subdir) {
 
         // The builder is used only to gather parts. FORM is set as its type but is not carried by
         // the parts taken from it.
@@ -134,7 +134,7 @@ public class LecturerRegisterModelLogic  implements LecturerRegisterModelContrac
 
         return RetrofitClient.getInstance(context)
                 .builder()
-                .baseUrl(ApiConfig.getBaseUrl())
+                .baseUrl(ApiConfig.baseUrl())
                 .create(ApiService.class)
                 .uploadImgList(parts, RequestParams.uploadImgListParams(subdir))
                 .compose(new ResponseTransformer<List<String>>());

@@ -6,11 +6,11 @@ import com.nb350.nbyb.api.ApiConfig;
 import com.nb350.nbyb.api.ApiService;
 import com.nb350.nbyb.api.RequestParams;
 import com.nb350.nbyb.mvp.user.contract.LiveRemindContract;
-import com.nb350.nbyb.bean.user.attention_attentionList;
-import com.nb350.nbyb.bean.user.UserCurrBean;
+import com.nb350.nbyb.model.user.bean.AttentionListBean;
+import com.nb350.nbyb.model.user.bean.UserCurrBean;
 import com.nb350.nbyb.network.client.RetrofitClient;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 
 import f.h_2;
 
@@ -23,11 +23,11 @@ public class LiveRemindModelLogic implements LiveRemindContract.LiveRemindModel 
 
     // 获取关注列表
     @Override
-    public h_2<NbybHttpResponse<attention_attentionList>> getModelAttentionListBean(Context mContext, String roomId, String page) {
+    public h_2<NbybHttpResponse<AttentionListBean>> getModelAttentionListBean(Context mContext, String roomId, String page) {
         // roomId and page are passed on as strings without checks. An empty or null page gets no
         // default here.
         return RetrofitClient.getInstance(mContext)
-                .builder()
+                .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getAttentionList(RequestParams.attentionList(roomId, page))
@@ -40,7 +40,7 @@ public class LiveRemindModelLogic implements LiveRemindContract.LiveRemindModel 
         // remindTime and subCode are forwarded unchanged. Any format rule lives in
         // RequestParams.remind or on the server.
         return RetrofitClient.getInstance(mContext)
-                .builder()
+                .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .remind(RequestParams.remind(remindTime, subCode))
@@ -52,7 +52,7 @@ public class LiveRemindModelLogic implements LiveRemindContract.LiveRemindModel 
     public h_2<NbybHttpResponse<String>> getModelRemindAllBean(Context mContext, String subCode) {
         // Takes only subCode and no time, unlike getModelRemindBean.
         return RetrofitClient.getInstance(mContext)
-                .builder()
+                .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .remindAll(RequestParams.remindAll(subCode))
@@ -63,7 +63,7 @@ public class LiveRemindModelLogic implements LiveRemindContract.LiveRemindModel 
     @Override
     public h_2<NbybHttpResponse<UserCurrBean>> getModelUserCurrBean(Context mContext) {
         return RetrofitClient.getInstance(mContext)
-                .builder()
+                .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getUserCurr(RequestParams.userCurr())

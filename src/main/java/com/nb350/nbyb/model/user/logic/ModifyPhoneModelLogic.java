@@ -6,11 +6,11 @@ import com.nb350.nbyb.api.ApiConfig;
 import com.nb350.nbyb.api.ApiService;
 import com.nb350.nbyb.api.RequestParams;
 import com.nb350.nbyb.mvp.user.contract.ModifyPhoneContract;
-import com.nb350.nbyb.bean.user.ChangePhoneFirstBean;
-import com.nb350.nbyb.bean.user.UserInfoBean;
+import com.nb350.nbyb.model.user.bean.ChangePhoneFirstBean;
+import com.nb350.nbyb.model.user.bean.UserInfoBean;
 import com.nb350.nbyb.network.client.RetrofitClient;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 
 import f.h_2;
 
@@ -24,7 +24,7 @@ public class ModifyPhoneModelLogic implements ModifyPhoneContract.ModifyPhoneMod
     @Override
     public h_2<NbybHttpResponse<UserInfoBean>> getModelUserInfoBean(Context mContext) {
         return RetrofitClient.getInstance(mContext)
-                .builder()
+                .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getUserInfo(RequestParams.userInfo())
@@ -36,7 +36,7 @@ public class ModifyPhoneModelLogic implements ModifyPhoneContract.ModifyPhoneMod
     public h_2<NbybHttpResponse<ChangePhoneFirstBean>> getModelChangePhoneFirstBean(Context mContext, String acType, String loginType) {
         // acType and loginType are forwarded unchanged to RequestParams.changePhoneFirst.
         return RetrofitClient.getInstance(mContext)
-                .builder()
+                .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .changePhoneFirst(RequestParams.changePhoneFirst(acType, loginType))
@@ -51,7 +51,7 @@ public class ModifyPhoneModelLogic implements ModifyPhoneContract.ModifyPhoneMod
         // All three values are strings, so swapping two arguments still compiles but sends wrong
         // fields. Keep the order RequestParams.changePhone takes.
         return RetrofitClient.getInstance(mContext)
-                .builder()
+                .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .changePhone(RequestParams.changePhone(acType, bindPhone, msgCode))
@@ -64,7 +64,7 @@ public class ModifyPhoneModelLogic implements ModifyPhoneContract.ModifyPhoneMod
         // Builds the same request as the other sendVCode callers. phoneNum and templateType are
         // not checked here.
         return RetrofitClient.getInstance(mContext)
-                .builder()
+                .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .sendVCode(RequestParams.sendVCode(phoneNum, templateType))

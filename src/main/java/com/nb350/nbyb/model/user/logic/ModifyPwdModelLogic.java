@@ -6,11 +6,11 @@ import com.nb350.nbyb.api.ApiConfig;
 import com.nb350.nbyb.api.ApiService;
 import com.nb350.nbyb.api.RequestParams;
 import com.nb350.nbyb.mvp.user.contract.ModifyPwdContract;
-import com.nb350.nbyb.bean.user.PwdOperatorFirstBean;
-import com.nb350.nbyb.bean.user.UserInfoBean;
+import com.nb350.nbyb.model.user.bean.PwdOperatorFirstBean;
+import com.nb350.nbyb.model.user.bean.UserInfoBean;
 import com.nb350.nbyb.network.client.RetrofitClient;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 
 import f.h_2;
 
@@ -24,7 +24,7 @@ public class ModifyPwdModelLogic implements ModifyPwdContract.ModifyPwdModel {
     @Override
     public h_2<NbybHttpResponse<UserInfoBean>> getModelUserInfoBean(Context mContext) {
         return RetrofitClient.getInstance(mContext)
-                .builder()
+                .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getUserInfo(RequestParams.userInfo())
@@ -37,7 +37,7 @@ public class ModifyPwdModelLogic implements ModifyPwdContract.ModifyPwdModel {
         // acType, opType and loginType are passed through as given. No default fills in a null
         // value.
         return RetrofitClient.getInstance(mContext)
-                .builder()
+                .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .pwdOperatorFirst(RequestParams.pwdOperatorFirst(acType, opType, loginType))
@@ -51,7 +51,7 @@ public class ModifyPwdModelLogic implements ModifyPwdContract.ModifyPwdModel {
         // RequestParams.pwdOperator. All four values are strings, so only the argument order keeps
         // them apart.
         return RetrofitClient.getInstance(mContext)
-                .builder()
+                .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .pwdOperator(RequestParams.pwdOperator(acType, opType, newPwd, oldPwd_qmsCode))
@@ -62,7 +62,7 @@ public class ModifyPwdModelLogic implements ModifyPwdContract.ModifyPwdModel {
     @Override
     public h_2<NbybHttpResponse<String>> getModelSendVCode(Context mContext, String phoneNum, String templateType) {
         return RetrofitClient.getInstance(mContext)
-                .builder()
+                .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .sendVCode(RequestParams.sendVCode(phoneNum, templateType))

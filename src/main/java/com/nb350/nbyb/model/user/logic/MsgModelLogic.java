@@ -6,12 +6,12 @@ import com.nb350.nbyb.api.ApiConfig;
 import com.nb350.nbyb.api.ApiService;
 import com.nb350.nbyb.api.RequestParams;
 import com.nb350.nbyb.mvp.user.contract.MsgContract;
-import com.nb350.nbyb.bean.user.MsgListBean;
-import com.nb350.nbyb.bean.user.MsgReadBean;
-import com.nb350.nbyb.bean.user.MsgReadFlagBean;
+import com.nb350.nbyb.model.user.bean.MsgListBean;
+import com.nb350.nbyb.model.user.bean.MsgReadBean;
+import com.nb350.nbyb.model.user.bean.MsgReadFlagBean;
 import com.nb350.nbyb.network.client.RetrofitClient;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 
 import f.h_2;
 
@@ -27,7 +27,7 @@ public class MsgModelLogic implements MsgContract.MsgModel {
         // type, page and isHot are all strings passed on unchanged. Empty values get no default
         // here.
         return RetrofitClient.getInstance(mContext)
-                .builder()
+                .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getMsgList(RequestParams.msgList(type, page, isHot))
@@ -39,7 +39,7 @@ public class MsgModelLogic implements MsgContract.MsgModel {
     public h_2<NbybHttpResponse<String>> getModel_MsgDelBean(Context mContext, String atId) {
         // atId names a single message. The delete-all call below filters by type instead of by id.
         return RetrofitClient.getInstance(mContext)
-                .builder()
+                .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .delMsg(RequestParams.msgDel(atId))
@@ -52,7 +52,7 @@ public class MsgModelLogic implements MsgContract.MsgModel {
         // Deletes by type only. Which messages match is decided by RequestParams.msgDelAll and the
         // server, not here.
         return RetrofitClient.getInstance(mContext)
-                .builder()
+                .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .delAllMsg(RequestParams.msgDelAll(type))
@@ -64,7 +64,7 @@ public class MsgModelLogic implements MsgContract.MsgModel {
     public h_2<NbybHttpResponse<MsgReadBean>> getModel_MsgReadBean(Context mContext, String atId) {
         // atId is forwarded as given, as in getModel_MsgDelBean.
         return RetrofitClient.getInstance(mContext)
-                .builder()
+                .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .readMsg(RequestParams.msgRead(atId))
@@ -75,7 +75,7 @@ public class MsgModelLogic implements MsgContract.MsgModel {
     @Override
     public h_2<NbybHttpResponse<String>> getModel_MsgReadAllBean(Context mContext, String type) {
         return RetrofitClient.getInstance(mContext)
-                .builder()
+                .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .readAllMsg(RequestParams.msgReadAll(type))
@@ -87,7 +87,7 @@ public class MsgModelLogic implements MsgContract.MsgModel {
     public h_2<NbybHttpResponse<MsgReadFlagBean>> getModel_MsgReadFlagBean(Context mContext, String typeList) {
         // typeList is one string. This method neither splits nor joins it.
         return RetrofitClient.getInstance(mContext)
-                .builder()
+                .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getMsgReadFlag(RequestParams.msgReadFlag(typeList))

@@ -6,10 +6,10 @@ import com.nb350.nbyb.api.ApiConfig;
 import com.nb350.nbyb.api.ApiService;
 import com.nb350.nbyb.api.RequestParams;
 import com.nb350.nbyb.mvp.user.contract.RankingContract;
-import com.nb350.nbyb.bean.home.pstbiz_list;
+import com.nb350.nbyb.model.home.bean.PstbizListBean;
 import com.nb350.nbyb.network.client.RetrofitClient;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 
 import f.h_2;
 
@@ -22,11 +22,11 @@ public class RankingModelLogic implements RankingContract.RankingModel {
 
     //获取排行统计列表
     @Override
-    public h_2<NbybHttpResponse<List<pstbiz_list>>> getModel_PstbizList(Context mContext, String daysCnt, String startDay, String rows, String types, String startAt) {
+    public h_2<NbybHttpResponse<List<PstbizListBean>>> getModel_PstbizList(Context mContext, String daysCnt, String startDay, String rows, String types, String startAt) {
         // All five parameters are strings and go to RequestParams.pstbizList in this order. A
         // swapped pair compiles but asks for the wrong data.
         return RetrofitClient.getInstance(mContext)
-                .builder()
+                .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getPstbizList(RequestParams.pstbizList(daysCnt, startDay, rows, types, startAt))

@@ -6,13 +6,13 @@ import com.nb350.nbyb.api.ApiConfig;
 import com.nb350.nbyb.api.ApiService;
 import com.nb350.nbyb.api.RequestParams;
 import com.nb350.nbyb.mvp.user.contract.RechargeCnyContract;
-import com.nb350.nbyb.bean.user.UserCoinInfoBean;
-import com.nb350.nbyb.bean.user.WechatBindInfoBean;
-import com.nb350.nbyb.bean.user.WechatCnyWithdrawBean;
-import com.nb350.nbyb.bean.user.WechatGrantBean;
+import com.nb350.nbyb.model.user.bean.UserCoinInfoBean;
+import com.nb350.nbyb.model.user.bean.WechatBindInfoBean;
+import com.nb350.nbyb.model.user.bean.WechatCnyWithdrawBean;
+import com.nb350.nbyb.model.user.bean.WechatGrantBean;
 import com.nb350.nbyb.network.client.RetrofitClient;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 
 import f.h_2;
 
@@ -26,7 +26,7 @@ public class RechargeCnyModelLogic implements RechargeCnyContract.RechargeCnyMod
     @Override
     public h_2<NbybHttpResponse<UserCoinInfoBean>> getModel_UserCoinInfoBean(Context mContext) {
         return RetrofitClient.getInstance(mContext)
-                .builder()
+                .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getUserCoinInfo(RequestParams.userCoinInfo())
@@ -38,7 +38,7 @@ public class RechargeCnyModelLogic implements RechargeCnyContract.RechargeCnyMod
     public h_2<NbybHttpResponse<WechatGrantBean>> getModel_WechatGrantBean(Context mContext, String code) {
         // code is forwarded unchanged to RequestParams.wechatGrant.
         return RetrofitClient.getInstance(mContext)
-                .builder()
+                .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .wechatGrant(RequestParams.wechatGrant(code))
@@ -49,7 +49,7 @@ public class RechargeCnyModelLogic implements RechargeCnyContract.RechargeCnyMod
     @Override
     public h_2<NbybHttpResponse<WechatBindInfoBean>> getModel_WechatBindInfoBean(Context mContext) {
         return RetrofitClient.getInstance(mContext)
-                .builder()
+                .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getWechatBindInfo(RequestParams.wechatBindInfo())
@@ -62,7 +62,7 @@ public class RechargeCnyModelLogic implements RechargeCnyContract.RechargeCnyMod
         // opId is passed as given. Nothing here remembers earlier calls, so calling twice sends
         // two withdraw requests.
         return RetrofitClient.getInstance(mContext)
-                .builder()
+                .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .wechatCnyWithdraw(RequestParams.wechatCnyWithdraw(opId))

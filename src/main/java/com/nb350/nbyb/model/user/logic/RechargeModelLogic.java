@@ -6,12 +6,12 @@ import com.nb350.nbyb.api.ApiConfig;
 import com.nb350.nbyb.api.ApiService;
 import com.nb350.nbyb.api.RequestParams;
 import com.nb350.nbyb.mvp.user.contract.RechargeContract;
-import com.nb350.nbyb.bean.common.RechargeBean;
-import com.nb350.nbyb.bean.user.UserCoinInfoBean;
-import com.nb350.nbyb.bean.user.UserCurrBean;
+import com.nb350.nbyb.model.common.bean.RechargeBean;
+import com.nb350.nbyb.model.user.bean.UserCoinInfoBean;
+import com.nb350.nbyb.model.user.bean.UserCurrBean;
 import com.nb350.nbyb.network.client.RetrofitClient;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 
 import f.h_2;
 
@@ -25,7 +25,7 @@ public class RechargeModelLogic implements RechargeContract.RechargeModel {
     @Override
     public h_2<NbybHttpResponse<UserCurrBean>> getModelUserCurrBean(Context mContext) {
         return RetrofitClient.getInstance(mContext)
-                .builder()
+                .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getUserCurr(RequestParams.userCurr())
@@ -35,7 +35,7 @@ public class RechargeModelLogic implements RechargeContract.RechargeModel {
     @Override
     public h_2<NbybHttpResponse<UserCoinInfoBean>> getModelUserCoinInfoBean(Context mContext) {
         return RetrofitClient.getInstance(mContext)
-                .builder()
+                .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getUserCoinInfo(RequestParams.userCoinInfo())
@@ -47,7 +47,7 @@ public class RechargeModelLogic implements RechargeContract.RechargeModel {
         // amout keeps its spelling from the contract. The amount stays a string, so no rounding or
         // unit change happens here. All four values go in this order.
         return RetrofitClient.getInstance(mContext)
-                .builder()
+                .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .recharge(RequestParams.recharge(payChannel, amout, goodNo, payFlag))

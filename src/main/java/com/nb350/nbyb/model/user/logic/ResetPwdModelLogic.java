@@ -8,7 +8,7 @@ import com.nb350.nbyb.api.RequestParams;
 import com.nb350.nbyb.mvp.user.contract.ResetPwdContract;
 import com.nb350.nbyb.network.client.RetrofitClient;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 
 import f.h_2;
 
@@ -25,7 +25,7 @@ public class ResetPwdModelLogic implements ResetPwdContract.ResetPwdModel {
         // Shares the pwdOperator endpoint with ModifyPwdModelLogic. Only the body differs, built
         // by RequestParams.resetPwd from these four strings in this order.
         return RetrofitClient.getInstance(mContext)
-                .builder()
+                .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .pwdOperator(RequestParams.resetPwd(opType,bindPhone,newPwd,msgCode))
@@ -36,7 +36,7 @@ public class ResetPwdModelLogic implements ResetPwdContract.ResetPwdModel {
     @Override
     public h_2<NbybHttpResponse<String>> getModelSendVCode(Context mContext, String phoneNum, String templateType) {
         return RetrofitClient.getInstance(mContext)
-                .builder()
+                .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .sendVCode(RequestParams.sendVCode(phoneNum, templateType))

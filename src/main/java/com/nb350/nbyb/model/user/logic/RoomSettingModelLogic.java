@@ -6,11 +6,11 @@ import com.nb350.nbyb.api.ApiConfig;
 import com.nb350.nbyb.api.ApiService;
 import com.nb350.nbyb.api.RequestParams;
 import com.nb350.nbyb.mvp.user.contract.RoomSettingContract;
-import com.nb350.nbyb.bean.live.room_roomInfo;
-import com.nb350.nbyb.bean.user.UpdateRoomBean;
+import com.nb350.nbyb.model.live.bean.RoomInfoBean;
+import com.nb350.nbyb.model.user.bean.UpdateRoomBean;
 import com.nb350.nbyb.network.client.RetrofitClient;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 
 import f.h_2;
 
@@ -24,7 +24,7 @@ public class RoomSettingModelLogic implements RoomSettingContract.RoomSettingMod
     public h_2<NbybHttpResponse<UpdateRoomBean>> getModel_UpdateRoomBean(Context mContext, String lunbo, String typeList) {
         // lunbo and typeList are passed as they stand. No splitting or validation happens here.
         return RetrofitClient.getInstance(mContext)
-                .builder()
+                .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .updateRoom(RequestParams.updateRoom(lunbo, typeList))
@@ -33,10 +33,10 @@ public class RoomSettingModelLogic implements RoomSettingContract.RoomSettingMod
 
     //我的房间设置:信息
     @Override
-    public h_2<NbybHttpResponse<room_roomInfo>> getModel_RoomInfoBean(Context mContext, String zhuboId) {
+    public h_2<NbybHttpResponse<RoomInfoBean>> getModel_RoomInfoBean(Context mContext, String zhuboId) {
         // zhuboId is forwarded unchanged to RequestParams.roomInfo.
         return RetrofitClient.getInstance(mContext)
-                .builder()
+                .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getRoomInfo(RequestParams.roomInfo(zhuboId))

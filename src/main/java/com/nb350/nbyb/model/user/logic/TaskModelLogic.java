@@ -6,11 +6,11 @@ import com.nb350.nbyb.api.ApiConfig;
 import com.nb350.nbyb.api.ApiService;
 import com.nb350.nbyb.api.RequestParams;
 import com.nb350.nbyb.mvp.user.contract.TaskContract;
-import com.nb350.nbyb.bean.user.TaskListBean;
-import com.nb350.nbyb.bean.user.TaskReceiveBean;
+import com.nb350.nbyb.model.user.bean.TaskListBean;
+import com.nb350.nbyb.model.user.bean.TaskReceiveBean;
 import com.nb350.nbyb.network.client.RetrofitClient;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 
 import f.h_2;
 
@@ -24,7 +24,7 @@ public class TaskModelLogic implements TaskContract.TaskModel {
     public h_2<NbybHttpResponse<TaskListBean>> getModel_TaskListBean(Context mContext, String taskType, String page, String rows) {
         // taskType, page and rows are strings. No paging default or range check applies here.
         return RetrofitClient.getInstance(mContext)
-                .builder()
+                .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getTaskList(RequestParams.taskList(taskType, page, rows))
@@ -36,7 +36,7 @@ public class TaskModelLogic implements TaskContract.TaskModel {
     public h_2<NbybHttpResponse<TaskReceiveBean>> getModel_TaskReceiveBean(Context mContext, String taskType, String taskId) {
         // Nothing here tracks claimed tasks, so a repeated call sends another receive request.
         return RetrofitClient.getInstance(mContext)
-                .builder()
+                .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .receiveTask(RequestParams.taskReceive(taskType, taskId))

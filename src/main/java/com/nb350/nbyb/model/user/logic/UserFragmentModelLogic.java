@@ -6,13 +6,13 @@ import com.nb350.nbyb.api.ApiConfig;
 import com.nb350.nbyb.api.ApiService;
 import com.nb350.nbyb.api.RequestParams;
 import com.nb350.nbyb.mvp.user.contract.UserContract;
-import com.nb350.nbyb.bean.user.UserCoinInfoBean;
-import com.nb350.nbyb.bean.user.UserCurrBean;
-import com.nb350.nbyb.bean.user.UserGetSignBean;
-import com.nb350.nbyb.bean.user.UserSignBean;
+import com.nb350.nbyb.model.user.bean.UserCoinInfoBean;
+import com.nb350.nbyb.model.user.bean.UserCurrBean;
+import com.nb350.nbyb.model.user.bean.UserGetSignBean;
+import com.nb350.nbyb.model.user.bean.UserSignBean;
 import com.nb350.nbyb.network.client.RetrofitClient;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 
 import f.h_2;
 
@@ -27,7 +27,7 @@ public class UserFragmentModelLogic implements UserContract.UserFragmentModel {
     @Override
     public h_2<NbybHttpResponse<UserCurrBean>> getModelUserCurrBean(Context mContext) {
         return RetrofitClient.getInstance(mContext)
-                .builder()
+                .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getUserCurr(RequestParams.userCurr())
@@ -38,7 +38,7 @@ public class UserFragmentModelLogic implements UserContract.UserFragmentModel {
     @Override
     public h_2<NbybHttpResponse<UserCoinInfoBean>> getModelUserCoinInfoBean(Context mContext) {
         return RetrofitClient.getInstance(mContext)
-                .builder()
+                .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getUserCoinInfo(RequestParams.userCoinInfo())
@@ -51,7 +51,7 @@ public class UserFragmentModelLogic implements UserContract.UserFragmentModel {
     @Override
     public h_2<NbybHttpResponse<UserSignBean>> getModel_UserSignBean(Context mContext) {
         return RetrofitClient.getInstance(mContext)
-                .builder()
+                .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .userSign(RequestParams.userSign())
@@ -65,7 +65,7 @@ public class UserFragmentModelLogic implements UserContract.UserFragmentModel {
     @Override
     public h_2<NbybHttpResponse<UserGetSignBean>> getModel_UserGetSignBean(Context mContext) {
         return RetrofitClient.getInstance(mContext)
-                .builder()
+                .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getUserSign(RequestParams.userGetSign())

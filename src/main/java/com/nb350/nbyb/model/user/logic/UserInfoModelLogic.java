@@ -6,11 +6,11 @@ import com.nb350.nbyb.api.ApiConfig;
 import com.nb350.nbyb.api.ApiService;
 import com.nb350.nbyb.api.RequestParams;
 import com.nb350.nbyb.mvp.user.contract.UserInfoContract;
-import com.nb350.nbyb.bean.user.dict_child;
-import com.nb350.nbyb.bean.user.UserInfoBean;
+import com.nb350.nbyb.model.user.bean.DictChildBean;
+import com.nb350.nbyb.model.user.bean.UserInfoBean;
 import com.nb350.nbyb.network.client.RetrofitClient;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 
 import f.h_2;
 
@@ -30,7 +30,7 @@ public class UserInfoModelLogic implements UserInfoContract.UserInfoModel {
     @Override
     public h_2<NbybHttpResponse<String>> getModelLogout(Context mContext) {
         return RetrofitClient.getInstance(mContext)
-                .builder()
+                .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .logout(RequestParams.logout())
@@ -41,7 +41,7 @@ public class UserInfoModelLogic implements UserInfoContract.UserInfoModel {
     @Override
     public h_2<NbybHttpResponse<UserInfoBean>> getModelUserInfoBean(Context mContext) {
         return RetrofitClient.getInstance(mContext)
-                .builder()
+                .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getUserInfo(RequestParams.userInfo())
@@ -52,7 +52,7 @@ public class UserInfoModelLogic implements UserInfoContract.UserInfoModel {
     @Override
     public h_2<NbybHttpResponse<String>> getModel_UserUpdateBean(Context mContext, String uType, String uValue) {
         return RetrofitClient.getInstance(mContext)
-                .builder()
+                .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .updateUser(RequestParams.userUpdate(uType, uValue))
@@ -71,7 +71,7 @@ public class UserInfoModelLogic implements UserInfoContract.UserInfoModel {
         MultipartBody.Part body = MultipartBody.Part.createFormData("imgFile", file.getName(), requestFile);
         // The part is sent with RequestParams.uploadImg(busType) as the second argument.
         return RetrofitClient.getInstance(mContext)
-                .builder()
+                .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .uploadImg(body, RequestParams.uploadImg(busType))
@@ -99,7 +99,7 @@ public class UserInfoModelLogic implements UserInfoContract.UserInfoModel {
         List<MultipartBody.Part> parts = multipartBuilder.build().parts();
         // Only the parts are passed on, together with RequestParams.uploadImgList(busType).
         return RetrofitClient.getInstance(mContext)
-                .builder()
+                .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .uploadImgList(parts, RequestParams.uploadImgList(busType))
@@ -108,10 +108,10 @@ public class UserInfoModelLogic implements UserInfoContract.UserInfoModel {
 
     // 获取字典子项
     @Override
-    public h_2<NbybHttpResponse<List<dict_child>>> getModelDictChildBean(Context mContext, String dictKey) {
-        // dictKey is forwarded unchanged. The reply is a list of dict_child.
+    public h_2<NbybHttpResponse<List<DictChildBean>>> getModelDictChildBean(Context mContext, String dictKey) {
+        // dictKey is forwarded unchanged. The reply is a list of DictChildBean.
         return RetrofitClient.getInstance(mContext)
-                .builder()
+                .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getDictChild(RequestParams.dictChild(dictKey))

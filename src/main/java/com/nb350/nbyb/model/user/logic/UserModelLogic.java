@@ -6,12 +6,12 @@ import com.nb350.nbyb.api.ApiConfig;
 import com.nb350.nbyb.api.ApiService;
 import com.nb350.nbyb.api.RequestParams;
 import com.nb350.nbyb.mvp.user.contract.LoginContract;
-import com.nb350.nbyb.bean.common.UserSetDeviceTokenBean;
-import com.nb350.nbyb.bean.user.LoginBean;
-import com.nb350.nbyb.bean.user.SmsRegisterBean;
+import com.nb350.nbyb.model.common.bean.UserSetDeviceTokenBean;
+import com.nb350.nbyb.model.user.bean.LoginBean;
+import com.nb350.nbyb.model.user.bean.SmsRegisterBean;
 import com.nb350.nbyb.network.client.RetrofitClient;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 
 import f.h_2;
 
@@ -24,7 +24,7 @@ public class UserModelLogic implements LoginContract.UserModel {
     @Override
     public h_2<NbybHttpResponse<String>> getModelSendVCode(Context mContext, String phoneNum, String templateType) {
         return RetrofitClient.getInstance(mContext)
-                .builder()
+                .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .sendVCode(RequestParams.sendVCode(phoneNum, templateType))
@@ -42,7 +42,7 @@ public class UserModelLogic implements LoginContract.UserModel {
         // All five values are strings, so the order must match RequestParams.smsRegister. A swap
         // compiles but fills the wrong fields. unionId is passed even when empty.
         return RetrofitClient.getInstance(mContext)
-                .builder()
+                .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .smsRegister(RequestParams.smsRegister(userName, userPwd, userPhone, smsCode, unionId))
@@ -55,7 +55,7 @@ public class UserModelLogic implements LoginContract.UserModel {
         // loginType and loginKey go through unchanged. How loginKey is read depends on loginType
         // on the other side.
         return RetrofitClient.getInstance(mContext)
-                .builder()
+                .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .login(RequestParams.login(loginType, loginKey))
@@ -66,7 +66,7 @@ public class UserModelLogic implements LoginContract.UserModel {
     @Override
     public h_2<NbybHttpResponse<String>> getModelLogout(Context mContext) {
         return RetrofitClient.getInstance(mContext)
-                .builder()
+                .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .logout(RequestParams.logout())
@@ -78,7 +78,7 @@ public class UserModelLogic implements LoginContract.UserModel {
     public h_2<NbybHttpResponse<UserSetDeviceTokenBean>> getModel_UserSetDeviceTokenBean(Context mContext, String deviceToken) {
         // deviceToken is forwarded as given. Calling again sends another request.
         return RetrofitClient.getInstance(mContext)
-                .builder()
+                .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .setDeviceToken(RequestParams.deviceToken(deviceToken))
@@ -91,7 +91,7 @@ public class UserModelLogic implements LoginContract.UserModel {
         // token, secret and spOpenid are three strings in a fixed order. Only the argument
         // position keeps them apart.
         return RetrofitClient.getInstance(mContext)
-                .builder()
+                .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .tlogin(RequestParams.tlogin(token, secret, spOpenid))
@@ -104,7 +104,7 @@ public class UserModelLogic implements LoginContract.UserModel {
         // Twelve string parameters go to RequestParams.tloginCbp in exactly this order. The
         // compiler cannot catch a swapped pair, so edit the call and the builder together.
         return RetrofitClient.getInstance(mContext)
-                .builder()
+                .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .tloginCbp(RequestParams.tloginCbp(token, secret, spOpenid, accDecode, lastTime, challg, pwdDecode, qq, qqPwd, username, phone, byqq))

@@ -2,13 +2,13 @@ package com.nb350.nbyb.model.user.logic;
 
 import android.content.Context;
 
-import com.nb350.nbyb.api.ApiConfig;
-import com.nb350.nbyb.api.ApiService;
-import com.nb350.nbyb.api.RequestParams;
+import com.nb350.nbyb.a.ApiConfig;
+import com.nb350.nbyb.a.ApiService;
+import com.nb350.nbyb.a.RequestParams;
 import com.nb350.nbyb.e.e.b.UserModel;
-import com.nb350.nbyb.network.client.RetrofitClient;
-import com.nb350.nbyb.network.transformer.ResponseTransformer;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.f.RetrofitClient;
+import com.nb350.nbyb.network.i.ResponseTransformer;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 
 import f.h_2;
 
@@ -23,8 +23,8 @@ public class UserUpdateModelLogic implements UserModel.Logic {
           Context context,
           String params,
           String avatarPic) {
-    return RetrofitClient.getInstance(context).builder()
-            .baseUrl(ApiConfig.getBaseUrl())
+    return RetrofitClient.getInstance(context).checkNetwork()
+            .setBaseUrl(ApiConfig.getBaseUrl())
             .create(ApiService.class)
             .updateUser(RequestParams.userUpdate(params, avatarPic))
             .a(new ResponseTransformer<>());

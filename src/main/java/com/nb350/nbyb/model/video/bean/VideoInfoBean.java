@@ -1,6 +1,6 @@
 package com.nb350.nbyb.model.video.bean;
 
-import com.nb350.nbyb.api.ApiConfig;
+import com.nb350.nbyb.a.ApiConfig;
 
 /** 影片信息 */
 public class VideoInfoBean {

@@ -2,19 +2,19 @@ package com.nb350.nbyb.model.video.logic;
 
 import android.content.Context;
 
-import com.nb350.nbyb.api.ApiConfig;
-import com.nb350.nbyb.api.ApiService;
-import com.nb350.nbyb.api.RequestParams;
+import com.nb350.nbyb.a.ApiConfig;
+import com.nb350.nbyb.a.ApiService;
+import com.nb350.nbyb.a.RequestParams;
 import com.nb350.nbyb.e.f.b.VideoModel;
-import com.nb350.nbyb.bean.home.pstbiz_pagelist;
-import com.nb350.nbyb.bean.home.video_videoList;
-import com.nb350.nbyb.bean.video.nmvideo_operator;
-import com.nb350.nbyb.bean.video.nmvideo_cmList;
+import com.nb350.nbyb.model.home.bean.PstbizPageListBean;
+import com.nb350.nbyb.model.home.bean.VideoListBean;
+import com.nb350.nbyb.model.user.bean.OperatorBean;
+import com.nb350.nbyb.model.video.bean.VideoCommentListBean;
 import com.nb350.nbyb.model.video.bean.VideoInfoBean;
-import com.nb350.nbyb.bean.video.nmvideo_videoUser;
-import com.nb350.nbyb.network.client.RetrofitClient;
-import com.nb350.nbyb.network.transformer.ResponseTransformer;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.model.video.bean.VideoUserBean;
+import com.nb350.nbyb.network.f.RetrofitClient;
+import com.nb350.nbyb.network.i.ResponseTransformer;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 
 import f.h_2;
 
@@ -27,11 +27,11 @@ public class VideoModelLogic implements VideoModel.Logic {
    * strings, e.g. "1" and "20".
    */
   @Override
-  public h_2<NbybHttpResponse<video_videoList>> getModelVideoList(
+  public h_2<NbybHttpResponse<VideoListBean>> getModelVideoList(
       Context context, String pstcode, String type, String page, String pageSize) {
     return RetrofitClient.getInstance(context)
-        .builder()
-        .baseUrl(ApiConfig.getBaseUrl())
+        .checkNetwork()
+        .setBaseUrl(ApiConfig.getBaseUrl())
         .create(ApiService.class)
         .getVideoList(RequestParams.videoList(pstcode, type, page, pageSize))
         .a(new ResponseTransformer<>());
@@ -42,11 +42,11 @@ public class VideoModelLogic implements VideoModel.Logic {
    * here.
    */
   @Override
-  public h_2<NbybHttpResponse<nmvideo_operator>> getModelOperator(
+  public h_2<NbybHttpResponse<OperatorBean>> getModelOperator(
       Context context, String uid, String pstcode, String code, String type, String score) {
     return RetrofitClient.getInstance(context)
-        .builder()
-        .baseUrl(ApiConfig.getBaseUrl())
+        .checkNetwork()
+        .setBaseUrl(ApiConfig.getBaseUrl())
         .create(ApiService.class)
         .operate(RequestParams.operator(uid, pstcode, code, type, score))
         .a(new ResponseTransformer<>());
@@ -56,11 +56,11 @@ public class VideoModelLogic implements VideoModel.Logic {
    * Comments are fetched by pstcode, with the same string paging as the video list.
    */
   @Override
-  public h_2<NbybHttpResponse<nmvideo_cmList>> getModelVideoCommentList(
+  public h_2<NbybHttpResponse<VideoCommentListBean>> getModelVideoCommentList(
       Context context, String pstcode, String page, String pageSize) {
     return RetrofitClient.getInstance(context)
-        .builder()
-        .baseUrl(ApiConfig.getBaseUrl())
+        .checkNetwork()
+        .setBaseUrl(ApiConfig.getBaseUrl())
         .create(ApiService.class)
         .getVideoCommentList(RequestParams.videoCommentList(pstcode, page, pageSize))
         .a(new ResponseTransformer<>());
@@ -75,8 +75,8 @@ public class VideoModelLogic implements VideoModel.Logic {
           Context context,
           String params) {
     return RetrofitClient.getInstance(context)
-            .builder()
-            .baseUrl(ApiConfig.getBaseUrl())
+            .checkNetwork()
+            .setBaseUrl(ApiConfig.getBaseUrl())
             .create(ApiService.class)
             .getVideoInfo(RequestParams.videoInfo(params))
             .a(new ResponseTransformer<>());
@@ -87,12 +87,12 @@ public class VideoModelLogic implements VideoModel.Logic {
    * for the video.
    */
   @Override
-  public h_2<NbybHttpResponse<nmvideo_videoUser>> getModelVideoUser(
+  public h_2<NbybHttpResponse<VideoUserBean>> getModelVideoUser(
           Context context,
           String params) {
     return RetrofitClient.getInstance(context)
-            .builder()
-            .baseUrl(ApiConfig.getBaseUrl())
+            .checkNetwork()
+            .setBaseUrl(ApiConfig.getBaseUrl())
             .create(ApiService.class)
             .getVideoUser(RequestParams.videoUser(params))
             .a(new ResponseTransformer<>());
@@ -103,7 +103,7 @@ public class VideoModelLogic implements VideoModel.Logic {
    * pageNumber and pageSize here would silently swap them in the request.
    */
   @Override
-  public h_2<NbybHttpResponse<pstbiz_pagelist>> getModel_PstbizPageListBean(
+  public h_2<NbybHttpResponse<PstbizPageListBean>> getModel_PstbizPageListBean(
           Context context,
           String code,
           String pageNumber,
@@ -112,8 +112,8 @@ public class VideoModelLogic implements VideoModel.Logic {
           String uptimeOrderMode,
           String type) {
     return RetrofitClient.getInstance(context)
-            .builder()
-            .baseUrl(ApiConfig.getBaseUrl())
+            .checkNetwork()
+            .setBaseUrl(ApiConfig.getBaseUrl())
             .create(ApiService.class)
             .getPstbizPageList(RequestParams.pstbizPageList(
                     code, pageNumber, pageSize,

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import butterknife.BindView;
 
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.base.BaseActivity;
-import com.nb350.nbyb.base.BaseView;
+import com.nb350.nbyb.b.BaseActivity;
+import com.nb350.nbyb.b.BaseView;
 import com.nb350.nbyb.view.common.adapter.GuidePagerAdapter;
 
 public class GuideActivity extends BaseActivity {
@@ -36,12 +36,12 @@ public class GuideActivity extends BaseActivity {
   }
 
   @Override
-  protected BaseView getMvpView() {
+  protected BaseView createPresenter() {
     return null;
   }
 
   @Override
-  protected void initView(Bundle savedInstanceState) {
+  protected void initViews(Bundle savedInstanceState) {
     GuidePagerAdapter guideAdapter = new GuidePagerAdapter(drawableIds);
     vp_guide.setAdapter(guideAdapter);
 

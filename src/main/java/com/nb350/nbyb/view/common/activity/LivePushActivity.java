@@ -17,20 +17,20 @@ import butterknife.OnClick;
 import com.alivc.live.pusher.AlivcLivePushConfig;
 import com.alivc.live.pusher.AlivcLivePusher;
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.base.BaseActivity;
+import com.nb350.nbyb.base.BaseMvpActivity;
 import com.nb350.nbyb.base.BaseView;
-import com.nb350.nbyb.bean.live.ImServerBean;
+import com.nb350.nbyb.model.live.bean.ImServerBean;
 import com.nb350.nbyb.model.live.logic.LivePushModelLogic;
-import com.nb350.nbyb.bean.user.LoginBean;
-import com.nb350.nbyb.bean.user.UserCurrBean;
+import com.nb350.nbyb.model.user.bean.LoginBean;
+import com.nb350.nbyb.model.user.bean.UserCurrBean;
 import com.nb350.nbyb.mvp.live.contract.LivePushContract;
 import com.nb350.nbyb.mvp.live.presenter.LivePushPresenter;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
-import com.nb350.nbyb.util.DateUtils;
-import com.nb350.nbyb.util.CountDownHelper2;
-import com.nb350.nbyb.util.UserCache;
-import com.nb350.nbyb.util.ToastUtils;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
+import com.nb350.nbyb.utils.DateUtils;
+import com.nb350.nbyb.utils.LiveCountDown;
+import com.nb350.nbyb.utils.LoginStore;
+import com.nb350.nbyb.utils.ToastUtil;
 import com.nb350.nbyb.view.common.activity.live.BeautyDialog;
 import com.nb350.nbyb.view.common.activity.live.helper.LiveScreenHelper;
 import com.nb350.nbyb.view.common.activity.live.pusher.LivePusherController;
@@ -38,14 +38,14 @@ import com.nb350.nbyb.view.common.activity.live.pusher.PushConfigFactory;
 import com.nb350.nbybimclient.client.SocketClient;
 import com.nb350.nbybimclient.delegate.SocketClientSendingDelegate;
 import com.nb350.nbybimclient.nbyb.IMSocketManager;
-import com.nb350.imclient.bean.base.NbybPacket;
+import com.nb350.nbybimclient.packet.NbybPacket;
 
 /**
  * Screen for a teacher's live push. The flow is: load user, check teacher role, fetch the IM
  * server, then connect the socket. The push button asks for a stream over the socket. Once the
  * pusher reports it has started, a countdown runs, and the live-open message is sent when it ends.
  */
-public class LivePushActivity extends BaseActivity<LivePushModelLogic, LivePushPresenter> implements LivePushContract.LivePushView {
+public class LivePushActivity extends BaseMvpActivity<LivePushModelLogic, LivePushPresenter> implements LivePushContract.LivePushView {
 
     @BindView(R.id.surfaceView)
     SurfaceView mSurfaceView;
@@ -70,7 +70,7 @@ public class LivePushActivity extends BaseActivity<LivePushModelLogic, LivePushP
     public IMSocketManager socketManager;
     public LivePusherController pusherController;
     public String teacherId;
-    private CountDownHelper2 countDown;
+    private LiveCountDown countDown;
     private String token;
 
     /**
@@ -91,16 +91,16 @@ public class LivePushActivity extends BaseActivity<LivePushModelLogic, LivePushP
         }
     };
 
-    CountDownHelper2.CountDownListener countDownListener = new CountDownHelper2.CountDownListener() {
+    LiveCountDown.LiveCountDownListener countDownListener = new LiveCountDown.LiveCountDownListener() {
         @Override
-        public void onTick2(long millisUntilFinished) {
+        public void onTick(long millisUntilFinished) {
             // Integer division truncates, so 5400 ms left shows as "5".
             String txt = "开播倒计时 " + millisUntilFinished / 1000 + " 秒";
             btnPush.setText(txt);
         }
 
         @Override
-        public void onFinish2() {
+        public void onFinish() {
             appendLog("倒计时结束");
             // The open message goes out only after the full countdown. A push that stops before
             // then never sends it.
@@ -114,7 +114,7 @@ public class LivePushActivity extends BaseActivity<LivePushModelLogic, LivePushP
         // The binding clears the view fields, so late callbacks after teardown must not touch
         // etLog.
         if (etLog != null) {
-            String time = DateUtils.getCurrentClockTime();
+            String time = DateUtils.getTimeString();
             etLog.append(time + ": " + data + "\n");
         }
     }
@@ -131,7 +131,7 @@ public class LivePushActivity extends BaseActivity<LivePushModelLogic, LivePushP
     }
 
     @Override
-    protected BaseView getMvpView() {
+    protected BaseView getView() {
         return this;
     }
 
@@ -167,7 +167,7 @@ public class LivePushActivity extends BaseActivity<LivePushModelLogic, LivePushP
         beautyDialog = createBeautyDialog(ivBeauty, pusherController.getPusher());
 
         //倒计时进度显示
-        countDown = new CountDownHelper2(6000, 1000, countDownListener);
+        countDown = new LiveCountDown(6000, 1000, countDownListener);
 
         //获取当前用户信息
         presenter.getUserCurr();
@@ -179,30 +179,30 @@ public class LivePushActivity extends BaseActivity<LivePushModelLogic, LivePushP
                 debugMode = !debugMode;
                 String text = "debug模式" + (debugMode ? "开启" : "关闭");
                 etLog.setVisibility(debugMode ? View.VISIBLE : View.GONE);
-                ToastUtils.show(text);
+                ToastUtil.show(text);
                 return true;
             }
         });
     }
 
     @Override
-    public void showError(ApiException e) {
-        ToastUtils.show(e.message);
+    public void onError(ApiException e) {
+        ToastUtil.show(e.message);
     }
 
     @Override
     public void onUserLoaded(NbybHttpResponse<UserCurrBean> res) {
         // Without a token the flow stops here. teacherId stays null and no IM server is requested.
-        LoginBean loginBean = UserCache.getLoginBean();
+        LoginBean loginBean = LoginStore.getLoginBean();
         if (loginBean == null || loginBean.token == null) {
-            ToastUtils.show("token 为空");
+            ToastUtil.show("token 为空");
             return;
         }
         token = loginBean.token;
         // Only users whose roles contain "3" go on to fetch the IM server.
         boolean isTeacher = res.data.roles.contains("3");
         if (!isTeacher) {
-            ToastUtils.show("你还不是讲师");
+            ToastUtil.show("你还不是讲师");
         } else {
             teacherId = res.data.id;
             presenter.getImServer(teacherId);
@@ -338,11 +338,11 @@ public class LivePushActivity extends BaseActivity<LivePushModelLogic, LivePushP
             return;
         }
         if (pusherController.isPushing()) {
-            ToastUtils.show("请先停止直播");
+            ToastUtil.show("请先停止直播");
             return;
         }
         if (streaming) {
-            ToastUtils.show("请先停止直播");
+            ToastUtil.show("请先停止直播");
             return;
         }
         finish();

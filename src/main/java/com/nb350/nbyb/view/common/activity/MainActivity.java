@@ -15,20 +15,20 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.listener.CustomTabEntity;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.base.BaseActivity;
-import com.nb350.nbyb.base.BaseView;
+import com.nb350.nbyb.b.BaseActivity;
+import com.nb350.nbyb.b.BaseView;
 import com.nb350.nbyb.e.a.a.MainPresenter;
 import com.nb350.nbyb.e.a.b.MainContract;
-import com.nb350.nbyb.util.SpUtils;
-import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.util.UserCache;
+import com.nb350.nbyb.g.PreferenceUtils;
+import com.nb350.nbyb.g.ToastUtils;
+import com.nb350.nbyb.g.UserManager;
 import com.nb350.nbyb.application.a.UmengPushHandler;
-import com.nb350.nbyb.bean.common.SysUpdateBean;
-import com.nb350.nbyb.bean.common.UmengPushBean;
+import com.nb350.nbyb.model.common.bean.SysUpdateBean;
+import com.nb350.nbyb.model.common.bean.UmengPushExtraBean;
 import com.nb350.nbyb.model.common.logic.MainModelLogic;
-import com.nb350.nbyb.bean.user.UserCurrBean;
-import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.model.user.bean.UserCurrBean;
+import com.nb350.nbyb.network.d.ApiException;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 import com.nb350.nbyb.view.common.activity.b.MainPagerAdapter;
 import com.nb350.nbyb.view.common.activity.b.MainTabCallbacks;
 import com.nb350.nbyb.view.common.activity.b.MainTabEntity;
@@ -40,8 +40,8 @@ import com.nb350.nbyb.view.news.fragment.NewsFragment;
 import com.nb350.nbyb.view.user.fragment.UserFragment;
 import com.nb350.nbyb.view.video.fragment.VideoFragment;
 import com.nb350.nbyb.widget.NoScrollViewPager;
-import com.nb350.imclient.util.ScreenUtils;
-import com.zenrovan.rxtools.StatusBarUtil;
+import com.nb350.nbybimclient.g.ScreenUtils;
+import com.zenrovan.rxtools.b.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class MainActivity extends BaseActivity<MainModelLogic, MainPresenter> im
   private List<MainTabCallbacks> pageListeners = new ArrayList<>();
 
   @Override
-  protected BaseView getMvpView() {
+  protected BaseView createPresenter() {
     // The activity itself is the view handed to the presenter.
     return this;
   }
@@ -71,9 +71,9 @@ public class MainActivity extends BaseActivity<MainModelLogic, MainPresenter> im
   }
 
   @Override
-  protected void initView(Bundle savedInstanceState) {
+  protected void initViews(Bundle savedInstanceState) {
     // 保存手机屏幕尺寸
-    SpUtils.putFloat("screenInch", ScreenUtils.getScreenInch(this));
+    PreferenceUtils.put("screenInch", ScreenUtils.getScreenInch(this));
 
     // 主页面-标签控制
     MainTabInitializer tabInitializer = new MainTabInitializer(this);
@@ -84,7 +84,7 @@ public class MainActivity extends BaseActivity<MainModelLogic, MainPresenter> im
     setupLivePushButton(ivLivePush);
 
     // 检查是否需要处理友盟推送
-    UmengPushBean umengPushExtraBean = handleUmengPush(getIntent());
+    UmengPushExtraBean umengPushExtraBean = handleUmengPush(getIntent());
     // 没有推送数据时检查更新
     if (umengPushExtraBean == null) {
       // Push handling takes priority. The update check only runs at creation when no push data
@@ -178,10 +178,10 @@ public class MainActivity extends BaseActivity<MainModelLogic, MainPresenter> im
   }
 
   // 检查推送，并重定向
-  private UmengPushBean handleUmengPush(Intent intent) {
+  private UmengPushExtraBean handleUmengPush(Intent intent) {
     // Returns null when the intent carries no extra under this key. initViews uses that result to
     // decide on the update check.
-    UmengPushBean pushExtra = (UmengPushBean) intent.getSerializableExtra("data_UmengPushExtraBean");
+    UmengPushExtraBean pushExtra = (UmengPushExtraBean) intent.getSerializableExtra("data_UmengPushExtraBean");
     if (pushExtra != null) {
       new UmengPushHandler().handle(this, pushExtra);
     }
@@ -193,7 +193,7 @@ public class MainActivity extends BaseActivity<MainModelLogic, MainPresenter> im
   private void refreshLoginState() {
     // Runs on every resume and every tab switch. Without a stored user no request is sent, and the
     // button is hidden directly.
-    if (UserCache.getLoginBean() != null) {
+    if (UserManager.getUser() != null) {
       presenter.requestUserCurr();
     } else {
       setLivePushVisibility(View.GONE);

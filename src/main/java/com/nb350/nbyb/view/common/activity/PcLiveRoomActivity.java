@@ -26,22 +26,22 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.nb350.nbyb.R;
 import com.nb350.nbyb.base.BaseActivity;
 import com.nb350.nbyb.base.BaseView;
-import com.nb350.nbyb.api.ApiConfig;
-import com.nb350.nbyb.bean.live.attention_attentionOperator;
-import com.nb350.nbyb.bean.live.CallbizInfoBean;
-import com.nb350.nbyb.bean.live.room_roomInfo;
+import com.nb350.nbyb.config.ApiConfig;
+import com.nb350.nbyb.model.live.bean.AttentionOperatorBean;
+import com.nb350.nbyb.model.live.bean.CallbizInfoBean;
+import com.nb350.nbyb.model.live.bean.RoomInfoBean;
 import com.nb350.nbyb.model.live.logic.LiveRoomModelLogic;
-import com.nb350.nbyb.bean.user.LoginBean;
-import com.nb350.nbyb.share.ShareHelper;
+import com.nb350.nbyb.model.user.bean.LoginBean;
+import com.nb350.nbyb.module.share.ShareHelper;
 import com.nb350.nbyb.mvp.live.contract.LiveRoomModelContract;
 import com.nb350.nbyb.mvp.live.presenter.LiveRoomPresenter;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
-import com.nb350.nbyb.util.KeyboardUtils;
-import com.nb350.nbyb.util.ActivityManager;
-import com.nb350.nbyb.util.NumberFormatUtils;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
+import com.nb350.nbyb.util.ActivityLauncher;
+import com.nb350.nbyb.util.ActivityUtil;
+import com.nb350.nbyb.util.NumberFormatUtil;
 import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.util.UserCache;
+import com.nb350.nbyb.util.UserManager;
 import com.nb350.nbyb.view.common.activity.live.gift.GiftAmountAnimator;
 import com.nb350.nbyb.view.common.activity.live.gift.GiftAnimations;
 import com.nb350.nbyb.view.common.activity.live.gift.GiftRecord;
@@ -49,12 +49,12 @@ import com.nb350.nbyb.view.common.activity.live.video.bean.LiveUrlBean;
 import com.nb350.nbyb.view.common.adapter.LivePagerAdapter;
 import com.nb350.nbyb.view.user.activity.LoginActivity;
 import com.nb350.nbyb.view.user.activity.recharge.RechargeActivity;
-import com.nb350.nbyb.v150.live_room.talk.cover.guessing.GuessingView;
+import com.nb350.nbyb.widget.actGuess.GuessAct;
 import com.nb350.nbyb.widget.actTreasure.TreasureView;
 import com.nb350.nbyb.widget.actTreasure.listener.TreasureDelegate;
-import com.zenrovan.rxtools.StatusBarUtil;
-import com.nb350.imclient.bean.body.GiftNotifBody;
-import com.nb350.imclient.bean.body.GiftReqBody;
+import com.nb350.nbyb.widget.statusbar.StatusBarUtil;
+import com.nb350.nbybimclient.body.GiftNotifBody;
+import com.nb350.nbybimclient.body.GiftReqBody;
 import com.zenrovan.aliyunplayer.AliyunPlayerView;
 import com.zenrovan.aliyunplayer.PlayerData;
 import com.zenrovan.aliyunplayer.bean.LiveVideo;
@@ -82,7 +82,7 @@ public class PcLiveRoomActivity extends BaseActivity<LiveRoomModelLogic, LiveRoo
     private ControlViewBottomDefault controlViewContainer;
     public DanmuController danmuController;
     /**
-     * This is the share helper, not the MVP presenter. It is created in initPresenter and
+     * This is the share helper, not the MVP mPresenter. It is created in initPresenter and
      * forwards the activity-result and permission callbacks.
      */
     public ShareHelper presenter;
@@ -94,7 +94,7 @@ public class PcLiveRoomActivity extends BaseActivity<LiveRoomModelLogic, LiveRoo
     TextView tvFollow;
     @BindView(R.id.view_pager)
     ViewPager viewPager;
-    public room_roomInfo roomInfo;
+    public RoomInfoBean roomInfo;
     private String roomTitle;
     /**
      * This stays null until onRoomInfoResult or playVideo sets it. updateViewers and updateTab
@@ -114,7 +114,7 @@ public class PcLiveRoomActivity extends BaseActivity<LiveRoomModelLogic, LiveRoo
     @BindView(R.id.treasureView)
     TreasureView OrderActView;
     @BindView(R.id.activityView)
-    public GuessingView activityView;
+    public GuessAct activityView;
     /**
      * Listeners are notified in the order they were added. Duplicates are not filtered, so a
      * listener added twice gets every event twice.
@@ -123,7 +123,7 @@ public class PcLiveRoomActivity extends BaseActivity<LiveRoomModelLogic, LiveRoo
     private ScreenHelper screenHelper = new ScreenHelper();
 
     @Override
-    protected BaseView getMvpView() {
+    protected BaseView getView() {
         return this;
     }
 
@@ -139,7 +139,7 @@ public class PcLiveRoomActivity extends BaseActivity<LiveRoomModelLogic, LiveRoo
      * sent last.
      */
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         uid = getIntent().getStringExtra("uid");
 
         if (uid == null) {
@@ -151,12 +151,12 @@ public class PcLiveRoomActivity extends BaseActivity<LiveRoomModelLogic, LiveRoo
         initTreasure();
         initPresenter();
 
-        super.presenter.getRoomInfo(uid);
+        mPresenter.getRoomInfo(uid);
 
     }
 
     @Override
-    public void showError(ApiException e) {
+    public void onError(ApiException e) {
         ToastUtils.show(e.message);
     }
 
@@ -165,13 +165,13 @@ public class PcLiveRoomActivity extends BaseActivity<LiveRoomModelLogic, LiveRoo
      * example, a null roomnum gives "房间号: " alone. openflag gets no default.
      */
     @Override
-    public void onRoomInfoResult(NbybHttpResponse<room_roomInfo> res) {
+    public void onRoomInfoResult(NbybHttpResponse<RoomInfoBean> res) {
         if (!res.ok) {
             ToastUtils.show(res.msg);
             return;
         }
 
-        room_roomInfo info = res.data;
+        RoomInfoBean info = res.data;
 
         String openFlag = info.openflag;
         String roomTitle = info.roomtitle == null ? "" : info.roomtitle;
@@ -224,7 +224,7 @@ public class PcLiveRoomActivity extends BaseActivity<LiveRoomModelLogic, LiveRoo
      * the follow state is fetched again, so it shows what the server holds.
      */
     @Override
-    public void onAttentionResult(NbybHttpResponse<attention_attentionOperator> res) {
+    public void onAttentionResult(NbybHttpResponse<AttentionOperatorBean> res) {
         if (!res.ok) {
             return;
         }
@@ -238,7 +238,7 @@ public class PcLiveRoomActivity extends BaseActivity<LiveRoomModelLogic, LiveRoo
         }
 
         //根据订阅状态更新关注按钮
-        super.presenter.getFollowState(uid);
+        mPresenter.getFollowState(uid);
     }
 
     /**
@@ -271,7 +271,7 @@ public class PcLiveRoomActivity extends BaseActivity<LiveRoomModelLogic, LiveRoo
         }
 
         CallbizInfoBean.InfoBean bizInfoBean = res.data.info;
-        LoginBean userInfo = UserCache.getLoginBean();
+        LoginBean userInfo = UserManager.getLoginBean();
 
         if (userInfo != null && uid.equals(userInfo.userinfo.id)) {
             return;
@@ -323,10 +323,10 @@ public class PcLiveRoomActivity extends BaseActivity<LiveRoomModelLogic, LiveRoo
         }
 
         if (openFlag.equals("1")) {
-            String countStr = NumberFormatUtils.formatCount(onlineCount);
+            String countStr = NumberFormatUtil.format(onlineCount);
             controlViewContainer.setViewPeople(countStr);
         } else if (openFlag.equals("2")) {
-            String fansCountStr = NumberFormatUtils.formatCount(fansCount);
+            String fansCountStr = NumberFormatUtil.format(fansCount);
             controlViewContainer.setViewPeople(fansCountStr);
         }
     }
@@ -396,7 +396,7 @@ public class PcLiveRoomActivity extends BaseActivity<LiveRoomModelLogic, LiveRoo
     public void setOrderFlag(String uid, boolean orderFlag) {
         this.orderFlag = orderFlag;
 
-        super.presenter.getCallbizInfo(uid);
+        mPresenter.getCallbizInfo(uid);
     }
 
     @OnClick({R.id.tv_follow})
@@ -621,7 +621,7 @@ public class PcLiveRoomActivity extends BaseActivity<LiveRoomModelLogic, LiveRoo
 
             @Override
             public void onRecharge() {
-                navigateTo(RechargeActivity.class, false);
+                launchActivity(RechargeActivity.class, false);
             }
         });
 
@@ -668,9 +668,9 @@ public class PcLiveRoomActivity extends BaseActivity<LiveRoomModelLogic, LiveRoo
     private void toggleFollow() {
         if (checkLogin()) {
             if (following) {
-                super.presenter.operateAttention(uid, "3");
+                mPresenter.operateAttention(uid, "3");
             } else {
-                super.presenter.operateAttention(uid, "1");
+                mPresenter.operateAttention(uid, "1");
             }
         }
     }
@@ -679,11 +679,11 @@ public class PcLiveRoomActivity extends BaseActivity<LiveRoomModelLogic, LiveRoo
      * This has a side effect: when logged out it opens LoginActivity and returns false.
      */
     private boolean checkLogin() {
-        LoginBean userInfo = UserCache.getLoginBean();
+        LoginBean userInfo = UserManager.getLoginBean();
         boolean isLogin = userInfo != null;
 
         if (!isLogin) {
-            navigateTo(LoginActivity.class, false);
+            launchActivity(LoginActivity.class, false);
         }
 
         return isLogin;
@@ -711,7 +711,7 @@ public class PcLiveRoomActivity extends BaseActivity<LiveRoomModelLogic, LiveRoo
     protected void onResume() {
         super.onResume();
 
-        super.presenter.getFollowState(uid);
+        mPresenter.getFollowState(uid);
 
         // The screen layout is recomputed on resume, on configuration change and on window focus
         // change.
@@ -749,7 +749,7 @@ public class PcLiveRoomActivity extends BaseActivity<LiveRoomModelLogic, LiveRoo
      */
     @Override
     protected void onDestroy() {
-        ActivityManager.removeActivity(this);
+        ActivityUtil.removeActivity(this);
 
         if (mAliyunPlayerView != null) {
             mAliyunPlayerView.release();
@@ -819,8 +819,8 @@ public class PcLiveRoomActivity extends BaseActivity<LiveRoomModelLogic, LiveRoo
         // Only ACTION_DOWN is checked. The event is always passed on afterwards.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
-            if (KeyboardUtils.isTouchOutside(v, ev)) {
-                KeyboardUtils.hideKeyboardFromActivity(this);
+            if (ActivityLauncher.shouldHideKeyboard(v, ev)) {
+                ActivityLauncher.hideKeyboard(this);
             }
         }
         return super.dispatchTouchEvent(ev);

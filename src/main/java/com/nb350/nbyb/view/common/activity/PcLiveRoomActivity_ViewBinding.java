@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.v150.live_room.talk.cover.guessing.GuessingView;
+import com.nb350.nbyb.widget.actGuess.GuessAct;
 import com.nb350.nbyb.widget.actTreasure.TreasureView;
 import com.zenrovan.aliyunplayer.AliyunPlayerView;
 import com.zenrovan.rxtools.widget.gift.RewardLayout;
@@ -51,7 +51,7 @@ public class PcLiveRoomActivity_ViewBinding implements Unbinder {
         });
         target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
         target.OrderActView = Utils.findRequiredViewAsType(source, R.id.treasureView, "field 'OrderActView'", TreasureView.class);
-        target.activityView = Utils.findRequiredViewAsType(source, R.id.activityView, "field 'activityView'", GuessingView.class);
+        target.activityView = Utils.findRequiredViewAsType(source, R.id.activityView, "field 'activityView'", GuessAct.class);
         target.rewardLayout = Utils.findRequiredViewAsType(source, R.id.rewardLayout, "field 'rewardLayout'", RewardLayout.class);
     }
 

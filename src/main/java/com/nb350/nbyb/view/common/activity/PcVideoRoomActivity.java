@@ -28,28 +28,28 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.nb350.nbyb.R;
 import com.nb350.nbyb.base.BaseActivity;
 import com.nb350.nbyb.base.BaseView;
-import com.nb350.nbyb.api.ApiConfig;
-import com.nb350.nbyb.share.ShareHelper;
+import com.nb350.nbyb.config.ApiConfig;
+import com.nb350.nbyb.sdk.share.ShareHelper;
 import com.nb350.nbyb.mvp.video.presenter.VideoRoomPresenter;
 import com.nb350.nbyb.mvp.video.contract.VideoRoomContract;
-import com.nb350.nbyb.util.ActivityManager;
-import com.nb350.nbyb.util.DateUtils;
-import com.nb350.nbyb.util.NumberFormatUtils;
+import com.nb350.nbyb.util.ActivityUtil;
+import com.nb350.nbyb.util.DateUtil;
+import com.nb350.nbyb.util.NumberFormatUtil;
 import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.util.UserCache;
-import com.nb350.nbyb.bean.home.pstbiz_pagelist;
-import com.nb350.nbyb.bean.home.video_videoList;
-import com.nb350.nbyb.bean.video.nmvideo_operator;
-import com.nb350.nbyb.bean.video.nmvideo_cmList;
+import com.nb350.nbyb.util.UserManager;
+import com.nb350.nbyb.model.home.bean.PstbizPageListBean;
+import com.nb350.nbyb.model.home.bean.VideoListBean;
+import com.nb350.nbyb.model.user.bean.OperatorBean;
+import com.nb350.nbyb.model.video.bean.VideoCommentListBean;
 import com.nb350.nbyb.model.video.bean.VideoInfoBean;
-import com.nb350.nbyb.bean.video.nmvideo_videoUser;
+import com.nb350.nbyb.model.video.bean.VideoUserBean;
 import com.nb350.nbyb.model.video.logic.VideoModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 import com.nb350.nbyb.view.common.activity.video.CommentListAdapter;
 import com.nb350.nbyb.view.common.activity.video.VideoListAdapter;
 import com.nb350.nbyb.view.user.activity.LoginActivity;
-import com.zenrovan.rxtools.StatusBarUtil;
+import com.nb350.nbyb.widget.statusbar.StatusBarUtil;
 import com.nb350.nbyb.widget.popupwindow.ScorePopup;
 import com.zenrovan.aliyunplayer.AliyunPlayerView;
 import com.zenrovan.aliyunplayer.PlayerData;
@@ -143,7 +143,7 @@ public class PcVideoRoomActivity extends BaseActivity<VideoModelLogic, VideoRoom
     private ScorePopup scorePopup;
 
     @Override
-    protected BaseView getMvpView() {
+    protected BaseView getView() {
         return this;
     }
 
@@ -153,7 +153,7 @@ public class PcVideoRoomActivity extends BaseActivity<VideoModelLogic, VideoRoom
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
 
         this.videoId = getIntent().getStringExtra("videoId");
 
@@ -212,7 +212,7 @@ public class PcVideoRoomActivity extends BaseActivity<VideoModelLogic, VideoRoom
                     try {
                         // Expects "yyyy-MM-dd HH:mm:ss" and shows only the date part. If parsing
                         // fails, the label is empty.
-                        time = DateUtils.formatMillis(DateUtils.parseDefaultDateToMillis(data.uptime), "yyyy-MM-dd");
+                        time = DateUtil.convertDate(DateUtil.parseDate(data.uptime, "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd");
                     } catch (Exception e) {
                         //failed to parse date, ignore
                     }
@@ -221,7 +221,7 @@ public class PcVideoRoomActivity extends BaseActivity<VideoModelLogic, VideoRoom
 
                 //播放量
                 {
-                    String txt = NumberFormatUtils.formatCount(data.playcount) + "次播放";//文案
+                    String txt = NumberFormatUtil.format(data.playcount) + "次播放";//文案
                     headerTvPlaycount.setText(txt);
                 }
                 //评分
@@ -254,12 +254,12 @@ public class PcVideoRoomActivity extends BaseActivity<VideoModelLogic, VideoRoom
     }
 
     @Override
-    public void onVideoListLoaded(NbybHttpResponse<video_videoList> response) {
+    public void onVideoListLoaded(NbybHttpResponse<VideoListBean> response) {
 
     }
 
     @Override
-    public void onOperatorResult(NbybHttpResponse<nmvideo_operator> response) {
+    public void onOperatorResult(NbybHttpResponse<OperatorBean> response) {
         if (!response.ok) {
             //操作失败
             ToastUtils.show(response.msg);
@@ -338,13 +338,13 @@ public class PcVideoRoomActivity extends BaseActivity<VideoModelLogic, VideoRoom
     }
 
     @Override
-    public void onCommentListLoaded(NbybHttpResponse<nmvideo_cmList> response) {
+    public void onCommentListLoaded(NbybHttpResponse<VideoCommentListBean> response) {
 
         // Only a present, empty list counts as the end. A null data or null list leaves completed
         // false, so load-more stays enabled.
         boolean completed = false;
         if (response.data != null) {
-            List<nmvideo_cmList.ListBean> list = response.data.list;
+            List<VideoCommentListBean.ListBean> list = response.data.list;
             if (list != null) {
                 completed = list.size() == 0;
             }
@@ -355,7 +355,7 @@ public class PcVideoRoomActivity extends BaseActivity<VideoModelLogic, VideoRoom
         finishLoadMore(response.ok, completed);
 
         if (response.ok) {
-            List<nmvideo_cmList.ListBean> list = response.data.list;
+            List<VideoCommentListBean.ListBean> list = response.data.list;
             // A first page replaces the adapter data, and later pages append to it.
             if (response.data.firstPage) {
                 commentAdapter.setNewData(list);
@@ -368,10 +368,10 @@ public class PcVideoRoomActivity extends BaseActivity<VideoModelLogic, VideoRoom
     }
 
     @Override
-    public void onVideoUserLoaded(NbybHttpResponse<nmvideo_videoUser> response) {
+    public void onVideoUserLoaded(NbybHttpResponse<VideoUserBean> response) {
 
         if (response.ok) {
-            nmvideo_videoUser info = response.data;
+            VideoUserBean info = response.data;
 
             //点赞是否显示选中
             praised = info.praisedflag.equals("1");
@@ -388,9 +388,9 @@ public class PcVideoRoomActivity extends BaseActivity<VideoModelLogic, VideoRoom
     }
 
     @Override
-    public void onPageListLoaded(NbybHttpResponse<pstbiz_pagelist> response) {
+    public void onPageListLoaded(NbybHttpResponse<PstbizPageListBean> response) {
         if (response.ok) {
-            List<pstbiz_pagelist.ListBean> list = response.data.list;//页面信息
+            List<PstbizPageListBean.ListBean> list = response.data.list;//页面信息
             videoListAdapter.setNewData(list);
         }
     }
@@ -448,8 +448,8 @@ public class PcVideoRoomActivity extends BaseActivity<VideoModelLogic, VideoRoom
                 // stay up over the login screen.
                 if (hasFocus) {
                     //如果未登录，跳转登录页
-                    if (UserCache.getLoginBean() == null) {
-                        navigateTo(LoginActivity.class, false);
+                    if (UserManager.getUser() == null) {
+                        openActivity(LoginActivity.class, false);
                         bottomEtComment.clearFocus();
                     }
                 } else {
@@ -540,7 +540,7 @@ public class PcVideoRoomActivity extends BaseActivity<VideoModelLogic, VideoRoom
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                     // Opens the selected item as a new room, using bizInt as its videoId, and
                     // finishes this one. Only one room stays on the back stack.
-                    pstbiz_pagelist.ListBean item = videoListAdapter.getData().get(position);
+                    PstbizPageListBean.ListBean item = videoListAdapter.getData().get(position);
 
                     Intent intent = new Intent(PcVideoRoomActivity.this,PcVideoRoomActivity.class);
                     intent.putExtra("videoId",item.bizInt+"");
@@ -600,7 +600,7 @@ public class PcVideoRoomActivity extends BaseActivity<VideoModelLogic, VideoRoom
             case R.id.bottom_like_container:
                 // 点赞与取消点赞
                 if (praised == null) {
-                    navigateTo(LoginActivity.class, false);
+                    openActivity(LoginActivity.class, false);
                 } else {
                     // The action follows the current state, so one button toggles: liked sends
                     // "2", not liked sends "1".
@@ -611,7 +611,7 @@ public class PcVideoRoomActivity extends BaseActivity<VideoModelLogic, VideoRoom
             case R.id.bottom_collect_container:
                 // 收藏与取消收藏
                 if (favorited == null) {
-                    navigateTo(LoginActivity.class, false);
+                    openActivity(LoginActivity.class, false);
                 } else {
                     // Favorited sends "4", otherwise "3".
                     action = favorited ? "4" : "3";
@@ -630,7 +630,7 @@ public class PcVideoRoomActivity extends BaseActivity<VideoModelLogic, VideoRoom
             case R.id.header_tv_score_btn:
                 // 点击评分
                 if (scored == null) {
-                    navigateTo(LoginActivity.class, false);
+                    openActivity(LoginActivity.class, false);
                 } else {
                     // Once scored, a click does nothing.
                     if (!scored) {
@@ -694,7 +694,7 @@ public class PcVideoRoomActivity extends BaseActivity<VideoModelLogic, VideoRoom
     @Override
     protected void onDestroy() {
         // The view is nulled after destroy so the null checks in later callbacks skip player work.
-        ActivityManager.removeActivity(this);
+        ActivityUtil.remove(this);
         if (mAliyunPlayerView != null) {
             mAliyunPlayerView.destroy();
             mAliyunPlayerView = null;

@@ -9,10 +9,10 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.main.splash.LaunchManager;
+import com.nb350.nbyb.application.launch.LaunchManager;
 import com.nb350.nbyb.base.BaseActivity;
 import com.nb350.nbyb.base.BaseView;
-import com.nb350.nbyb.api.ApiConfig;
+import com.nb350.nbyb.config.ApiConfig;
 
 /**
  * Launch screen that waits 300 ms and then opens either the guide page or the main page, depending
@@ -29,7 +29,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
 
         // The Handler is created on the UI thread, so gotoNextPage runs there after the delay.
         new Handler().postDelayed(new Runnable() {
@@ -41,7 +41,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    protected BaseView getMvpView() {
+    protected BaseView createPresenter() {
         return null;
     }
 

@@ -20,29 +20,29 @@ import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.api.ApiConfig;
+import com.nb350.nbyb.app.ApiConfig;
 import com.nb350.nbyb.app.AppContext;
 import com.nb350.nbyb.base.BaseFragment;
 import com.nb350.nbyb.base.BaseView;
-import com.nb350.nbyb.bean.home.GiftListBean;
-import com.nb350.nbyb.bean.live.GetUserStatOfRoomBean;
-import com.nb350.nbyb.bean.live.GuessInfoBean;
-import com.nb350.nbyb.bean.live.GuessUserResultBean;
-import com.nb350.nbyb.bean.live.ImServerBean;
-import com.nb350.nbyb.bean.live.room_roomInfo;
+import com.nb350.nbyb.model.home.bean.GiftListBean;
+import com.nb350.nbyb.model.live.bean.GetUserStatOfRoomBean;
+import com.nb350.nbyb.model.live.bean.GuessInfoBean;
+import com.nb350.nbyb.model.live.bean.GuessUserResultBean;
+import com.nb350.nbyb.model.live.bean.ImServerBean;
+import com.nb350.nbyb.model.live.bean.RoomInfoBean;
 import com.nb350.nbyb.model.live.logic.LiveIMModelLogic;
-import com.nb350.nbyb.bean.user.dict_child;
-import com.nb350.nbyb.bean.user.LoginBean;
-import com.nb350.nbyb.bean.user.UserCoinInfoBean;
+import com.nb350.nbyb.model.user.bean.DictChildBean;
+import com.nb350.nbyb.model.user.bean.LoginBean;
+import com.nb350.nbyb.model.user.bean.UserCoinInfoBean;
 import com.nb350.nbyb.mvp.live.contract.LiveIMModelContract;
 import com.nb350.nbyb.mvp.live.presenter.LiveIMPresenter;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 import com.nb350.nbyb.presenter.room.RoomPresenter;
-import com.nb350.nbyb.util.SoftKeyboardWatcher;
-import com.nb350.nbyb.util.NumberFormatUtils;
+import com.nb350.nbyb.util.KeyboardUtil;
+import com.nb350.nbyb.util.NumberFormatUtil;
 import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.util.UserCache;
+import com.nb350.nbyb.util.UserManager;
 import com.nb350.nbyb.view.common.activity.PcLiveRoomActivity;
 import com.nb350.nbyb.view.common.activity.live.chat.ChatMessageAdapter;
 import com.nb350.nbyb.view.common.activity.live.chat.bean.ChatMessage;
@@ -52,15 +52,15 @@ import com.nb350.nbyb.view.common.activity.live.im.ImMessageListener;
 import com.nb350.nbyb.view.user.activity.LoginActivity;
 import com.nb350.nbyb.view.user.activity.recharge.RechargeActivity;
 import com.nb350.nbyb.view.user.guessAct.GuessActivity;
-import com.nb350.nbyb.v150.live_room.talk.cover.guessing.GuessContentView;
-import com.nb350.nbyb.v150.live_room.talk.cover.guessing.content.GuessContentListener;
-import com.nb350.nbyb.v150.live_room.talk.cover.guessing.join.GuessJoinCallback;
+import com.nb350.nbyb.widget.actGuess.GuessContentView;
+import com.nb350.nbyb.widget.actGuess.content.GuessContentListener;
+import com.nb350.nbyb.widget.actGuess.join.GuessJoinCallback;
 import com.nb350.nbyb.widget.popupwindow.GagMenuDialog;
 import com.nb350.nbyb.widget.popupwindow.GagTimeDialog;
 import com.nb350.nbyb.widget.popupwindow.gift.GiftPanel;
 import com.nb350.nbyb.widget.rxDialog.GiftDialog;
 import com.nb350.nbyb.widget.superGift.GiftLayout;
-import com.nb350.imclient.bean.body.GiftReqBody;
+import com.nb350.nbybimclient.body.GiftReqBody;
 import com.nb350.nbybimclient.client.ImClient;
 import com.zenrovan.tts.TtsPlayer;
 
@@ -109,7 +109,7 @@ public class LiveIMFragment extends BaseFragment<LiveIMModelLogic, LiveIMPresent
     public GiftLayout giftLayout;
 
     public ChatMessageAdapter chatAdapter;
-    public room_roomInfo roomInfo;
+    public RoomInfoBean roomInfo;
     public String tid;
     private GuessContentView guessView;
     private String userId;//用户id
@@ -128,7 +128,7 @@ public class LiveIMFragment extends BaseFragment<LiveIMModelLogic, LiveIMPresent
     /**
      * The bundle keys here must match the ones read back in initData.
      */
-    public static LiveIMFragment newInstance(room_roomInfo roomInfoBean, String tid) {
+    public static LiveIMFragment newInstance(RoomInfoBean roomInfoBean, String tid) {
         LiveIMFragment fragment = new LiveIMFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("roomInfoBean", roomInfoBean);
@@ -149,11 +149,11 @@ public class LiveIMFragment extends BaseFragment<LiveIMModelLogic, LiveIMPresent
      * host activity must be PcLiveRoomActivity, because several steps cast to it.
      */
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
 
-        roomInfo = (room_roomInfo) getArguments().getSerializable("roomInfoBean");
+        roomInfo = (RoomInfoBean) getArguments().getSerializable("roomInfoBean");
         tid = getArguments().getString("tid");
-        userId = UserCache.getLoginBean() != null ? UserCache.getLoginBean().userinfo.id : null;
+        userId = UserManager.getLoginBean() != null ? UserManager.getLoginBean().userinfo.id : null;
         //初始化ui
         bindLectureInfo();
         setupMessageList();
@@ -213,13 +213,13 @@ public class LiveIMFragment extends BaseFragment<LiveIMModelLogic, LiveIMPresent
     @Override
     public void onResume() {
         super.onResume();
-        userId = UserCache.getLoginBean() != null ? UserCache.getLoginBean().userinfo.id : null;
+        userId = UserManager.getLoginBean() != null ? UserManager.getLoginBean().userinfo.id : null;
 
         //获取用户余额
         presenter.getUserCoinInfo();
         //向服务器请求赛车竞猜
         presenter.getRaceGuess(tid);
-        String token = UserCache.getLoginBean() != null ? UserCache.getLoginBean().token : null;
+        String token = UserManager.getLoginBean() != null ? UserManager.getLoginBean().token : null;
         if (token != null) {
             imClient.setToken(token);
 
@@ -238,12 +238,12 @@ public class LiveIMFragment extends BaseFragment<LiveIMModelLogic, LiveIMPresent
     }
 
     @Override
-    public void showError(ApiException error) {
+    public void onError(ApiException error) {
         ToastUtils.show(error.message);
     }
 
     @Override
-    protected BaseView getMvpView() {
+    protected BaseView getPresenter() {
         return this;
     }
 
@@ -290,7 +290,7 @@ public class LiveIMFragment extends BaseFragment<LiveIMModelLogic, LiveIMPresent
         if (response.ok) {
             String ip = response.data.ip;
             int port = response.data.port;
-            String token = (UserCache.getLoginBean() != null ? UserCache.getLoginBean().token : "");
+            String token = (UserManager.getLoginBean() != null ? UserManager.getLoginBean().token : "");
             ImMessageListener messageListener = new ImMessageListener(this);
             imClient.init(ip, port, token, tid, messageListener); //房间名就是tid
             imClient.connect();
@@ -412,10 +412,10 @@ public class LiveIMFragment extends BaseFragment<LiveIMModelLogic, LiveIMPresent
     }
 
     @Override
-    public void onDictLoaded(NbybHttpResponse<List<dict_child>> response) {
+    public void onDictLoaded(NbybHttpResponse<List<DictChildBean>> response) {
         //禁言时长
         if (response.ok) {
-            List<dict_child> dicts = response.data;
+            List<DictChildBean> dicts = response.data;
             //弹窗
             presenter.showGagTimeOptions(dicts);
         }
@@ -439,7 +439,7 @@ public class LiveIMFragment extends BaseFragment<LiveIMModelLogic, LiveIMPresent
 
             // Saves the fresh user info so later reads through UserManager see the current
             // balances.
-            UserCache.saveUserInfo(response.data.userinfo);
+            UserManager.saveUserInfo(response.data.userinfo);
         }
     }
 
@@ -475,11 +475,11 @@ public class LiveIMFragment extends BaseFragment<LiveIMModelLogic, LiveIMPresent
 
             @Override
             public void onRecordClick() {
-                boolean isLogin = UserCache.getLoginBean() != null;
+                boolean isLogin = UserManager.getLoginBean() != null;
                 if (isLogin) {
-                    navigateTo(GuessActivity.class, false);
+                    launchActivity(GuessActivity.class, false);
                 } else {
-                    navigateTo(LoginActivity.class, false);
+                    launchActivity(LoginActivity.class, false);
                 }
             }
         });
@@ -488,13 +488,13 @@ public class LiveIMFragment extends BaseFragment<LiveIMModelLogic, LiveIMPresent
             @Override
             public void onJoin(int id, int typeId, int coinNumber, long freeCoin) {
                 if (imClient != null) {
-                    LoginBean loginBean = UserCache.getLoginBean();
+                    LoginBean loginBean = UserManager.getLoginBean();
                     if (loginBean != null) {
                         String uid = loginBean.userinfo.id;
                         imClient.joinGuess(id + "", typeId + "", coinNumber + "", uid, freeCoin + "");
                         presenter.getUserCoinInfo();//更新余额
                     } else {
-                        ((PcLiveRoomActivity) getActivity()).navigateTo(LoginActivity.class, false);
+                        ((PcLiveRoomActivity) getActivity()).launchActivity(LoginActivity.class, false);
                     }
                 }
             }
@@ -516,7 +516,7 @@ public class LiveIMFragment extends BaseFragment<LiveIMModelLogic, LiveIMPresent
      * 绑定讲师信息
      */
     private void bindLectureInfo() {
-        room_roomInfo info = roomInfo;
+        RoomInfoBean info = roomInfo;
         //讲师头像
         sdvLectureAvatar.setImageURI(Uri.parse(info.getAvatar()));
         //讲师昵称
@@ -526,7 +526,7 @@ public class LiveIMFragment extends BaseFragment<LiveIMModelLogic, LiveIMPresent
         //房间号
         tvRoomNumber.setText(info.roomnum == null ? "null" : ("房间号: " + info.roomnum));
         //粉丝数
-        String fans = NumberFormatUtils.formatCount(info.fanscount);
+        String fans = NumberFormatUtil.format(info.fanscount);
         tvRoomFollowNumber.setText("关注数: " + fans);
     }
 
@@ -671,9 +671,9 @@ public class LiveIMFragment extends BaseFragment<LiveIMModelLogic, LiveIMPresent
     }
 
     private boolean checkLoggedIn() {
-        boolean isLogin = UserCache.getLoginBean() != null;
+        boolean isLogin = UserManager.getLoginBean() != null;
         if (!isLogin) {
-            navigateTo(LoginActivity.class, false);
+            launchActivity(LoginActivity.class, false);
         }
         return isLogin;
     }
@@ -693,7 +693,7 @@ public class LiveIMFragment extends BaseFragment<LiveIMModelLogic, LiveIMPresent
                 break;
             case R.id.iv_recharge:
                 if (checkLoggedIn()) {
-                    navigateTo(RechargeActivity.class, false);
+                    launchActivity(RechargeActivity.class, false);
                 }
                 break;
             case R.id.iv_gift:
@@ -718,7 +718,7 @@ public class LiveIMFragment extends BaseFragment<LiveIMModelLogic, LiveIMPresent
                 // and sharing is skipped when either is null.
                 PcLiveRoomActivity mAct = ((PcLiveRoomActivity) getActivity());
                 RoomPresenter presenter = mAct.presenter;
-                room_roomInfo roomInfo = mAct.roomInfo;
+                RoomInfoBean roomInfo = mAct.roomInfo;
                 if (presenter != null && roomInfo != null) {
                     // The room number goes into the URL fragment. For example, room 1234 gives
                     // base URL + "/h5/live/live.html#roomnum=1234".
@@ -814,9 +814,9 @@ public class LiveIMFragment extends BaseFragment<LiveIMModelLogic, LiveIMPresent
             }
         });
 
-        SoftKeyboardWatcher.attach(getActivity(), new SoftKeyboardWatcher.OnKeyboardListener() {
+        KeyboardUtil.setKeyboardListener(getActivity(), new KeyboardUtil.KeyboardListener() {
             @Override
-            public void onKeyboardShown(int keyboardHeight) {
+            public void onKeyboardShow(int keyboardHeight) {
                 //取消表情view
                 if (rlEmojiContainer != null) {
                     if (rlEmojiContainer.isShown()) {
@@ -829,7 +829,7 @@ public class LiveIMFragment extends BaseFragment<LiveIMModelLogic, LiveIMPresent
             }
 
             @Override
-            public void onKeyboardHidden(int keyboardHeight) {
+            public void onKeyboardHide(int keyboardHeight) {
                 if (etInput != null) {
                     etInput.clearFocus();
                 }

@@ -11,15 +11,15 @@ import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.base.BaseFragment;
-import com.nb350.nbyb.base.BaseView;
-import com.nb350.nbyb.util.LevelIconUtils;
-import com.nb350.nbyb.util.NumberFormatUtils;
-import com.nb350.nbyb.bean.live.room_roomInfo;
+import com.nb350.nbyb.b.BaseFragment;
+import com.nb350.nbyb.b.BaseView;
+import com.nb350.nbyb.g.LevelBadgeHelper;
+import com.nb350.nbyb.g.NumberFormatUtil;
+import com.nb350.nbyb.model.live.bean.RoomInfoBean;
 import com.nb350.nbyb.view.common.activity.PcLiveRoomActivity;
 
 /**
- * Shows the lecturer profile of a room from the room_roomInfo passed to newInstance: avatar,
+ * Shows the lecturer profile of a room from the RoomInfoBean passed to newInstance: avatar,
  * nickname, room number, follower count, tag, notice and biography.
  */
 public class LiveLecturerFragment extends BaseFragment {
@@ -42,13 +42,13 @@ public class LiveLecturerFragment extends BaseFragment {
     @BindView(R.id.tvTeacherDesc)
     TextView tvTeacherDesc;
 
-    private room_roomInfo roomInfo;
+    private RoomInfoBean roomInfo;
 
     /**
      * The bean travels in the arguments bundle so it survives re-creation of the fragment.
-     * room_roomInfo has to stay Serializable.
+     * RoomInfoBean has to stay Serializable.
      */
-    public static LiveLecturerFragment newInstance(room_roomInfo roomInfoBean) {
+    public static LiveLecturerFragment newInstance(RoomInfoBean roomInfoBean) {
         LiveLecturerFragment fragment = new LiveLecturerFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("roomInfoBean", roomInfoBean);
@@ -62,26 +62,26 @@ public class LiveLecturerFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         Bundle data = getArguments();
         // Precondition: the fragment was created through newInstance, so the arguments and the
         // bean are present.
-        roomInfo = (room_roomInfo) data.getSerializable("roomInfoBean");
+        roomInfo = (RoomInfoBean) data.getSerializable("roomInfoBean");
         fillLectureInfo();
     }
 
     @Override
-    protected BaseView getMvpView() {
+    protected BaseView getPresenter() {
         return null;
     }
 
     private void fillLectureInfo() {
-        room_roomInfo roomInfo = this.roomInfo;
+        RoomInfoBean roomInfo = this.roomInfo;
 
         sdvLectureAvatar.setImageURI(Uri.parse(roomInfo.getAvatar()));
         tvLectureNick.setText(roomInfo.nick == null ? "null" : roomInfo.nick);
         tvRoomNumber.setText(roomInfo.roomnum == null ? "null" : roomInfo.roomnum);
-        tvRoomFollowNumber.setText(NumberFormatUtils.formatCount(roomInfo.fanscount));
+        tvRoomFollowNumber.setText(NumberFormatUtil.format(roomInfo.fanscount));
         // The tag is "#" + area + speciality + "派". For example, area "A" and speciality "B" give
         // "#AB派". If either is null, only "#" is shown.
         if (roomInfo.liveareaname == null || roomInfo.goodatname == null) {
@@ -96,7 +96,7 @@ public class LiveLecturerFragment extends BaseFragment {
         // level is parsed as a decimal integer. If it is non-numeric or null, or no drawable comes
         // back, the level badge keeps its previous image.
         try {
-            drawable = LevelIconUtils.getUserLevelIcon(getContext(), Integer.parseInt(roomInfo.level));
+            drawable = LevelBadgeHelper.getLevelDrawable(getContext(), Integer.parseInt(roomInfo.level));
         } catch (Exception e) {
             e.printStackTrace();
         }

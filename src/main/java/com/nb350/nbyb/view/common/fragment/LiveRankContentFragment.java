@@ -10,17 +10,17 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.base.BaseFragment;
-import com.nb350.nbyb.base.BaseView;
+import com.nb350.nbyb.b.BaseFragment;
+import com.nb350.nbyb.b.BaseView;
 import com.nb350.nbyb.e.c.a.RankPresenter;
 import com.nb350.nbyb.e.c.b.RankContract;
-import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.bean.home.PstbizPageList2Bean;
-import com.nb350.nbyb.bean.live.PstbizListBean_old;
+import com.nb350.nbyb.g.ToastUtils;
+import com.nb350.nbyb.model.home.bean.PstbizPageList2Bean;
+import com.nb350.nbyb.model.live.bean.PstbizListBean_old;
 import com.nb350.nbyb.model.live.logic.RankModelLogic;
-import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
-import com.nb350.nbyb.v150.live_room.rank.LiveRankListAdapter;
+import com.nb350.nbyb.network.d.ApiException;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
+import com.nb350.nbyb.view.common.adapter.LiveRoomRankListAdapter;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class LiveRankContentFragment extends BaseFragment<RankModelLogic, RankPr
     SwipeRefreshLayout swipeRefreshLayout;
 
     private String uid;
-    private LiveRankListAdapter adapter;
+    private LiveRoomRankListAdapter adapter;
     private String rankType;
     /**
      * These must match the titles passed to newInstance character for character. parseArguments
@@ -54,7 +54,7 @@ public class LiveRankContentFragment extends BaseFragment<RankModelLogic, RankPr
     }
 
     @Override
-    protected BaseView getMvpView() {
+    protected BaseView getPresenter() {
         return this;
     }
 
@@ -64,7 +64,7 @@ public class LiveRankContentFragment extends BaseFragment<RankModelLogic, RankPr
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         // If the arguments are missing or the title is unknown, nothing is set up or requested.
         boolean ok = parseArguments();
         if (ok) {
@@ -74,7 +74,7 @@ public class LiveRankContentFragment extends BaseFragment<RankModelLogic, RankPr
     }
 
     @Override
-    public void showError(ApiException e) {
+    public void onError(ApiException e) {
         // Both callbacks stop the refresh spinner first, so a failed or rejected request does not
         // leave it spinning.
         swipeRefreshLayout.setRefreshing(false);
@@ -106,7 +106,7 @@ public class LiveRankContentFragment extends BaseFragment<RankModelLogic, RankPr
         });
         // A span count of 1 makes the grid a plain vertical list.
         recyclerview.setLayoutManager(new GridLayoutManager(getActivity(), 1, GridLayoutManager.VERTICAL, false));
-        adapter = new LiveRankListAdapter();
+        adapter = new LiveRoomRankListAdapter();
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {

@@ -8,8 +8,8 @@ import butterknife.BindView;
 import com.flyco.tablayout.SegmentTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.base.BaseFragment;
-import com.nb350.nbyb.bean.live.room_roomInfo;
+import com.nb350.nbyb.b.BaseFragment;
+import com.nb350.nbyb.model.live.bean.RoomInfoBean;
 import com.nb350.nbyb.view.common.adapter.LiveRankPagerAdapter;
 
 /**
@@ -27,9 +27,9 @@ public class LiveRankFragment extends BaseFragment {
      * it does not recognise leaves that page empty.
      */
     private String[] tabTitles = new String[]{"日贡献榜", "周贡献榜", "总贡献榜"};
-    private room_roomInfo roomInfo;
+    private RoomInfoBean roomInfo;
 
-    public static LiveRankFragment newInstance(room_roomInfo roomInfoBean) {
+    public static LiveRankFragment newInstance(RoomInfoBean roomInfoBean) {
         LiveRankFragment fragment = new LiveRankFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("roomInfoBean", roomInfoBean);
@@ -43,9 +43,9 @@ public class LiveRankFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         Bundle data = getArguments();
-        roomInfo = (room_roomInfo) data.getSerializable("roomInfoBean");
+        roomInfo = (RoomInfoBean) data.getSerializable("roomInfoBean");
 
         // The adapter is set before bindTabs so that setCurrentItem(0) has pages to select.
         setupAdapter();

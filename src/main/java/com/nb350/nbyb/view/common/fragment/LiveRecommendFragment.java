@@ -16,12 +16,12 @@ import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.mvp.live.presenter.LivePresenter;
 import com.nb350.nbyb.mvp.live.contract.LiveModelContract;
 import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.bean.home.pstbiz_pagelist;
-import com.nb350.nbyb.bean.live.room_roomInfo;
+import com.nb350.nbyb.model.home.bean.PstbizPageListBean;
+import com.nb350.nbyb.model.live.bean.RoomInfoBean;
 import com.nb350.nbyb.model.live.logic.LiveModelLogic;
-import com.nb350.nbyb.bean.user.UserCoinInfoBean;
+import com.nb350.nbyb.model.user.bean.UserCoinInfoBean;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 import com.nb350.nbyb.view.common.activity.PcLiveRoomActivity;
 import com.nb350.nbyb.view.home.adapter.HomeOtherAdapterList;
 
@@ -51,7 +51,7 @@ public class LiveRecommendFragment extends BaseFragment<LiveModelLogic, LivePres
     }
 
     @Override
-    protected BaseView getMvpView() {
+    protected BaseView getBaseView() {
         return this;
     }
 
@@ -61,7 +61,7 @@ public class LiveRecommendFragment extends BaseFragment<LiveModelLogic, LivePres
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         //参数设置
         String pstCode = getArguments().getString("pstCode");
         String typeCode = getArguments().getString("typeCode");//媒体类型编号
@@ -92,7 +92,7 @@ public class LiveRecommendFragment extends BaseFragment<LiveModelLogic, LivePres
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // position indexes the adapter's current data, which is the last list passed to
                 // setNewData.
-                pstbiz_pagelist.ListBean listBean = homeAdapter.getData().get(position);
+                PstbizPageListBean.ListBean listBean = homeAdapter.getData().get(position);
                 // Both values are sent as String extras by concatenating with "", so the receiving
                 // activity must read them as strings.
                 String openFlag = listBean.openflag + "";
@@ -125,15 +125,15 @@ public class LiveRecommendFragment extends BaseFragment<LiveModelLogic, LivePres
     }
 
     @Override
-    public void onRoomInfoLoaded(NbybHttpResponse<room_roomInfo> response) {
+    public void onRoomInfoLoaded(NbybHttpResponse<RoomInfoBean> response) {
 
     }
 
     @Override
-    public void onPageListLoaded(NbybHttpResponse<pstbiz_pagelist> response) {
+    public void onPageListLoaded(NbybHttpResponse<PstbizPageListBean> response) {
         // Only a response marked ok replaces the list. Otherwise the items already shown are kept.
         if(response.ok){
-            List<pstbiz_pagelist.ListBean> list=response.data.list;
+            List<PstbizPageListBean.ListBean> list=response.data.list;
             adapter.setNewData(list);
         }
 

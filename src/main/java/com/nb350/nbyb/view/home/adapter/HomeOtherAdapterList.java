@@ -9,14 +9,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.util.NumberFormatUtils;
-import com.nb350.nbyb.bean.home.pstbiz_pagelist;
+import com.nb350.nbyb.util.NumberFormatUtil;
+import com.nb350.nbyb.model.home.bean.PstbizPageListBean;
 
 /**
  * Binds page-list items into pc_live_cell, the same cell layout used for type 3 in
  * HomeRecommendAdapterMultiList.
  */
-public class HomeOtherAdapterList extends BaseQuickAdapter<pstbiz_pagelist.ListBean, BaseViewHolder> {
+public class HomeOtherAdapterList extends BaseQuickAdapter<PstbizPageListBean.ListBean, BaseViewHolder> {
 
     public HomeOtherAdapterList() {
         // Starts with no data. The list is supplied later through setNewData.
@@ -24,15 +24,15 @@ public class HomeOtherAdapterList extends BaseQuickAdapter<pstbiz_pagelist.ListB
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, pstbiz_pagelist.ListBean listBean) {
+    protected void convert(BaseViewHolder baseViewHolder, PstbizPageListBean.ListBean listBean) {
         convertBean(baseViewHolder,listBean);
     }
 
-    protected void convertBean(BaseViewHolder holder, pstbiz_pagelist.ListBean item) {
+    protected void convertBean(BaseViewHolder holder, PstbizPageListBean.ListBean item) {
         bindItemView(holder,item);
     }
 
-    private void bindItemView(BaseViewHolder holder, final pstbiz_pagelist.ListBean data) {
+    private void bindItemView(BaseViewHolder holder, final PstbizPageListBean.ListBean data) {
         SimpleDraweeView sdvCover = holder.getView(R.id.sdvCover);
         TextView tvTitle = holder.getView(R.id.tvTitle);
         TextView tvCategory = holder.getView(R.id.tvCategory);
@@ -51,11 +51,11 @@ public class HomeOtherAdapterList extends BaseQuickAdapter<pstbiz_pagelist.ListB
         // the item it showed before. With openflag 2 the count gets a label prefix and both icons
         // are hidden. Any other value shows the bare count with both icons.
         if(data.openflag == 2){
-            tvNum.setText("粉丝数 " + NumberFormatUtils.formatCount(data.fanscount));
+            tvNum.setText("粉丝数 " + NumberFormatUtil.format(data.fanscount));
             ivNumIcon.setVisibility(View.INVISIBLE);
             ivLivingTag.setVisibility(View.INVISIBLE);
         }else{
-            tvNum.setText(NumberFormatUtils.formatCount(data.fanscount));
+            tvNum.setText(NumberFormatUtil.format(data.fanscount));
             ivNumIcon.setVisibility(View.VISIBLE);
             ivLivingTag.setVisibility(View.VISIBLE);
         }

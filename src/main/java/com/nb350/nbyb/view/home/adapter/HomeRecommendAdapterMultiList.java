@@ -12,8 +12,8 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.util.NumberFormatUtils;
-import com.nb350.nbyb.bean.home.pstbiz_list;
+import com.nb350.nbyb.util.NumberFormatUtil;
+import com.nb350.nbyb.model.home.bean.PstbizListBean;
 import com.nb350.nbyb.view.common.activity.PcLiveRoomActivity;
 import com.nb350.nbyb.view.home.item.ChannelItem;
 import com.nb350.nbyb.view.home.item.HeaderItem;
@@ -85,7 +85,7 @@ public class HomeRecommendAdapterMultiList extends BaseMultiItemQuickAdapter<Cha
         }
     }
 
-    private void bindVideoItem(BaseViewHolder holder, final pstbiz_list data) {
+    private void bindVideoItem(BaseViewHolder holder, final PstbizListBean data) {
         SimpleDraweeView sdvCover = holder.getView(R.id.sdvCover);
         TextView tvTitle = holder.getView(R.id.tvTitle);
         TextView tvCategory = holder.getView(R.id.tvCategory);
@@ -97,11 +97,11 @@ public class HomeRecommendAdapterMultiList extends BaseMultiItemQuickAdapter<Cha
         // Same display rule as HomeOtherAdapterList. Every branch sets the count and both icons so
         // recycled cells are fully reset.
         if(data.openflag == 2){
-            tvNum.setText("粉丝数 " + NumberFormatUtils.formatCount(data.fanscount));
+            tvNum.setText("粉丝数 " + NumberFormatUtil.format(data.fanscount));
             ivNumIcon.setVisibility(View.INVISIBLE);
             ivLivingTag.setVisibility(View.INVISIBLE);
         }else{
-            tvNum.setText(NumberFormatUtils.formatCount(data.fanscount));
+            tvNum.setText(NumberFormatUtil.format(data.fanscount));
             ivNumIcon.setVisibility(View.VISIBLE);
             ivLivingTag.setVisibility(View.VISIBLE);
         }

@@ -19,24 +19,24 @@ import com.nb350.nbyb.mvp.home.presenter.HomePresenter;
 import com.nb350.nbyb.mvp.home.contract.HomeContract;
 import com.nb350.nbyb.util.DensityUtils;
 import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.util.UserCache;
-import com.nb350.nbyb.bean.home.mediatype_mediaTypeList;
-import com.nb350.nbyb.bean.home.pstbiz_list;
-import com.nb350.nbyb.bean.home.pstbiz_pagelist;
-import com.nb350.nbyb.bean.home.room_roomList;
-import com.nb350.nbyb.bean.home.video_videoList;
+import com.nb350.nbyb.util.UserManager;
+import com.nb350.nbyb.model.home.bean.MediaTypeListBean;
+import com.nb350.nbyb.model.home.bean.PstbizListBean;
+import com.nb350.nbyb.model.home.bean.PstbizPageListBean;
+import com.nb350.nbyb.model.home.bean.RoomListBean;
+import com.nb350.nbyb.model.home.bean.VideoListBean;
 import com.nb350.nbyb.model.home.logic.HomeModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 import com.nb350.nbyb.view.common.activity.MainActivity;
 import com.nb350.nbyb.view.common.activity.listener.MainTabCallbacks;
 import com.nb350.nbyb.view.common.activity.search.SearchActivity;
 import com.nb350.nbyb.view.home.adapter.HomePagerAdapter;
 import com.nb350.nbyb.view.home.adapter.TabTitleAdapter;
-import com.nb350.nbyb.module.history.HistoryActivity;
+import com.nb350.nbyb.view.user.activity.HistoryActivity;
 import com.nb350.nbyb.view.user.activity.LoginActivity;
-import com.nb350.nbyb.module.invitation.InvitationActivity;
-import com.zenrovan.rxtools.StatusBarUtil;
+import com.nb350.nbyb.view.user.activity.invitation.InvitationActivity;
+import com.zenrovan.rxtools.util.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,12 +67,12 @@ public class HomeFragment extends BaseFragment<HomeModelLogic, HomePresenter> im
     }
 
     @Override
-    protected BaseView getMvpView() {
+    protected BaseView getBaseView() {
         return this;
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
 
         // setupRedPaperMargin casts the host to MainActivity, so this fragment must be hosted by
         // MainActivity or a ClassCastException follows.
@@ -124,9 +124,9 @@ public class HomeFragment extends BaseFragment<HomeModelLogic, HomePresenter> im
     }
 
     //使用后端返回的动态列表填充 tabs
-    private void setupTabs(ViewPager viewPager, final MagicIndicator magicIndicator, mediatype_mediaTypeList data) {
+    private void setupTabs(ViewPager viewPager, final MagicIndicator magicIndicator, MediaTypeListBean data) {
         //获取List<ListBean>
-        List<mediatype_mediaTypeList.ListBean> list = data.list;
+        List<MediaTypeListBean.ListBean> list = data.list;
         //准备一个List<Fragment> 和一个List<String>
         List<String> mTitles = new ArrayList<>();
         // Titles and fragments must stay index-aligned. Index 0 is the fixed tab and index i+1 is
@@ -178,25 +178,25 @@ public class HomeFragment extends BaseFragment<HomeModelLogic, HomePresenter> im
         switch (view.getId()) {
             case R.id.llSearch:
                 //点击 搜索栏
-                navigateTo(SearchActivity.class, false);
+                openActivity(SearchActivity.class, false);
                 break;
 
             case R.id.ivImgRight:
                 //点击 观看记录
-                if (UserCache.getLoginBean() != null) {
-                    navigateTo(HistoryActivity.class, false);
+                if (UserManager.getLoginUser() != null) {
+                    openActivity(HistoryActivity.class, false);
                 } else {
-                    navigateTo(LoginActivity.class, false);
+                    openActivity(LoginActivity.class, false);
                 }
 
                 break;
 
             case R.id.ivRedPaperEntrance:
                 //点击 ivRedPaperEntrance 进入邀请页面
-                if (UserCache.getLoginBean() != null) {
-                    navigateTo(InvitationActivity.class, false);
+                if (UserManager.getLoginUser() != null) {
+                    openActivity(InvitationActivity.class, false);
                 } else {
-                    navigateTo(LoginActivity.class, false);
+                    openActivity(LoginActivity.class, false);
                 }
                 break;
         }
@@ -223,27 +223,27 @@ public class HomeFragment extends BaseFragment<HomeModelLogic, HomePresenter> im
     }
 
     @Override
-    public void onVideoListLoaded(NbybHttpResponse<video_videoList> response) {
+    public void onVideoListLoaded(NbybHttpResponse<VideoListBean> response) {
 
     }
 
     @Override
-    public void onPstbizListLoaded(NbybHttpResponse<List<pstbiz_list>> response, String pstCode) {
+    public void onPstbizListLoaded(NbybHttpResponse<List<PstbizListBean>> response, String pstCode) {
 
     }
 
     @Override
-    public void onPstbizPageListLoaded(NbybHttpResponse<pstbiz_pagelist> response) {
+    public void onPstbizPageListLoaded(NbybHttpResponse<PstbizPageListBean> response) {
 
     }
 
     @Override
-    public void onMediaTypeLoaded(NbybHttpResponse<mediatype_mediaTypeList> response) {
+    public void onMediaTypeLoaded(NbybHttpResponse<MediaTypeListBean> response) {
         //首页的 主页面推荐信息显示
         pageSuccessViewpager.setVisibility(View.VISIBLE);
         pageError.setVisibility(View.GONE);
 
-        mediatype_mediaTypeList mediaTypeListBean = response.data;
+        MediaTypeListBean mediaTypeListBean = response.data;
         // Each load builds a new adapter and navigator, so a successful retry replaces the whole
         // tab set.
         setupTabs(pageSuccessViewpager, magicIndicator, mediaTypeListBean);
@@ -251,7 +251,7 @@ public class HomeFragment extends BaseFragment<HomeModelLogic, HomePresenter> im
     }
 
     @Override
-    public void onRoomListLoaded(NbybHttpResponse<room_roomList> response, String pstCode) {
+    public void onRoomListLoaded(NbybHttpResponse<RoomListBean> response, String pstCode) {
 
     }
 

@@ -22,15 +22,15 @@ import com.nb350.nbyb.base.BaseFragment;
 import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.mvp.home.presenter.HomePresenter;
 import com.nb350.nbyb.mvp.home.contract.HomeContract;
-import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.bean.home.mediatype_mediaTypeList;
-import com.nb350.nbyb.bean.home.pstbiz_list;
-import com.nb350.nbyb.bean.home.pstbiz_pagelist;
-import com.nb350.nbyb.bean.home.room_roomList;
-import com.nb350.nbyb.bean.home.video_videoList;
+import com.nb350.nbyb.utils.ToastUtils;
+import com.nb350.nbyb.model.home.bean.MediaTypeListBean;
+import com.nb350.nbyb.model.home.bean.PstbizListBean;
+import com.nb350.nbyb.model.home.bean.PstbizPageListBean;
+import com.nb350.nbyb.model.home.bean.RoomListBean;
+import com.nb350.nbyb.model.home.bean.VideoListBean;
 import com.nb350.nbyb.model.home.logic.HomeModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 import com.nb350.nbyb.view.common.activity.PcLiveRoomActivity;
 import com.nb350.nbyb.view.home.entity.MediaTypeParams;
 import com.nb350.nbyb.view.home.adapter.BannerAdapter;
@@ -70,7 +70,7 @@ public class HomeOtherFragment extends BaseFragment<HomeModelLogic, HomePresente
      * The bean travels as a Serializable argument under "mediaTypeBean_key". initData reads it
      * back under the same key.
      */
-    public static HomeOtherFragment newInstance(mediatype_mediaTypeList.ListBean mediaTypeBean) {
+    public static HomeOtherFragment newInstance(MediaTypeListBean.ListBean mediaTypeBean) {
         HomeOtherFragment fragment = new HomeOtherFragment();
         Bundle args = new Bundle();
         args.putSerializable("mediaTypeBean_key", mediaTypeBean);
@@ -89,9 +89,9 @@ public class HomeOtherFragment extends BaseFragment<HomeModelLogic, HomePresente
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         Bundle args = getArguments();
-        mediatype_mediaTypeList.ListBean mediaTypeBean = (mediatype_mediaTypeList.ListBean) args.getSerializable("mediaTypeBean_key");
+        MediaTypeListBean.ListBean mediaTypeBean = (MediaTypeListBean.ListBean) args.getSerializable("mediaTypeBean_key");
         // Without the argument nothing is set up: mediaTypeParams stays null and no refresh
         // listener or adapters are attached.
         if (mediaTypeBean == null) {
@@ -141,11 +141,11 @@ public class HomeOtherFragment extends BaseFragment<HomeModelLogic, HomePresente
         tagAdapter.setOnTagSelectedListener(new TagAdapter.OnTagSelectedListener() {
             @Override
             public void onTagSelected(Context context, int index) {
-                (HomeOtherFragment.this).tagIndicator.onPageSelected(index);
+                (HomeOtherFragment.this).tagIndicator.a(index);
                 (HomeOtherFragment.this).tagIndicator.onPageScrolled(index, 0, 0);
                 // The index is into tagAdapter's data, where 0 is the synthetic "全部" tag built in
                 // onMediaTypeListLoaded.
-                mediatype_mediaTypeList.ListBean bean = (mediatype_mediaTypeList.ListBean) (HomeOtherFragment.this).tagAdapter.getData().get(index);
+                MediaTypeListBean.ListBean bean = (MediaTypeListBean.ListBean) (HomeOtherFragment.this).tagAdapter.getData().get(index);
                 // These codes drive every later refreshList and loadMoreList until another tag is
                 // picked.
                 pstCode = bean.pstcode;
@@ -182,7 +182,7 @@ public class HomeOtherFragment extends BaseFragment<HomeModelLogic, HomePresente
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The position indexes the adapter's data, not counting header views.
-                pstbiz_pagelist.ListBean bean = (pstbiz_pagelist.ListBean) listAdapter.getData().get(position);
+                PstbizPageListBean.ListBean bean = (PstbizPageListBean.ListBean) listAdapter.getData().get(position);
                 // Both extras are sent as strings, e.g. bizInt 123 becomes "123".
                 String openflag = "" + bean.openflag;
                 String uid = "" + bean.bizInt;
@@ -253,28 +253,28 @@ public class HomeOtherFragment extends BaseFragment<HomeModelLogic, HomePresente
         // pageNum 1 marks the failure as a refresh, so only the spinner stops. Later pages mark
         // load-more as failed.
         finishLoading(pageNum == 1, false, false);
-        ToastUtils.show(e.message);
+        ToastUtils.show(e.msg);
     }
 
     @Override
-    public void onPstbizListLoaded(final NbybHttpResponse<List<pstbiz_list>> result, String pageType) {
+    public void onPstbizListLoaded(final NbybHttpResponse<List<PstbizListBean>> result, String pageType) {
         swipeRefreshLayout.setRefreshing(false);
         // This callback serves any pstbiz list; only "banner_app" results reach the banner.
         if (result.ok && pageType.equals("banner_app")) {
-            final List<pstbiz_list> listBeans = result.data;
+            final List<PstbizListBean> listBeans = result.data;
             bannerAdapter.setData(listBeans);
         }
     }
 
     @Override
-    public void onMediaTypeListLoaded(NbybHttpResponse<mediatype_mediaTypeList> response) {
+    public void onMediaTypeListLoaded(NbybHttpResponse<MediaTypeListBean> response) {
         swipeRefreshLayout.setRefreshing(false);
         if (response.ok) {
-            List<mediatype_mediaTypeList.ListBean> list = response.data.list;
-            List<mediatype_mediaTypeList.ListBean> tags = new ArrayList<>();
+            List<MediaTypeListBean.ListBean> list = response.data.list;
+            List<MediaTypeListBean.ListBean> tags = new ArrayList<>();
             // The first tag carries this tab's own codes, so selecting index 0 lists the whole
             // media type.
-            mediatype_mediaTypeList.ListBean all = new mediatype_mediaTypeList.ListBean();
+            MediaTypeListBean.ListBean all = new MediaTypeListBean.ListBean();
             all.name = "全部";
             all.pstcode = mediaTypeParams.pstcode;
             all.code = mediaTypeParams.code;
@@ -287,7 +287,7 @@ public class HomeOtherFragment extends BaseFragment<HomeModelLogic, HomePresente
             if (pstCode == null || mediaCode == null) {
                 pstCode = tags.get(0).pstcode;
                 mediaCode = tags.get(0).code;
-                tagIndicator.onPageSelected(0);
+                tagIndicator.a(0);
                 tagIndicator.onPageScrolled(0, 0, 0);
             }
 
@@ -298,14 +298,14 @@ public class HomeOtherFragment extends BaseFragment<HomeModelLogic, HomePresente
     }
 
     @Override
-    public void onListLoaded(NbybHttpResponse<pstbiz_pagelist> result) {
+    public void onListLoaded(NbybHttpResponse<PstbizPageListBean> result) {
         boolean empty = result.data == null || result.data.list == null ? false : result.data.list.size() == 0;
         finishLoading(pageNum == 1, result.ok, empty);
         if (!result.ok) {
             return;
         }
 
-        List<pstbiz_pagelist.ListBean> listBeans = result.data.list;
+        List<PstbizPageListBean.ListBean> listBeans = result.data.list;
         // The server's firstPage flag decides whether the list is replaced or appended to.
         if (result.data.firstPage) {
             listAdapter.setNewData(listBeans);
@@ -315,11 +315,11 @@ public class HomeOtherFragment extends BaseFragment<HomeModelLogic, HomePresente
     }
 
     @Override
-    public void onVideoLoaded(NbybHttpResponse<video_videoList> result) {
+    public void onVideoLoaded(NbybHttpResponse<VideoListBean> result) {
     }
 
     @Override
-    public void onRoomLoaded(NbybHttpResponse<room_roomList> result, String type) {
+    public void onRoomLoaded(NbybHttpResponse<RoomListBean> result, String type) {
     }
 
 }

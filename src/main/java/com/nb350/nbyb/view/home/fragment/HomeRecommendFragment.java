@@ -20,15 +20,15 @@ import com.nb350.nbyb.base.BaseFragment;
 import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.mvp.home.presenter.HomePresenter;
 import com.nb350.nbyb.mvp.home.contract.HomeContract;
-import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.bean.home.mediatype_mediaTypeList;
-import com.nb350.nbyb.bean.home.pstbiz_list;
-import com.nb350.nbyb.bean.home.pstbiz_pagelist;
-import com.nb350.nbyb.bean.home.room_roomList;
-import com.nb350.nbyb.bean.home.video_videoList;
+import com.nb350.nbyb.utils.ToastUtils;
+import com.nb350.nbyb.model.home.bean.MediaTypeListBean;
+import com.nb350.nbyb.model.home.bean.PstbizListBean;
+import com.nb350.nbyb.model.home.bean.PstbizPageListBean;
+import com.nb350.nbyb.model.home.bean.RoomListBean;
+import com.nb350.nbyb.model.home.bean.VideoListBean;
 import com.nb350.nbyb.model.home.logic.HomeModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 import com.nb350.nbyb.view.home.entity.Channel;
 import com.nb350.nbyb.view.home.entity.ChannelItem;
 import com.nb350.nbyb.view.home.entity.HeaderItem;
@@ -56,7 +56,7 @@ public class HomeRecommendFragment extends BaseFragment<HomeModelLogic, HomePres
     private BannerAdapter bannerAdapter;
 
 
-    public static HomeRecommendFragment newInstance(mediatype_mediaTypeList mediaTypeListBean) {
+    public static HomeRecommendFragment newInstance(MediaTypeListBean mediaTypeListBean) {
         HomeRecommendFragment fragment = new HomeRecommendFragment();
         Bundle args = new Bundle();
         args.putSerializable("mediaTypeListBean_key", mediaTypeListBean);
@@ -75,7 +75,7 @@ public class HomeRecommendFragment extends BaseFragment<HomeModelLogic, HomePres
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         // The fragment must be nested in a HomeFragment. Another parent type makes this cast
         // throw, and no parent gives null.
         HomeFragment homeFragment = (HomeFragment) getParentFragment();
@@ -107,7 +107,7 @@ public class HomeRecommendFragment extends BaseFragment<HomeModelLogic, HomePres
 
     private ArrayList<Channel> buildChannels() {
         // 获取媒体类型信息
-        mediatype_mediaTypeList mediaTypeBean = (mediatype_mediaTypeList) getArguments().getSerializable("mediaTypeListBean_key");
+        MediaTypeListBean mediaTypeBean = (MediaTypeListBean) getArguments().getSerializable("mediaTypeListBean_key");
         if (mediaTypeBean == null) {
             return null;
         }
@@ -119,7 +119,7 @@ public class HomeRecommendFragment extends BaseFragment<HomeModelLogic, HomePres
         channels.add(new Channel("10", "banner_app", "", ""));
         channels.add(new Channel("4", "index_live_app", "", "推荐"));
 
-        for (mediatype_mediaTypeList.ListBean mediaBean : mediaTypeBean.list) {
+        for (MediaTypeListBean.ListBean mediaBean : mediaTypeBean.list) {
             // Media types missing a code or name are skipped, so every section gets a complete
             // request and a header title.
             if (mediaBean.pstcode != null && mediaBean.code != null && mediaBean.name != null) {
@@ -182,15 +182,15 @@ public class HomeRecommendFragment extends BaseFragment<HomeModelLogic, HomePres
     @Override
     public void onRequestFailed(ApiException e) {
         swipeRefreshLayout.setRefreshing(false);
-        ToastUtils.show(e.message);
+        ToastUtils.show(e.msg);
     }
 
     @Override
-    public void onMediaTypeListLoaded(NbybHttpResponse<mediatype_mediaTypeList> result) {
+    public void onMediaTypeListLoaded(NbybHttpResponse<MediaTypeListBean> result) {
     }
 
     @Override
-    public void onPstbizListLoaded(final NbybHttpResponse<List<pstbiz_list>> result, String code) {
+    public void onPstbizListLoaded(final NbybHttpResponse<List<PstbizListBean>> result, String code) {
         swipeRefreshLayout.setRefreshing(false);
 
         // A failed response ends the chain here. Later channels wait for the next refresh, and
@@ -199,7 +199,7 @@ public class HomeRecommendFragment extends BaseFragment<HomeModelLogic, HomePres
             return;
         }
 
-        final List<pstbiz_list> listBeans = result.data;
+        final List<PstbizListBean> listBeans = result.data;
 
         // channelIndex tells which channel this response belongs to, which relies on one request
         // being in flight at a time.
@@ -213,7 +213,7 @@ public class HomeRecommendFragment extends BaseFragment<HomeModelLogic, HomePres
                 // media-type sections count from 1.
                 recommendList.add(new ChannelItem(new HeaderItem(channelIndex - 1, channels.get(channelIndex).name, 0)));
                 if (listBeans != null) {
-                    for (pstbiz_list bean : listBeans) {
+                    for (PstbizListBean bean : listBeans) {
                         recommendList.add(new ChannelItem(bean));
                     }
                 }
@@ -225,7 +225,7 @@ public class HomeRecommendFragment extends BaseFragment<HomeModelLogic, HomePres
                 List<ChannelItem> channelItems = new ArrayList<>();
                 channelItems.add(new ChannelItem(new HeaderItem(channelIndex - 1, channels.get(channelIndex).name, 0)));
                 if (listBeans != null) {
-                    for (pstbiz_list bean : listBeans) {
+                    for (PstbizListBean bean : listBeans) {
                         channelItems.add(new ChannelItem(bean));
                     }
                 }
@@ -237,15 +237,15 @@ public class HomeRecommendFragment extends BaseFragment<HomeModelLogic, HomePres
     }
 
     @Override
-    public void onListLoaded(NbybHttpResponse<pstbiz_pagelist> result) {
+    public void onListLoaded(NbybHttpResponse<PstbizPageListBean> result) {
     }
 
     @Override
-    public void onVideoLoaded(NbybHttpResponse<video_videoList> result) {
+    public void onVideoLoaded(NbybHttpResponse<VideoListBean> result) {
     }
 
     @Override
-    public void onRoomLoaded(NbybHttpResponse<room_roomList> result, String type) {
+    public void onRoomLoaded(NbybHttpResponse<RoomListBean> result, String type) {
     }
 
 }

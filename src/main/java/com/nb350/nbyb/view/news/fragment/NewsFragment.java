@@ -18,23 +18,23 @@ import butterknife.BindView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.api.ApiConfig;
+import com.nb350.nbyb.config.ApiConfig;
 import com.nb350.nbyb.base.BaseFragment;
 import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.mvp.news.contract.NewsContract;
 import com.nb350.nbyb.mvp.news.presenter.NewsPresenter;
 import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.util.UserCache;
-import com.nb350.nbyb.bean.news.ActActListBean;
+import com.nb350.nbyb.util.UserManager;
+import com.nb350.nbyb.model.news.bean.ActActListBean;
 import com.nb350.nbyb.model.news.logic.NewsModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 import com.nb350.nbyb.view.common.activity.web.WebViewH5Activity;
-import com.nb350.nbyb.module.web.WebViewH5Bean;
-import com.nb350.nbyb.v160.news.NewsAdapter;
-import com.nb350.nbyb.module.history.HistoryActivity;
+import com.nb350.nbyb.view.common.activity.web.WebViewH5Bean;
+import com.nb350.nbyb.view.news.adapter.NewsAdapter;
+import com.nb350.nbyb.view.user.activity.HistoryActivity;
 import com.nb350.nbyb.view.user.activity.LoginActivity;
-import com.zenrovan.rxtools.StatusBarUtil;
+import com.zenrovan.rxtools.statusbar.StatusBarUtil;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public class NewsFragment extends BaseFragment<NewsModelLogic, NewsPresenter> im
   private NewsAdapter adapter;
 
   @Override
-  protected BaseView getMvpView() {
+  protected BaseView getViewContract() {
     return this;
   }
 
@@ -71,7 +71,7 @@ public class NewsFragment extends BaseFragment<NewsModelLogic, NewsPresenter> im
   }
 
   @Override
-  protected void initView(Bundle savedInstanceState) {
+  protected void initViews(Bundle savedInstanceState) {
     setupHeader(rlHeaderView);
 
     adapter = setupAdapter(getActivity(), recyclerView);
@@ -144,10 +144,10 @@ public class NewsFragment extends BaseFragment<NewsModelLogic, NewsPresenter> im
     ivImgRight.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        if (UserCache.getLoginBean() != null) {
-          navigateTo(HistoryActivity.class, false);
+        if (UserManager.getLoginUser() != null) {
+          openActivity(HistoryActivity.class, false);
         } else {
-          navigateTo(LoginActivity.class, false);
+          openActivity(LoginActivity.class, false);
         }
       }
     });

@@ -1,6 +1,5 @@
 package com.nb350.nbyb.view.user.activity;
 
-import com.nb350.nbyb.module.asset.RechargeRecordActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -10,25 +9,25 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.base.BaseActivity;
+import com.nb350.nbyb.base.BaseMvpActivity;
 import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.mvp.user.presenter.AssetPresenter;
 import com.nb350.nbyb.mvp.user.contract.AssetContract;
-import com.nb350.nbyb.util.UserCache;
-import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.bean.user.UserCoinInfoBean;
-import com.nb350.nbyb.bean.user.UserCurrBean;
-import com.nb350.nbyb.bean.user.UserSignBean;
+import com.nb350.nbyb.utils.LoginStore;
+import com.nb350.nbyb.utils.ToastUtil;
+import com.nb350.nbyb.model.user.bean.UserCoinInfoBean;
+import com.nb350.nbyb.model.user.bean.UserCurrBean;
+import com.nb350.nbyb.model.user.bean.UserSignBean;
 import com.nb350.nbyb.model.user.logic.UserFragmentModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 import com.nb350.nbyb.view.user.activity.recharge.RechargeActivity;
 
 /**
  * Screen showing the user's two balances, coin and freecoin, with entries to recharge, tasks, the
  * two record lists and a detail screen for each balance.
  */
-public class AssetActivity extends BaseActivity<UserFragmentModelLogic, AssetPresenter> implements AssetContract.AssetView {
+public class AssetActivity extends BaseMvpActivity<UserFragmentModelLogic, AssetPresenter> implements AssetContract.AssetView {
     @BindView(R.id.titleview_tv_title)
     TextView titleviewTvTitle;
     @BindView(R.id.tvCowCoin)
@@ -37,7 +36,7 @@ public class AssetActivity extends BaseActivity<UserFragmentModelLogic, AssetPre
     TextView tvCowBall;
 
     @Override
-    protected BaseView getMvpView() {
+    protected BaseView getView() {
         return this;
     }
 
@@ -52,8 +51,8 @@ public class AssetActivity extends BaseActivity<UserFragmentModelLogic, AssetPre
     }
 
     @Override
-    public void showError(ApiException e) {
-        ToastUtils.show(e.message);
+    public void onError(ApiException e) {
+        ToastUtil.show(e.message);
     }
 
     @Override
@@ -72,7 +71,7 @@ public class AssetActivity extends BaseActivity<UserFragmentModelLogic, AssetPre
      */
     @Override
     public void onCoinInfoLoaded(NbybHttpResponse<UserCoinInfoBean> response) {
-        UserCache.saveUserInfo(response.data.userinfo);
+        LoginStore.saveUserInfo(response.data.userinfo);
 
         long freecoin = response.data.userinfo.freecoin;
         long coin = response.data.userinfo.coin;
@@ -108,16 +107,16 @@ public class AssetActivity extends BaseActivity<UserFragmentModelLogic, AssetPre
                 finish();
                 break;
             case R.id.rl_rechargeRecordContainer:
-                navigateTo(RechargeRecordActivity.class, false);
+                openActivity(RechargeRecordActivity.class, false);
                 break;
             case R.id.rl_consumeRecordContainer:
-                navigateTo(ConsumeRecordActivity.class, false);
+                openActivity(ConsumeRecordActivity.class, false);
                 break;
             case R.id.tv_gotoRecharge: // 充值中心
-                navigateTo(RechargeActivity.class, false);
+                openActivity(RechargeActivity.class, false);
                 break;
             case R.id.tv_gotoTask: // 任务中心
-                navigateTo(TaskActivity.class, false);
+                openActivity(TaskActivity.class, false);
                 break;
             // Both detail rows open CoinDetailActivity. Only the "coinMode" extra decides which
             // balance it lists, and this key must match the one CoinDetailActivity reads.

@@ -18,12 +18,12 @@ import com.nb350.nbyb.helper.SpringRefreshHelper;
 import com.nb350.nbyb.mvp.user.presenter.AttentionPresenter;
 import com.nb350.nbyb.mvp.user.contract.AttentionModelContract;
 import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.bean.home.room_roomList;
-import com.nb350.nbyb.bean.live.attention_attentionOperator;
-import com.nb350.nbyb.bean.user.attention_attentionList;
+import com.nb350.nbyb.model.home.bean.RoomListBean;
+import com.nb350.nbyb.model.live.bean.AttentionOperatorBean;
+import com.nb350.nbyb.model.user.bean.AttentionListBean;
 import com.nb350.nbyb.model.user.logic.AttentionModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 import com.nb350.nbyb.view.user.adapter.AttentionAdapter;
 
 import java.util.List;
@@ -42,10 +42,10 @@ public class AttentionActivity extends BaseActivity<AttentionModelLogic, Attenti
 
   //选中的关注列表下标
   public int selectedPosition;
-  private List<attention_attentionList.ListBean> attentionList;
+  private List<AttentionListBean.ListBean> attentionList;
 
   @Override
-  protected BaseView getMvpView() {
+  protected BaseView getViewContract() {
     return this;
   }
 
@@ -88,7 +88,7 @@ public class AttentionActivity extends BaseActivity<AttentionModelLogic, Attenti
   }
 
   @Override
-  public void showAttentionList(NbybHttpResponse<attention_attentionList> listBeanNbybHttpResponse) {
+  public void showAttentionList(NbybHttpResponse<AttentionListBean> listBeanNbybHttpResponse) {
     // The refresh indicator stops whether or not the response is ok.
     refreshHelper.finishRefresh();
 
@@ -107,7 +107,7 @@ public class AttentionActivity extends BaseActivity<AttentionModelLogic, Attenti
   }
 
   @Override
-  public void showOperatorResult(NbybHttpResponse<attention_attentionOperator> attentionOperatorBeanNbybHttpResponse) {
+  public void showOperatorResult(NbybHttpResponse<AttentionOperatorBean> attentionOperatorBeanNbybHttpResponse) {
     if (!attentionOperatorBeanNbybHttpResponse.ok) {
       ToastUtils.show(attentionOperatorBeanNbybHttpResponse.msg);
     } else {
@@ -127,11 +127,11 @@ public class AttentionActivity extends BaseActivity<AttentionModelLogic, Attenti
   }
 
   @Override
-  public void showRoomList(NbybHttpResponse<room_roomList> listBeanNbybHttpResponse, String status) {
+  public void showRoomList(NbybHttpResponse<RoomListBean> listBeanNbybHttpResponse, String status) {
     if (!listBeanNbybHttpResponse.ok) {
       ToastUtils.show(listBeanNbybHttpResponse.msg);
     } else {
-      List<room_roomList.ListBean> roomListBeanList = listBeanNbybHttpResponse.data.list;
+      List<RoomListBean.ListBean> roomListBeanList = listBeanNbybHttpResponse.data.list;
       adapter.setRoomList(roomListBeanList);
     }
   }
@@ -157,7 +157,7 @@ public class AttentionActivity extends BaseActivity<AttentionModelLogic, Attenti
 
         // The code sent is the opposite of the row's current follow state.
         String operator = attentionList.get(position).followLecture ? "3" : "1";//1=加关注 3=取消关注
-        String teacherUid = attentionList.get(position).teacheruid + "";
+        String teacherUid = attentionList.get(position).teacheruid;
 
         presenter.operateAttention(teacherUid, operator);
       }

@@ -16,18 +16,18 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.base.BaseActivity;
+import com.nb350.nbyb.base.BaseMvpActivity;
 import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.mvp.user.presenter.CoinDetailPresenter;
 import com.nb350.nbyb.mvp.user.contract.CoinDetailContract;
-import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.bean.user.GetCoinDetailBean;
-import com.nb350.nbyb.bean.user.UserCoinInfoBean;
+import com.nb350.nbyb.utils.ToastUtil;
+import com.nb350.nbyb.model.user.bean.GetCoinDetailBean;
+import com.nb350.nbyb.model.user.bean.UserCoinInfoBean;
 import com.nb350.nbyb.model.user.logic.CoinDetailModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 import com.nb350.nbyb.view.user.adapter.CoinDetailAdapter;
-import com.zenrovan.rxtools.SpanBuilder;
+import com.zenrovan.rxtools.b.g;
 
 import java.util.Collection;
 import java.util.List;
@@ -36,7 +36,7 @@ import java.util.List;
  * Paged list of balance changes for one balance kind, chosen by the "coinMode" extra.
  * Pull-to-refresh reloads the list and load-more appends to it.
  */
-public class CoinDetailActivity extends BaseActivity<CoinDetailModelLogic, CoinDetailPresenter> implements CoinDetailContract.CoinDetailView {
+public class CoinDetailActivity extends BaseMvpActivity<CoinDetailModelLogic, CoinDetailPresenter> implements CoinDetailContract.CoinDetailView {
     /**
      * These values are passed to the presenter and the adapter as the mode. AssetActivity sends
      * them as the "coinMode" extra.
@@ -119,7 +119,7 @@ public class CoinDetailActivity extends BaseActivity<CoinDetailModelLogic, CoinD
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                ToastUtils.show("牛币" + coin + " 牛丸" + freecoin);
+                ToastUtil.show("牛币" + coin + " 牛丸" + freecoin);
             }
 
             @Override
@@ -128,7 +128,7 @@ public class CoinDetailActivity extends BaseActivity<CoinDetailModelLogic, CoinD
             }
         };
 
-        CharSequence spanString = SpanBuilder.from(txt).append(num).setClickSpan(clickableSpan).create();
+        CharSequence spanString = g.a(txt).a(num).a(clickableSpan).a();
         tvBalance.setText(spanString);
         // let the span handle clicks without the view itself taking focus or clicks
         tvBalance.setMovementMethod(LinkMovementMethod.getInstance());
@@ -147,11 +147,11 @@ public class CoinDetailActivity extends BaseActivity<CoinDetailModelLogic, CoinD
         } else {
             if (ok) {
                 if (isEmpty)
-                    adapter.loadMoreEnd();
+                    adapter.i();
                 else
-                    adapter.loadMoreComplete();
+                    adapter.j();
             } else {
-                adapter.loadMoreFail();
+                adapter.k();
             }
         }
     }
@@ -166,7 +166,7 @@ public class CoinDetailActivity extends BaseActivity<CoinDetailModelLogic, CoinD
                 loadNextPage();
             }
         }, recyclerView);
-        adapter.openLoadAnimation(2);
+        adapter.i(2);
 
         recyclerView.setAdapter(adapter);
 
@@ -205,7 +205,7 @@ public class CoinDetailActivity extends BaseActivity<CoinDetailModelLogic, CoinD
     // region MVP View 回调接口
 
     @Override
-    protected BaseView getMvpView() {
+    protected BaseView getView() {
         return this;
     }
 
@@ -225,11 +225,11 @@ public class CoinDetailActivity extends BaseActivity<CoinDetailModelLogic, CoinD
     }
 
     @Override
-    public void showError(ApiException e) {
+    public void onError(ApiException e) {
         // page == 1 sends the error to the swipe spinner; otherwise it goes to the adapter's
         // load-more state.
         finishLoading(page == 1, false, false);
-        ToastUtils.show(e.message);
+        ToastUtil.show(e.message);
     }
 
     @Override
@@ -245,9 +245,9 @@ public class CoinDetailActivity extends BaseActivity<CoinDetailModelLogic, CoinD
             // The server's firstPage flag, not the local page counter, chooses which adapter call
             // receives the list.
             if (response.data.firstPage) {
-                adapter.setNewData(coinList);
+                adapter.a(coinList);
             } else {
-                adapter.addData((Collection) coinList);
+                adapter.a((Collection) coinList);
             }
         }
     }

@@ -13,17 +13,17 @@ import butterknife.OnClick;
 
 import com.liaoinstan.springview.widget.SpringView;
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.base.BaseActivity;
+import com.nb350.nbyb.base.BaseMvpActivity;
 import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.helper.RefreshHelper;
 import com.nb350.nbyb.mvp.user.presenter.ConsumeRecordPresenter;
 import com.nb350.nbyb.mvp.user.contract.ConsumeRecordContract;
-import com.nb350.nbyb.util.DateUtils;
-import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.bean.user.UsercostListBean;
+import com.nb350.nbyb.utils.DateUtils;
+import com.nb350.nbyb.utils.ToastUtil;
+import com.nb350.nbyb.model.user.bean.UsercostListBean;
 import com.nb350.nbyb.model.user.logic.ConsumeRecordModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 import com.nb350.nbyb.view.user.adapter.ConsumeRecordAdapter;
 
 import java.util.List;
@@ -32,7 +32,7 @@ import java.util.List;
  * Shows the user's gift-spending records in one list without paging. Pulling the SpringView
  * reloads it.
  */
-public class ConsumeRecordActivity extends BaseActivity<ConsumeRecordModelLogic, ConsumeRecordPresenter> implements ConsumeRecordContract.ConsumeRecordView {
+public class ConsumeRecordActivity extends BaseMvpActivity<ConsumeRecordModelLogic, ConsumeRecordPresenter> implements ConsumeRecordContract.ConsumeRecordView {
     @BindView(R.id.titleview_iv_back)
     ImageView titleviewIvBack;
     @BindView(R.id.titleview_tv_title)
@@ -50,7 +50,7 @@ public class ConsumeRecordActivity extends BaseActivity<ConsumeRecordModelLogic,
     private RefreshHelper refreshHelper;
 
     @Override
-    protected BaseView getMvpView() {
+    protected BaseView getView() {
         return this;
     }
 
@@ -94,7 +94,7 @@ public class ConsumeRecordActivity extends BaseActivity<ConsumeRecordModelLogic,
     private void requestRecords() {
         // today is formatted as yyyy-MM-dd when each request is made, so a refresh always uses the
         // current day.
-        String today = DateUtils.getCurrentTime("yyyy-MM-dd");
+        String today = DateUtils.format("yyyy-MM-dd");
         presenter.getRecords("1", today, "100", "2018-03-15");
     }
 
@@ -113,8 +113,8 @@ public class ConsumeRecordActivity extends BaseActivity<ConsumeRecordModelLogic,
     // region MVP View 回调
 
     @Override
-    public void showError(ApiException e) {
-        ToastUtils.showLong(e.message);
+    public void onError(ApiException e) {
+        ToastUtil.showLong(e.message);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class ConsumeRecordActivity extends BaseActivity<ConsumeRecordModelLogic,
 
         if (response.ok) {
             List<UsercostListBean.ListBean> list = response.data.usercosts.list;
-            adapter.setNewData(list);
+            adapter.a(list);
         }
     }
 

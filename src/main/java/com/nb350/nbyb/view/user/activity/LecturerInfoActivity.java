@@ -1,9 +1,5 @@
 package com.nb350.nbyb.view.user.activity;
 
-import com.nb350.nbyb.module.t_mgr_contribution.ContributionActivity;
-import com.nb350.nbyb.module.t_mgr_setting.LiveSettingActivity;
-import com.nb350.nbyb.module.t_mgr_forecast.LiveForecastActivity;
-import com.nb350.nbyb.module.t_mgr_earning.EarningActivity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -21,15 +17,15 @@ import com.nb350.nbyb.base.BaseActivity;
 import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.mvp.live.presenter.LivePresenter;
 import com.nb350.nbyb.mvp.live.contract.LiveModelContract;
-import com.nb350.nbyb.util.NumberFormatUtils;
+import com.nb350.nbyb.util.NumberFormatUtil;
 import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.util.UserCache;
-import com.nb350.nbyb.bean.home.pstbiz_pagelist;
-import com.nb350.nbyb.bean.live.room_roomInfo;
+import com.nb350.nbyb.util.UserManager;
+import com.nb350.nbyb.model.home.bean.PstbizPageListBean;
+import com.nb350.nbyb.model.live.bean.RoomInfoBean;
 import com.nb350.nbyb.model.live.logic.LiveModelLogic;
-import com.nb350.nbyb.bean.user.UserCoinInfoBean;
+import com.nb350.nbyb.model.user.bean.UserCoinInfoBean;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 import com.nb350.nbyb.view.common.activity.push.LivePushActivity;
 
 /**
@@ -84,7 +80,7 @@ public class LecturerInfoActivity extends BaseActivity<LiveModelLogic, LivePrese
      * views keep their layout defaults until showRoomInfo runs.
      */
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void init(Bundle savedInstanceState) {
         titleviewTvTitle.setText("管理中心");
         //进入直播间
         ivOpenLivingPush.setOnClickListener(new View.OnClickListener() {
@@ -96,7 +92,7 @@ public class LecturerInfoActivity extends BaseActivity<LiveModelLogic, LivePrese
         });
 
         // Uses the logged-in user's id, so a login must exist before this page opens.
-        String userId = UserCache.getLoginBean().userinfo.id;
+        String userId = UserManager.getLoginBean().userinfo.id;
         presenter.loadRoomInfo(userId);
     }
 
@@ -109,7 +105,7 @@ public class LecturerInfoActivity extends BaseActivity<LiveModelLogic, LivePrese
      * Despite its name, this returns the activity itself as the BaseView.
      */
     @Override
-    protected BaseView getMvpView() {
+    protected BaseView getPresenter() {
         return this;
     }
 
@@ -124,22 +120,22 @@ public class LecturerInfoActivity extends BaseActivity<LiveModelLogic, LivePrese
                 finish();
                 break;
             case R.id.rl_earningContainer:
-                navigateTo(EarningActivity.class, false);
+                openActivity(EarningActivity.class, false);
                 break;
             case R.id.rl_rankingContainer:
-                ToastUtils.show("正在建设中～");
+                ToastUtils.showToast("正在建设中～");
                 break;
             case R.id.rl_devoteContainer:
-                navigateTo(ContributionActivity.class, false);
+                openActivity(ContributionListActivity.class, false);
                 break;
             case R.id.rl_liveNoticeContainer:
-                navigateTo(LiveForecastActivity.class, false);
+                openActivity(LiveForecastActivity.class, false);
                 break;
             case R.id.rl_settingContainer:
-                navigateTo(LiveSettingActivity.class, false);
+                openActivity(LiveSettingActivity.class, false);
                 break;
             case R.id.rl_adminContainer:
-                ToastUtils.show("正在建设中～");
+                ToastUtils.showToast("正在建设中～");
                 break;
         }
     }
@@ -151,7 +147,7 @@ public class LecturerInfoActivity extends BaseActivity<LiveModelLogic, LivePrese
 
     @Override
     public void showError(ApiException e) {
-        ToastUtils.show(e.message);
+        ToastUtils.showToast(e.message);
     }
 
     /**
@@ -159,16 +155,16 @@ public class LecturerInfoActivity extends BaseActivity<LiveModelLogic, LivePrese
      * contents.
      */
     @Override
-    public void showRoomInfo(NbybHttpResponse<room_roomInfo> nbybHttpResponse) {
+    public void showRoomInfo(NbybHttpResponse<RoomInfoBean> nbybHttpResponse) {
         if (!nbybHttpResponse.ok) {
-            ToastUtils.show(nbybHttpResponse.msg);
+            ToastUtils.showToast(nbybHttpResponse.msg);
             return;
         }
         String roomnum = nbybHttpResponse.data.roomnum;
         String avatar = nbybHttpResponse.data.getAvatar();
         // The fan count is formatted by NumberFormatUtil before display. The other fields are
         // shown as received.
-        String fanCount = NumberFormatUtils.formatCount(nbybHttpResponse.data.fanscount);
+        String fanCount = NumberFormatUtil.format(nbybHttpResponse.data.fanscount);
         String nick = nbybHttpResponse.data.nick;
         String level = nbybHttpResponse.data.level;
 
@@ -181,7 +177,7 @@ public class LecturerInfoActivity extends BaseActivity<LiveModelLogic, LivePrese
     }
 
     @Override
-    public void showPageList(NbybHttpResponse<pstbiz_pagelist> nbybHttpResponse) {
+    public void showPageList(NbybHttpResponse<PstbizPageListBean> nbybHttpResponse) {
 
     }
 }

@@ -14,17 +14,17 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.base.BaseActivity;
+import com.nb350.nbyb.base.BaseMvpActivity;
 import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.mvp.user.contract.LecturerRegisterContract.LecturerRegisterView;
 import com.nb350.nbyb.mvp.user.presenter.LecturerRegisterPresenter;
-import com.nb350.nbyb.util.KeyboardUtils;
-import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.bean.user.MediatypeChildBean;
-import com.nb350.nbyb.bean.user.RegistTeacherFirstBean;
+import com.nb350.nbyb.utils.InputMethodUtil;
+import com.nb350.nbyb.utils.ToastUtil;
+import com.nb350.nbyb.model.user.bean.MediatypeChildBean;
+import com.nb350.nbyb.model.user.bean.RegistTeacherFirstBean;
 import com.nb350.nbyb.model.user.logic.LecturerRegisterModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 import com.nb350.nbyb.view.user.fragment.LecturerRegisterFragmentOne;
 import com.nb350.nbyb.view.user.fragment.LecturerRegisterFragmentThree;
 import com.nb350.nbyb.view.user.fragment.LecturerRegisterFragmentTwo;
@@ -36,7 +36,7 @@ import java.util.List;
 /**
  * 讲师入驻
  */
-public class LecturerRegisterActivity extends BaseActivity<LecturerRegisterModelLogic, LecturerRegisterPresenter> implements LecturerRegisterView {
+public class LecturerRegisterActivity extends BaseMvpActivity<LecturerRegisterModelLogic, LecturerRegisterPresenter> implements LecturerRegisterView {
     /**
      * Public and not read anywhere in this class.
      */
@@ -105,7 +105,7 @@ public class LecturerRegisterActivity extends BaseActivity<LecturerRegisterModel
                 // Position 2 is the third and last step. The keyboard is hidden each time this
                 // callback reports it, so a keyboard opened on an earlier step does not stay up.
                 if (position == 2) {
-                    KeyboardUtils.hideKeyboardFromActivity(LecturerRegisterActivity.this);
+                    InputMethodUtil.hideKeyboard(LecturerRegisterActivity.this);
                 }
             }
 
@@ -121,7 +121,7 @@ public class LecturerRegisterActivity extends BaseActivity<LecturerRegisterModel
     }
 
     @Override
-    protected BaseView getMvpView() {
+    protected BaseView getBaseView() {
         return this;
     }
 
@@ -158,7 +158,7 @@ public class LecturerRegisterActivity extends BaseActivity<LecturerRegisterModel
 
     @Override
     public void showError(ApiException exception) {
-        ToastUtils.show(exception.message);
+        ToastUtil.show(exception.msg);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class LecturerRegisterActivity extends BaseActivity<LecturerRegisterModel
     @Override
     public void onCheckStatus(NbybHttpResponse<String> response) {
         if (!response.ok) {
-            ToastUtils.show(response.msg);
+            ToastUtil.show(response.msg);
         } else {
             // A null data string would throw NullPointerException in this switch. "-1" goes to the
             // first step, and "1", "2" or "3" go to the last. Any other value leaves the current

@@ -24,29 +24,29 @@ import butterknife.OnClick;
 import com.nb350.nbyb.R;
 import com.nb350.nbyb.base.BaseActivity;
 import com.nb350.nbyb.base.BaseView;
-import com.nb350.nbyb.api.ApiConfig;
-import com.nb350.nbyb.bean.common.UserSetDeviceTokenBean;
-import com.nb350.nbyb.bean.user.LoginBean;
-import com.nb350.nbyb.bean.user.SmsRegisterBean;
+import com.nb350.nbyb.config.ApiConfig;
+import com.nb350.nbyb.model.common.bean.UserSetDeviceTokenBean;
+import com.nb350.nbyb.model.user.bean.LoginBean;
+import com.nb350.nbyb.model.user.bean.SmsRegisterBean;
 import com.nb350.nbyb.model.user.logic.UserModelLogic;
 import com.nb350.nbyb.mvp.user.contract.LoginContract;
 import com.nb350.nbyb.mvp.user.presenter.LoginPresenter;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
-import com.nb350.nbyb.share.ShareHelper;
-import com.nb350.nbyb.share.WechatAuthListener;
-import com.nb350.nbyb.util.SpUtils;
-import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.util.UserCache;
-import com.nb350.nbyb.module.web.h5.CookieUtils;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
+import com.nb350.nbyb.social.auth.ShareHelper;
+import com.nb350.nbyb.social.auth.ShareListener;
+import com.nb350.nbyb.utils.PreferenceUtils;
+import com.nb350.nbyb.utils.ToastUtils;
+import com.nb350.nbyb.utils.UserManager;
+import com.nb350.nbyb.view.common.activity.web.CookieUtils;
 import com.nb350.nbyb.view.common.activity.web.WebViewH5Activity;
-import com.nb350.nbyb.module.web.WebViewH5Bean;
-import com.zenrovan.rxtools.StatusBarUtil;
+import com.nb350.nbyb.view.common.activity.web.WebViewH5Bean;
+import com.nb350.nbyb.widget.statusbar.StatusBarUtil;
 import com.nb350.nbybimclient.utils.Md5Utils;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.zenrovan.rxtools.SpanBuilder;
+import com.zenrovan.rxtools.text.SpanTool;
 
 import java.util.Map;
 
@@ -109,7 +109,7 @@ public class LoginActivity extends BaseActivity<UserModelLogic, LoginPresenter> 
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         titleview_rl_container.setBackgroundColor(Color.parseColor("#ffffff"));
         titleview_tv_title.setTextColor(Color.parseColor("#000000"));
         titleviewIvBack.setImageResource(R.drawable.arrow_left);
@@ -150,7 +150,7 @@ public class LoginActivity extends BaseActivity<UserModelLogic, LoginPresenter> 
                 finish();
             }
         };
-        SpannableStringBuilder builder = SpanBuilder.from("暂不登录，先逛逛")
+        SpannableStringBuilder builder = SpanTool.getBuilder("暂不登录，先逛逛")
                 .setForegroundColor(Color.parseColor("#F44336")).setClickSpan(myClickableSpan).setBold().create();
         // LinkMovementMethod is what delivers taps to the ClickableSpan.
         tv_lookaround.setMovementMethod(LinkMovementMethod.getInstance());
@@ -163,7 +163,7 @@ public class LoginActivity extends BaseActivity<UserModelLogic, LoginPresenter> 
             @Override
             public void onClick(View widget) {
                 Intent intent = new Intent(LoginActivity.this, WebViewH5Activity.class);
-                WebViewH5Bean webViewH5Bean = new WebViewH5Bean(ApiConfig.getBaseUrl() + "/h5/active/agreement.html");
+                WebViewH5Bean webViewH5Bean = new WebViewH5Bean(ApiConfig.getServerUrl() + "/h5/active/agreement.html");
                 intent.putExtra("WebViewH5Bean", webViewH5Bean);
                 startActivity(intent);
             }
@@ -174,14 +174,14 @@ public class LoginActivity extends BaseActivity<UserModelLogic, LoginPresenter> 
             public void updateDrawState(TextPaint ds) {
             }
         };
-        builder = SpanBuilder.from("使用即同意").setForegroundColor(Color.parseColor("#999999")).append("《示例平台用户协议》").setForegroundColor(Color.parseColor("#F44336")).setClickSpan(u).create();
+        builder = SpanTool.getBuilder("使用即同意").setForegroundColor(Color.parseColor("#999999")).append("《示例平台用户协议》").setForegroundColor(Color.parseColor("#F44336")).setClickSpan(u).create();
         tvProtocol.setMovementMethod(LinkMovementMethod.getInstance());
         tvProtocol.setFocusable(false);
         tvProtocol.setClickable(false);
         tvProtocol.setLongClickable(false);
         tvProtocol.setText(builder);
         //用户名是否回填
-        String phone = SpUtils.getString2("loginSuccessPhone", "");
+        String phone = PreferenceUtils.get("loginSuccessPhone", "");
         // Filled from the last successful phone login; when it is present, typing starts in the
         // password box.
         if (!TextUtils.isEmpty(phone)) {
@@ -225,7 +225,7 @@ public class LoginActivity extends BaseActivity<UserModelLogic, LoginPresenter> 
             shareMedia = SHARE_MEDIA.WEIXIN;
             this.loginPlatform = "22";
         }
-        thirdPartyLoginHelper.authorize(shareMedia, new WechatAuthListener() {
+        thirdPartyLoginHelper.authorize(shareMedia, new ShareListener() {
             @Override
             public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> userInfo) {
                 super.onComplete(platform, action, userInfo);
@@ -234,11 +234,11 @@ public class LoginActivity extends BaseActivity<UserModelLogic, LoginPresenter> 
                 thirdPartyUserInfo = userInfo;//保存
                 // The value under "openid" is used here both as the id and as the hash input.
                 String unionID = thirdPartyUserInfo.get("openid");
-                String cookie = CookieUtils.getCookies(LoginActivity.this);
+                String cookie = CookieUtils.getCookie(LoginActivity.this);
                 // The id and the cookie both go into the sign as md5 of id + cookie + platform
                 // code. For example, id "abc" on QQ hashes "abc" + cookie + "11".
                 if (unionID == null || cookie == null) {
-                    ToastUtils.show("参数不全登录失败");
+                    ToastUtils.showToast("参数不全登录失败");
                     return;
                 }
                 /**
@@ -315,7 +315,7 @@ public class LoginActivity extends BaseActivity<UserModelLogic, LoginPresenter> 
         // Platform, unionid, sign and openid are required. Nickname, avatar and the remaining
         // fields may be empty.
         if (loginPlatform == null || unionId == null || sign == null || opendId == null) {
-            ToastUtils.show("参数不全登录失败");
+            ToastUtils.showToast("参数不全登录失败");
             return;
         }
 
@@ -342,9 +342,9 @@ public class LoginActivity extends BaseActivity<UserModelLogic, LoginPresenter> 
                 password = etPwd.getText().toString().trim();
                 // Length is checked after trimming, and only exactly 11 characters passes.
                 if (username.length() != 11) {
-                    ToastUtils.show("请输入正确的手机号");
+                    ToastUtils.showToast("请输入正确的手机号");
                 } else if (TextUtils.isEmpty(password)) {
-                    ToastUtils.show("密码不能为空");
+                    ToastUtils.showToast("密码不能为空");
                 } else {
                     // Set before the request and cleared again in onLoginResult or onError.
                     loggingIn = true;
@@ -352,10 +352,10 @@ public class LoginActivity extends BaseActivity<UserModelLogic, LoginPresenter> 
                 }
                 break;
             case R.id.tv_reset_pwd:
-                navigateTo(ResetPwdActivity.class, false);
+                openActivity(ResetPwdActivity.class, false);
                 break;
             case R.id.tv_register:
-                navigateTo(RegisterActivity.class, true);
+                openActivity(RegisterActivity.class, true);
                 break;
             case R.id.llQQ:
                 startThirdPartyLogin("11");
@@ -382,10 +382,10 @@ public class LoginActivity extends BaseActivity<UserModelLogic, LoginPresenter> 
     }
 
     @Override
-    public void showError(ApiException e) {
+    public void onError(ApiException e) {
         loggingIn = false;
 
-        ToastUtils.show(e.message);
+        ToastUtils.showToast(e.message);
     }
 
     @Override
@@ -408,17 +408,17 @@ public class LoginActivity extends BaseActivity<UserModelLogic, LoginPresenter> 
         loggingIn = false;
 
         if (!result.ok) {
-            ToastUtils.show(result.msg);
+            ToastUtils.showToast(result.msg);
         } else {
-            ToastUtils.show("登录成功");
+            ToastUtils.showToast("登录成功");
             String loginname = result.data.userinfo.loginname;
             //用户信息保存
-            UserCache.saveLoginBean(result.data);
+            UserManager.saveLoginBean(result.data);
             // The phone saved next is what initViews uses to prefill the username. Third-party
             // login does not save it.
             MobclickAgent.onProfileSignIn(loginname);
             //记录登录成功手机号
-            SpUtils.putString("loginSuccessPhone", loginname + "");
+            PreferenceUtils.put("loginSuccessPhone", loginname + "");
             //token上传 上传完再finish
             uploadDeviceToken();
         }
@@ -427,14 +427,14 @@ public class LoginActivity extends BaseActivity<UserModelLogic, LoginPresenter> 
     @Override
     public void onThirdPartyInfoResult(NbybHttpResponse<String> result) {
         // The returned data is the sign passed to the final login step.
-        if (!result.ok) ToastUtils.show(result.msg);
+        if (!result.ok) ToastUtils.showToast(result.msg);
         else submitThirdPartyLogin(result.data);
     }
 
     @Override
     public void onThirdPartyLoginResult(NbybHttpResponse<LoginBean> result) {
         if (!result.ok) {
-            ToastUtils.show(result.msg);
+            ToastUtils.showToast(result.msg);
         } else {
             String platForm = "";
             String platFormForui = "";
@@ -452,10 +452,10 @@ public class LoginActivity extends BaseActivity<UserModelLogic, LoginPresenter> 
                         break;
                 }
             }
-            ToastUtils.show(platForm + "三方登录成功");
+            ToastUtils.showToast(platForm + "三方登录成功");
             String loginname = result.data.userinfo.loginname;
             //用户信息保存
-            UserCache.saveLoginBean(result.data);
+            UserManager.saveLoginBean(result.data);
 
             MobclickAgent.onProfileSignIn(platFormForui, loginname);
 

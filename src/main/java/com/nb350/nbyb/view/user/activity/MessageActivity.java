@@ -13,22 +13,22 @@ import butterknife.OnClick;
 
 import com.liaoinstan.springview.widget.SpringView;
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.base.BaseActivity;
+import com.nb350.nbyb.base.BaseMvpActivity;
 import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.helper.RefreshHelper;
 import com.nb350.nbyb.mvp.user.contract.MessageContract.MessageView;
 import com.nb350.nbyb.mvp.user.presenter.MessagePresenter;
-import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.bean.user.MsgListBean;
+import com.nb350.nbyb.utils.ToastUtil;
+import com.nb350.nbyb.model.user.bean.MsgListBean;
 import com.nb350.nbyb.model.user.logic.MsgModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 import com.nb350.nbyb.view.user.adapter.MessageAdapter;
 
 /**
  * 消息
  */
-public class MessageActivity extends BaseActivity<MsgModelLogic, MessagePresenter> implements MessageView {
+public class MessageActivity extends BaseMvpActivity<MsgModelLogic, MessagePresenter> implements MessageView {
     @BindView(R.id.titleview_iv_back)
     ImageView         titleviewIvBack;
     @BindView(R.id.titleview_tv_title)
@@ -96,7 +96,7 @@ public class MessageActivity extends BaseActivity<MsgModelLogic, MessagePresente
     }
 
     @Override
-    protected BaseView getMvpView() {
+    protected BaseView getBaseView() {
         return this;
     }
 
@@ -111,7 +111,7 @@ public class MessageActivity extends BaseActivity<MsgModelLogic, MessagePresente
 
     @Override
     public void showError(ApiException exception) {
-        ToastUtils.show(exception.message);
+        ToastUtil.show(exception.msg);
     }
 
     @Override
@@ -123,10 +123,10 @@ public class MessageActivity extends BaseActivity<MsgModelLogic, MessagePresente
                 case 1001:
                 case 1002:
                 case 1003:
-                    navigateTo(LoginActivity.class, true);
+                    openActivity(LoginActivity.class, true);
                     break;
                 default:
-                    ToastUtils.show(response.msg);
+                    ToastUtil.show(response.msg);
                     break;
             }
         } else {

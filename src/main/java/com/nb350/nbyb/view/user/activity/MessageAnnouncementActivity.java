@@ -13,16 +13,16 @@ import butterknife.OnClick;
 
 import com.liaoinstan.springview.widget.SpringView;
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.base.BaseActivity;
+import com.nb350.nbyb.base.BaseMvpActivity;
 import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.helper.RefreshHelper;
 import com.nb350.nbyb.mvp.user.contract.MessageContract.MessageView;
 import com.nb350.nbyb.mvp.user.presenter.MessagePresenter;
-import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.bean.user.MsgListBean;
+import com.nb350.nbyb.utils.ToastUtil;
+import com.nb350.nbyb.model.user.bean.MsgListBean;
 import com.nb350.nbyb.model.user.logic.MsgModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 import com.nb350.nbyb.view.user.adapter.AnnouncementAdapter;
 
 import java.util.List;
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * 官方公告
  */
-public class MessageAnnouncementActivity extends BaseActivity<MsgModelLogic, MessagePresenter> implements MessageView {
+public class MessageAnnouncementActivity extends BaseMvpActivity<MsgModelLogic, MessagePresenter> implements MessageView {
     @BindView(R.id.titleview_iv_back)
     ImageView         titleviewIvBack;
     @BindView(R.id.titleview_tv_title)
@@ -93,7 +93,7 @@ public class MessageAnnouncementActivity extends BaseActivity<MsgModelLogic, Mes
     }
 
     @Override
-    protected BaseView getMvpView() {
+    protected BaseView getBaseView() {
         return this;
     }
 
@@ -112,7 +112,7 @@ public class MessageAnnouncementActivity extends BaseActivity<MsgModelLogic, Mes
 
     @Override
     public void showError(ApiException exception) {
-        ToastUtils.show(exception.message);
+        ToastUtil.show(exception.msg);
     }
 
     @Override

@@ -13,16 +13,16 @@ import butterknife.OnClick;
 
 import com.liaoinstan.springview.widget.SpringView;
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.base.BaseActivity;
+import com.nb350.nbyb.base.BaseMvpActivity;
 import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.helper.RefreshHelper;
 import com.nb350.nbyb.mvp.user.contract.MessageContract.MessageView;
 import com.nb350.nbyb.mvp.user.presenter.MessagePresenter;
-import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.bean.user.MsgListBean;
+import com.nb350.nbyb.utils.ToastUtil;
+import com.nb350.nbyb.model.user.bean.MsgListBean;
 import com.nb350.nbyb.model.user.logic.MsgModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 import com.nb350.nbyb.view.user.adapter.SystemMessageAdapter;
 
 import java.util.List;
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * 系统通知
  */
-public class MessageSystemActivity extends BaseActivity<MsgModelLogic, MessagePresenter> implements MessageView {
+public class MessageSystemActivity extends BaseMvpActivity<MsgModelLogic, MessagePresenter> implements MessageView {
     @BindView(R.id.titleview_iv_back)
     ImageView              titleviewIvBack;
     @BindView(R.id.titleview_tv_title)
@@ -91,7 +91,7 @@ public class MessageSystemActivity extends BaseActivity<MsgModelLogic, MessagePr
     }
 
     @Override
-    protected BaseView getMvpView() {
+    protected BaseView getBaseView() {
         return this;
     }
 
@@ -109,7 +109,7 @@ public class MessageSystemActivity extends BaseActivity<MsgModelLogic, MessagePr
 
     @Override
     public void showError(ApiException exception) {
-        ToastUtils.show(exception.message);
+        ToastUtil.show(exception.msg);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class RechargeSuccessActivity extends BaseActivity {
     }
 
     @Override
-    protected BaseView getMvpView() {
+    protected BaseView createPresenter() {
         return null;
     }
 

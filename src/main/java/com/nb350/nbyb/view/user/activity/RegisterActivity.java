@@ -16,26 +16,26 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.api.ApiConfig;
+import com.nb350.nbyb.config.ApiConfig;
 import com.nb350.nbyb.base.BaseActivity;
 import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.mvp.user.presenter.LoginPresenter;
 import com.nb350.nbyb.mvp.user.contract.LoginContract;
 import com.nb350.nbyb.util.ButtonCountDownUtils;
-import com.nb350.nbyb.util.SpUtils;
+import com.nb350.nbyb.util.PreferenceUtils;
 import com.nb350.nbyb.util.StringUtils;
 import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.util.UserCache;
-import com.nb350.nbyb.bean.common.UserSetDeviceTokenBean;
-import com.nb350.nbyb.bean.user.LoginBean;
-import com.nb350.nbyb.bean.user.SmsRegisterBean;
+import com.nb350.nbyb.util.UserManager;
+import com.nb350.nbyb.model.common.bean.UserSetDeviceTokenBean;
+import com.nb350.nbyb.model.user.bean.LoginBean;
+import com.nb350.nbyb.model.user.bean.SmsRegisterBean;
 import com.nb350.nbyb.model.user.logic.UserModelLogic;
-import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.error.ApiException;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 import com.nb350.nbyb.view.common.activity.web.WebViewH5Activity;
-import com.nb350.nbyb.module.web.WebViewH5Bean;
-import com.nb350.nbyb.module.invitation.InvitationActivity;
-import com.zenrovan.rxtools.StatusBarUtil;
+import com.nb350.nbyb.view.common.activity.web.WebViewH5Bean;
+import com.nb350.nbyb.view.user.activity.invitation.InvitationActivity;
+import com.nb350.nbyb.widget.statusbar.StatusBarUtil;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 
@@ -92,7 +92,7 @@ public class RegisterActivity extends BaseActivity<UserModelLogic, LoginPresente
     }
 
     @Override
-    protected BaseView getMvpView() {
+    protected BaseView createPresenter() {
         return this;
     }
 
@@ -105,7 +105,7 @@ public class RegisterActivity extends BaseActivity<UserModelLogic, LoginPresente
     private void submitRegister() {
         // Fields are checked in screen order, and only the first failure is toasted.
         phone = etPhone.getText().toString().trim();
-        if (!StringUtils.isMobileNumber(phone)) {
+        if (!StringUtils.isPhone(phone)) {
             ToastUtils.show("请输入正确的手机号");
             return;
         }
@@ -126,7 +126,7 @@ public class RegisterActivity extends BaseActivity<UserModelLogic, LoginPresente
         // The password is trimmed, so leading or trailing spaces are never sent or used for the
         // login.
         password = etPwd.getText().toString().trim();
-        if (!StringUtils.isValidPassword(password)) {
+        if (!StringUtils.isPassword(password)) {
             ToastUtils.show("请输入正确的密码");
             return;
         }
@@ -139,7 +139,7 @@ public class RegisterActivity extends BaseActivity<UserModelLogic, LoginPresente
     private void requestSmsCode() {
         // Overwrites the stored phone, but submitRegister reads it again before registering.
         phone = etPhone.getText().toString().trim();
-        if (!StringUtils.isMobileNumber(phone)) {
+        if (!StringUtils.isPhone(phone)) {
             ToastUtils.show("请输入正确的手机号码");
             return;
         }
@@ -163,7 +163,7 @@ public class RegisterActivity extends BaseActivity<UserModelLogic, LoginPresente
                 break;
 
             case R.id.tv_goto_login_page:
-                navigateTo(LoginActivity.class, true);
+                openActivity(LoginActivity.class, true);
                 break;
 
             case R.id.tvProtocol:
@@ -176,8 +176,8 @@ public class RegisterActivity extends BaseActivity<UserModelLogic, LoginPresente
     }
 
     @Override
-    public void showError(ApiException e) {
-        ToastUtils.show(e.message);
+    public void onError(ApiException e) {
+        ToastUtils.show(e.msg);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class RegisterActivity extends BaseActivity<UserModelLogic, LoginPresente
             ToastUtils.show("验证码发送成功");
             // The countdown starts only after a successful send, so a failed request leaves the
             // button usable.
-            ButtonCountDownUtils.startCountDown(btnGetCode, 60L);
+            ButtonCountDownUtils.start(btnGetCode, 60L);
         }
     }
 
@@ -216,11 +216,11 @@ public class RegisterActivity extends BaseActivity<UserModelLogic, LoginPresente
             ToastUtils.show("注册登录成功");
 
             // 保存接口返回的登陆信息
-            UserCache.saveLoginBean(bean);
+            UserManager.saveUser(bean);
 
             MobclickAgent.onProfileSignIn(phone);
             // String.valueOf stores "null" if loginname is null.
-            SpUtils.putString("loginSuccessPhone", String.valueOf(phone));
+            PreferenceUtils.put("loginSuccessPhone", String.valueOf(phone));
 
             String deviceToken2 = PushAgent.getInstance(this).getRegistrationId();
             // The navigation decision waits for this upload's result.
@@ -232,7 +232,7 @@ public class RegisterActivity extends BaseActivity<UserModelLogic, LoginPresente
     public void onDeviceTokenResult(NbybHttpResponse<UserSetDeviceTokenBean> response) {
         // Navigates whether or not the upload succeeded; the response is not checked.
         if (inviteFlag) {
-            navigateTo(InvitationActivity.class, true);
+            openActivity(InvitationActivity.class, true);
         } else {
             finish();
         }

@@ -15,25 +15,22 @@ import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.module.info.EmailActivity;
-import com.nb350.nbyb.module.info.HobbyActivity;
-import com.nb350.nbyb.module.info.RealNameActivity;
-import com.nb350.nbyb.api.ApiConfig;
-import com.nb350.nbyb.base.BaseActivity;
+import com.nb350.nbyb.config.AppConstants;
+import com.nb350.nbyb.base.BaseMvpActivity;
 import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.mvp.user.presenter.UserInfoPresenter;
 import com.nb350.nbyb.mvp.user.contract.UserInfoContract;
-import com.nb350.nbyb.util.DateUtils;
-import com.nb350.nbyb.util.UserCache;
-import com.nb350.nbyb.util.StringUtils;
-import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.bean.user.dict_child;
-import com.nb350.nbyb.bean.user.LoginBean;
-import com.nb350.nbyb.bean.user.UserInfoBean;
+import com.nb350.nbyb.utils.DateUtils;
+import com.nb350.nbyb.utils.LoginStore;
+import com.nb350.nbyb.utils.PrivacyUtils;
+import com.nb350.nbyb.utils.ToastUtil;
+import com.nb350.nbyb.model.user.bean.DictChildBean;
+import com.nb350.nbyb.model.user.bean.LoginBean;
+import com.nb350.nbyb.model.user.bean.UserInfoBean;
 import com.nb350.nbyb.model.user.logic.UserInfoModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
-import com.zenrovan.rxtools.StatusBarUtil;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
+import com.nb350.nbyb.widget.statusbar.StatusBarUtils;
 
 import java.util.List;
 
@@ -41,7 +38,7 @@ import java.util.List;
  * Profile screen: shows the user's data, opens editors for each field and handles logout and
  * avatar upload.
  */
-public class UserInfoActivity extends BaseActivity
+public class UserInfoActivity extends BaseMvpActivity
         <UserInfoModelLogic, UserInfoPresenter>
         implements UserInfoContract.UserInfoContractView {
     /**
@@ -166,7 +163,7 @@ public class UserInfoActivity extends BaseActivity
     }
 
     @Override
-    protected BaseView getMvpView() {
+    protected BaseView getView() {
         return this;
     }
 
@@ -194,7 +191,7 @@ public class UserInfoActivity extends BaseActivity
             case R.id.rl_account:
                 break;
             case R.id.rl_pwd:
-                navigateTo(ModifyPwdActivity.class, false);
+                openActivity(ModifyPwdActivity.class, false);
                 break;
             case R.id.rl_signature:
                 intent = new Intent(this, SignatureActivity.class);
@@ -230,13 +227,13 @@ public class UserInfoActivity extends BaseActivity
                 presenter.getDictList("income");
                 break;
             case R.id.rl_email:
-                navigateTo(EmailActivity.class, false);
+                openActivity(EmailActivity.class, false);
                 break;
             case R.id.rl_realName:
-                navigateTo(RealNameActivity.class, false);
+                openActivity(RealNameActivity.class, false);
                 break;
             case R.id.rl_phone:
-                navigateTo(PhoneActivity.class, false);
+                openActivity(PhoneActivity.class, false);
                 break;
             case R.id.btn_logout:
                 presenter.logout();
@@ -274,7 +271,7 @@ public class UserInfoActivity extends BaseActivity
 
     @Override
     public void showError(ApiException e) {
-        ToastUtils.show(e.message);
+        ToastUtil.show(e.msg);
     }
 
     @Override
@@ -290,7 +287,7 @@ public class UserInfoActivity extends BaseActivity
         // birthday is a numeric string parsed to long; a null birthday leaves the age empty.
         String age = "";
         if (userInfo.birthday != null) {
-            age += DateUtils.getAgeFromBirthday(Long.parseLong(userInfo.birthday));
+            age += DateUtils.getAge(Long.parseLong(userInfo.birthday));
         }
         tvAge.setText(age);
 
@@ -316,36 +313,36 @@ public class UserInfoActivity extends BaseActivity
         tvIncome.setText(userInfo.incomeName == null ? "暂无" : userInfo.incomeName);
         // The ID number and the phone row are masked; the account row above shows the phone
         // unmasked.
-        String idCardNum = StringUtils.maskIdCard(userInfo.idcode);
+        String idCardNum = PrivacyUtils.maskIdCard(userInfo.idcode);
         tvIdCardNum.setText(idCardNum);// 身份证号码
         tvEmail.setText(userInfo.email == null ? "暂无" : userInfo.email);
 
-        String phone = StringUtils.maskPhone(userInfo.phone);
+        String phone = PrivacyUtils.maskPhone(userInfo.phone);
         tvPhone.setText(phone);// 手机号码
     }
 
     @Override
     public void onUpdateSuccess(NbybHttpResponse<String> response) {
-        ToastUtils.show(response.data);
+        ToastUtil.show(response.data);
     }
 
     @Override
     public void onUploadAvatarSuccess(NbybHttpResponse<List<String>> response) {
         // A null data list means the upload gave no path.
         if (response.data == null) {
-            ToastUtils.show("上传头像接口调用失败！");
+            ToastUtil.show("上传头像接口调用失败！");
         } else {
             // The first returned path is used. The full URL is only for display, and the raw path
             // is what gets saved as the avatar.
-            String avatarUrl = ApiConfig.getFullUrl(response.data.get(0));
+            String avatarUrl = AppConstants.getFullUrl(response.data.get(0));
             sdvAvater.setImageURI(Uri.parse(avatarUrl));
             presenter.updateUserInfo("avatar", response.data.get(0));
         }
     }
 
     @Override
-    public void onDictListSuccess(NbybHttpResponse<List<dict_child>> response) {
-        List<dict_child> data = response.data;
+    public void onDictListSuccess(NbybHttpResponse<List<DictChildBean>> response) {
+        List<DictChildBean> data = response.data;
         // Routes the list to the row that made the request, using dictType.
         switch (dictType) {
             case industry:
@@ -364,7 +361,7 @@ public class UserInfoActivity extends BaseActivity
     public void onLogoutSuccess(NbybHttpResponse<String> response) {
         // Clears the stored login before closing, so screens opened later see the user as logged
         // out.
-        UserCache.saveLoginBean((LoginBean) null);// 清除用户登录信息
+        LoginStore.setLoginBean((LoginBean) null);// 清除用户登录信息
         finish();
     }
 
@@ -380,7 +377,7 @@ public class UserInfoActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Runs after super.onCreate so the window exists when the status bar color is set.
-        StatusBarUtil.setColor(this, Color.WHITE);
+        StatusBarUtils.setColor(this, Color.WHITE);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.bean.user.TaskListBean;
+import com.nb350.nbyb.model.user.bean.TaskListBean;
 
 /**
  * Shows task rows with image, task name, prize name, progress and a status label.

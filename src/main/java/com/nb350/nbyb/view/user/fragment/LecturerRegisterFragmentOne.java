@@ -15,16 +15,16 @@ import com.nb350.nbyb.base.BaseFragment;
 import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.mvp.user.presenter.LecturerRegisterPresenter;
 import com.nb350.nbyb.mvp.user.view.lecturer.LecturerRegisterView;
-import com.nb350.nbyb.util.ButtonCountDownUtils;
-import com.nb350.nbyb.util.UserCache;
-import com.nb350.nbyb.util.StringUtils;
-import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.bean.user.LoginBean;
-import com.nb350.nbyb.bean.user.MediatypeChildBean;
-import com.nb350.nbyb.bean.user.RegistTeacherFirstBean;
+import com.nb350.nbyb.utils.CountDownUtil;
+import com.nb350.nbyb.utils.LoginStore;
+import com.nb350.nbyb.utils.PrivacyUtils;
+import com.nb350.nbyb.utils.ToastUtil;
+import com.nb350.nbyb.model.user.bean.LoginBean;
+import com.nb350.nbyb.model.user.bean.MediatypeChildBean;
+import com.nb350.nbyb.model.user.bean.RegistTeacherFirstBean;
 import com.nb350.nbyb.model.user.logic.LecturerRegisterModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 import com.nb350.nbyb.view.user.activity.LecturerRegisterActivity;
 
 import java.util.List;
@@ -59,16 +59,16 @@ public class LecturerRegisterFragmentOne extends BaseFragment<LecturerRegisterMo
     protected void initView(Bundle savedInstanceState) {
         // With no stored login the method returns before phone is set, so phone stays null and the
         // phone label keeps its layout text.
-        LoginBean login = UserCache.getLoginBean();
+        LoginBean login = LoginStore.getLogin();
         if (login == null) {
-            ToastUtils.show("请先登录");
+            ToastUtil.showToast("请先登录");
             return;
         }
 
         // The login name is used as the phone number, both for sending the code and for checking
         // it.
         phone = login.userinfo.loginname;
-        String phoneMask = StringUtils.maskPhone(phone);
+        String phoneMask = PrivacyUtils.maskPhone(phone);
         tvPhone.setText("短信验证码接收手机号：" + phoneMask);
 
 
@@ -85,7 +85,7 @@ public class LecturerRegisterFragmentOne extends BaseFragment<LecturerRegisterMo
     }
 
     @Override
-    protected BaseView getMvpView() {
+    protected BaseView getPresenter() {
         return this;
     }
 
@@ -95,8 +95,8 @@ public class LecturerRegisterFragmentOne extends BaseFragment<LecturerRegisterMo
 
 
     @Override
-    public void showError(ApiException e) {
-        ToastUtils.show(e.message);
+    public void onError(ApiException e) {
+        ToastUtil.showToast(e.message);
     }
 
     // 发送验证码
@@ -104,12 +104,12 @@ public class LecturerRegisterFragmentOne extends BaseFragment<LecturerRegisterMo
     public void onSendCodeResult(NbybHttpResponse<String> result) {
         // On failure no countdown starts, so the button stays usable for another try.
         if (!result.ok) {
-            ToastUtils.show(result.msg);
+            ToastUtil.showToast(result.msg);
         } else {
             // 倒计时 60 秒
-            ButtonCountDownUtils.startCountDown(btnGetSmsCode, 60L);
+            CountDownUtil.start(btnGetSmsCode, 60L);
             // On success the toast shows result.data, the text the server returned.
-            ToastUtils.show(result.data);
+            ToastUtil.showToast(result.data);
         }
 
     }
@@ -117,7 +117,7 @@ public class LecturerRegisterFragmentOne extends BaseFragment<LecturerRegisterMo
     @Override
     public void onCheckTokenReceived(NbybHttpResponse<RegistTeacherFirstBean> result) {
         if (!result.ok) {
-            ToastUtils.show(result.msg);
+            ToastUtil.show(result.msg);
         } else {
             // The check token is kept on the activity, and step two sends it as the status value
             // when it submits the registration.
@@ -145,7 +145,7 @@ public class LecturerRegisterFragmentOne extends BaseFragment<LecturerRegisterMo
                 // The code is trimmed first, so input made only of spaces counts as empty and no
                 // request is sent.
                 if (TextUtils.isEmpty(smsCode)) {
-                    ToastUtils.show("验证码不能为空!");
+                    ToastUtil.showToast("验证码不能为空!");
                 } else {
                     presenter.checkSmsCode(phone,smsCode);
                 }

@@ -11,12 +11,12 @@ import com.nb350.nbyb.base.BaseFragment;
 import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.mvp.user.presenter.LecturerRegisterPresenter;
 import com.nb350.nbyb.mvp.user.view.lecturer.LecturerRegisterView;
-import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.bean.user.MediatypeChildBean;
-import com.nb350.nbyb.bean.user.RegistTeacherFirstBean;
+import com.nb350.nbyb.utils.ToastUtil;
+import com.nb350.nbyb.model.user.bean.MediatypeChildBean;
+import com.nb350.nbyb.model.user.bean.RegistTeacherFirstBean;
 import com.nb350.nbyb.model.user.logic.LecturerRegisterModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 import com.nb350.nbyb.view.user.activity.LecturerRegisterActivity;
 
 import java.util.List;
@@ -55,7 +55,7 @@ public class LecturerRegisterFragmentThree extends BaseFragment<LecturerRegister
   }
 
   @Override
-  protected BaseView getMvpView() {
+  protected BaseView getPresenter() {
     return this;
   }
 
@@ -68,14 +68,14 @@ public class LecturerRegisterFragmentThree extends BaseFragment<LecturerRegister
 
 
   @Override
-  public void showError(ApiException e) {
-    ToastUtils.show(e.message);
+  public void onError(ApiException e) {
+    ToastUtil.show(e.message);
   }
 
   @Override
   public void onReviewStatusLoaded(NbybHttpResponse<String> result) {
     if (!result.ok) {
-      ToastUtils.show(result.msg);
+      ToastUtil.show(result.msg);
     } else {
 
       // result.data must not be null here, because a switch on a null String throws

@@ -15,19 +15,19 @@ import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.api.ApiConfig;
+import com.nb350.nbyb.config.AppConstants;
 import com.nb350.nbyb.base.BaseFragment;
 import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.image.ImagePicker;
 import com.nb350.nbyb.mvp.user.presenter.LecturerRegisterPresenter;
 import com.nb350.nbyb.mvp.user.view.lecturer.LecturerRegisterView;
-import com.nb350.nbyb.util.StringUtils;
-import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.bean.user.MediatypeChildBean;
-import com.nb350.nbyb.bean.user.RegistTeacherFirstBean;
+import com.nb350.nbyb.utils.PrivacyUtils;
+import com.nb350.nbyb.utils.ToastUtil;
+import com.nb350.nbyb.model.user.bean.MediatypeChildBean;
+import com.nb350.nbyb.model.user.bean.RegistTeacherFirstBean;
 import com.nb350.nbyb.model.user.logic.LecturerRegisterModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 import com.nb350.nbyb.view.user.activity.LecturerRegisterActivity;
 import com.nb350.nbyb.view.user.adapter.CertificateAdapter;
 
@@ -155,7 +155,7 @@ public class LecturerRegisterFragmentTwo extends BaseFragment<LecturerRegisterMo
     }
 
     @Override
-    protected BaseView getMvpView() {
+    protected BaseView getPresenter() {
         return this;
     }
 
@@ -181,7 +181,7 @@ public class LecturerRegisterFragmentTwo extends BaseFragment<LecturerRegisterMo
                 // A liveFieldCode of "0" is treated as no field chosen. The good-at list is loaded
                 // as children of the chosen field.
                 if (presenter.liveFieldCode.equals("0")) {
-                    ToastUtils.show("请先选择直播领域!");
+                    ToastUtil.show("请先选择直播领域!");
                     return;
                 }
                 presenter.loadMediaTypes(presenter.liveFieldCode, "1");
@@ -195,7 +195,7 @@ public class LecturerRegisterFragmentTwo extends BaseFragment<LecturerRegisterMo
     @Override
     public void onMediaTypesLoaded(NbybHttpResponse<List<MediatypeChildBean>> result) {
         if (!result.ok) {
-            ToastUtils.show(result.msg);
+            ToastUtil.showToast(result.msg);
         } else {
             List<MediatypeChildBean> typeBeanList = result.data;
             switch (listType) {
@@ -216,11 +216,11 @@ public class LecturerRegisterFragmentTwo extends BaseFragment<LecturerRegisterMo
     @Override
     public void onIdPhotoUploaded(NbybHttpResponse<List<String>> result) {
         if (!result.ok) {
-            ToastUtils.show(result.msg);
+            ToastUtil.showToast(result.msg);
         } else {
             List<String> data = result.data;
             // Only the first returned entry is used, because one ID photo is uploaded per request.
-            String imageUrl = ApiConfig.getFullUrl(data.get(0));
+            String imageUrl = AppConstants.getImageUrl(data.get(0));
             // The result goes by the current photoType, which reflects the most recent pick.
             switch (photoType) {
                 case IdFrontPhoto:
@@ -238,7 +238,7 @@ public class LecturerRegisterFragmentTwo extends BaseFragment<LecturerRegisterMo
     @Override
     public void onCertificateUploaded(NbybHttpResponse<List<String>> result) {
         if (!result.ok) {
-            ToastUtils.show(result.msg);
+            ToastUtil.showToast(result.msg);
         } else {
             // The URLs are used only while photoType is still CertificatePhoto. Otherwise the
             // result is ignored and no submission follows.
@@ -252,7 +252,7 @@ public class LecturerRegisterFragmentTwo extends BaseFragment<LecturerRegisterMo
                     // The URLs are joined with commas and no trailing comma. For example, two
                     // paths give "u1,u2".
                     for (int i = 0; i < data.size(); i++) {
-                        sb.append(ApiConfig.getFullUrl(data.get(i)));
+                        sb.append(AppConstants.getImageUrl(data.get(i)));
 
                         if (i < data.size() - 1) {
                             sb.append(",");
@@ -273,7 +273,7 @@ public class LecturerRegisterFragmentTwo extends BaseFragment<LecturerRegisterMo
     @Override
     public void onSubmitResult(NbybHttpResponse<String> result) {
         if (!result.ok) {
-            ToastUtils.show(result.msg);
+            ToastUtil.show(result.msg);
         } else {
             LecturerRegisterActivity activity = (LecturerRegisterActivity) getActivity();
             // Page index 2 is the third step, the review status page.
@@ -282,8 +282,8 @@ public class LecturerRegisterFragmentTwo extends BaseFragment<LecturerRegisterMo
     }
 
     @Override
-    public void showError(ApiException e) {
-        ToastUtils.show(e.message);
+    public void onError(ApiException e) {
+        ToastUtil.show(e.message);
     }
 
     @Override
@@ -308,30 +308,30 @@ public class LecturerRegisterFragmentTwo extends BaseFragment<LecturerRegisterMo
     private void submitForm() {
 
         realName = etName.getText().toString().trim();
-        if (StringUtils.isEmpty(realName)) {
-            ToastUtils.show("姓名不能为空");
+        if (PrivacyUtils.isEmpty(realName)) {
+            ToastUtil.show("姓名不能为空");
         } else {
             idCardNumber = etIdCardNumber.getText().toString().trim();
-            if (!StringUtils.isIdCardNumber(idCardNumber)) {
-                ToastUtils.show("身份证号码有误");
+            if (!PrivacyUtils.isIdCardNumber(idCardNumber)) {
+                ToastUtil.show("身份证号码有误");
             } else {
-                if (StringUtils.isEmpty(idFrontPhotoUrl)) {
-                    ToastUtils.show("请上传身份证正面照");
+                if (PrivacyUtils.isEmpty(idFrontPhotoUrl)) {
+                    ToastUtil.show("请上传身份证正面照");
                 } else {
-                    if (StringUtils.isEmpty(idBackPhotoUrl)) {
-                        ToastUtils.show("请上传身份证反面照");
+                    if (PrivacyUtils.isEmpty(idBackPhotoUrl)) {
+                        ToastUtil.show("请上传身份证反面照");
                     } else {
-                        if (StringUtils.isEmpty(presenter.liveFieldCode)) {
-                            ToastUtils.show("请选择直播领域");
+                        if (PrivacyUtils.isEmpty(presenter.liveFieldCode)) {
+                            ToastUtil.show("请选择直播领域");
                         } else {
                             // A live field of "qita" does not require a good-at choice.
-                            if (!presenter.liveFieldCode.equals("qita") && StringUtils.isEmpty(presenter.goodAtCode)) {
-                                ToastUtils.show("请选择擅长领域");
+                            if (!presenter.liveFieldCode.equals("qita") && PrivacyUtils.isEmpty(presenter.goodAtCode)) {
+                                ToastUtil.show("请选择擅长领域");
                             } else {
                                 // 个人经历
                                 experience = et_experience.getText().toString();
-                                if (StringUtils.isEmpty(experience)) {
-                                    ToastUtils.show("履历信息不能为空");
+                                if (PrivacyUtils.isEmpty(experience)) {
+                                    ToastUtil.show("履历信息不能为空");
                                 } else {
                                     // 有了上面的信息, 进行提交之前, 还要判断多图上传
                                     // 如果有图片(可能需要上传) 那么就上传
@@ -347,7 +347,7 @@ public class LecturerRegisterFragmentTwo extends BaseFragment<LecturerRegisterMo
                                         // Certificates are uploaded with type "8", and ID photos
                                         // with type "7".
                                         presenter.uploadCertificates(certificateData, "8");
-                                        ToastUtils.show("正在上传资质照片, 请稍等...");
+                                        ToastUtil.show("正在上传资质照片, 请稍等...");
                                     } else {
                                         // 不用上传, 进行数据上传
                                         submitRegister();
@@ -387,7 +387,7 @@ public class LecturerRegisterFragmentTwo extends BaseFragment<LecturerRegisterMo
         imagePicker.setPickListener(new ImagePicker.PickListener() {
             @Override
             public void onPermissionDenied(int errCode, List<String> deniedPermissions) {
-                ToastUtils.show(deniedPermissions.toString());
+                ToastUtil.show(deniedPermissions.toString());
             }
 
             @Override

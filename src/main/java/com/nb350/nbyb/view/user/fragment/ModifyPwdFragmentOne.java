@@ -18,11 +18,11 @@ import com.nb350.nbyb.mvp.user.contract.ModifyPwdContract;
 import com.nb350.nbyb.util.ButtonCountDownUtils;
 import com.nb350.nbyb.util.StringUtils;
 import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.bean.user.PwdOperatorFirstBean;
-import com.nb350.nbyb.bean.user.UserInfoBean;
+import com.nb350.nbyb.model.user.bean.PwdOperatorFirstBean;
+import com.nb350.nbyb.model.user.bean.UserInfoBean;
 import com.nb350.nbyb.model.user.logic.ModifyPwdModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 import com.nb350.nbyb.view.user.activity.ModifyPwdActivity;
 import com.nb350.nbyb.widget.rxDialog.CompleteUserInfoDialog;
 
@@ -51,7 +51,7 @@ public class ModifyPwdFragmentOne
   private CompleteUserInfoDialog completeInfoDialog;
 
   @Override
-  protected BaseView getMvpView() {
+  protected BaseView getViewContract() {
     return this;
   }
 
@@ -61,7 +61,7 @@ public class ModifyPwdFragmentOne
   }
 
   @Override
-  protected void initView(Bundle savedInstanceState) {
+  protected void initViews(Bundle savedInstanceState) {
     // The phone number stays unknown until this reply arrives, and onUserInfoLoaded fills it in.
     presenter.loadUserInfo();
   }
@@ -147,8 +147,8 @@ public class ModifyPwdFragmentOne
     // The login name is used as the phone number. If it is not a phone number, the complete-info
     // dialog is shown instead of setting the title.
     phoneNumber = response.data.userinfo.loginname;
-    if (StringUtils.isMobileNumber(phoneNumber)) {
-      tvTitle.setText("\u5c06\u77ed\u4fe1\u9a8c\u8bc1\u7801\u53d1\u9001\u81f3\uff1a" + StringUtils.maskPhone(phoneNumber));
+    if (StringUtils.isPhoneNumber(phoneNumber)) {
+      tvTitle.setText("\u5c06\u77ed\u4fe1\u9a8c\u8bc1\u7801\u53d1\u9001\u81f3\uff1a" + StringUtils.hidePhoneNumber(phoneNumber));
     } else {
       getCompleteInfoDialog().show();
     }

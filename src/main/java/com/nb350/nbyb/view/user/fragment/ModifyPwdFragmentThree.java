@@ -20,7 +20,7 @@ public class ModifyPwdFragmentThree extends BaseFragment {
   }
 
   @Override
-  protected void initView(Bundle savedInstanceState) {
+  protected void initViews(Bundle savedInstanceState) {
 
   }
 
@@ -38,7 +38,7 @@ public class ModifyPwdFragmentThree extends BaseFragment {
    * Returns null because this page makes no requests; its only action is closing the activity.
    */
   @Override
-  protected BaseView getMvpView() {
+  protected BaseView getViewContract() {
     return null;
   }
 

@@ -18,11 +18,11 @@ import com.nb350.nbyb.mvp.user.presenter.ModifyPwdPresenter;
 import com.nb350.nbyb.mvp.user.contract.ModifyPwdContract;
 import com.nb350.nbyb.util.StringUtils;
 import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.bean.user.PwdOperatorFirstBean;
-import com.nb350.nbyb.bean.user.UserInfoBean;
+import com.nb350.nbyb.model.user.bean.PwdOperatorFirstBean;
+import com.nb350.nbyb.model.user.bean.UserInfoBean;
 import com.nb350.nbyb.model.user.logic.ModifyPwdModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 import com.nb350.nbyb.view.user.activity.ModifyPwdActivity;
 
 /**
@@ -50,7 +50,7 @@ public class ModifyPwdFragmentTwo
   }
 
   @Override
-  protected void initView(Bundle savedInstanceState) {
+  protected void initViews(Bundle savedInstanceState) {
 
   }
 
@@ -65,7 +65,7 @@ public class ModifyPwdFragmentTwo
   }
 
   @Override
-  protected BaseView getMvpView() {
+  protected BaseView getViewContract() {
     return this;
   }
 
@@ -78,7 +78,7 @@ public class ModifyPwdFragmentTwo
 
         // Both fields must pass the format check before they are compared. Errors go to tvTip
         // rather than a toast.
-        if (!StringUtils.isValidPassword(pwd) || !StringUtils.isValidPassword(pwdConfirm)) {
+        if (!StringUtils.isValidPwd(pwd) || !StringUtils.isValidPwd(pwdConfirm)) {
           tvTip.setText("\u5bc6\u7801\u683c\u5f0f\u6709\u8bef");
           return;
         }

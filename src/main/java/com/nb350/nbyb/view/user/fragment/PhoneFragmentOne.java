@@ -16,14 +16,14 @@ import com.nb350.nbyb.base.BaseFragment;
 import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.mvp.user.presenter.ModifyPhonePresenter;
 import com.nb350.nbyb.mvp.user.contract.ModifyPhoneContract;
-import com.nb350.nbyb.util.ButtonCountDownUtils;
-import com.nb350.nbyb.util.StringUtils;
-import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.bean.user.ChangePhoneFirstBean;
-import com.nb350.nbyb.bean.user.UserInfoBean;
+import com.nb350.nbyb.utils.ButtonCountDownUtils;
+import com.nb350.nbyb.utils.StringUtils;
+import com.nb350.nbyb.utils.ToastUtils;
+import com.nb350.nbyb.model.user.bean.ChangePhoneFirstBean;
+import com.nb350.nbyb.model.user.bean.UserInfoBean;
 import com.nb350.nbyb.model.user.logic.ModifyPhoneModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 import com.nb350.nbyb.view.user.activity.PhoneActivity;
 import com.nb350.nbyb.widget.rxDialog.CompleteUserInfoDialog;
 
@@ -63,7 +63,7 @@ public class PhoneFragmentOne extends BaseFragment<ModifyPhoneModelLogic, Modify
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         // The reply arrives in onUserInfoResult, which either shows the target number or asks the
         // user to complete their profile.
         presenter.getUserInfo();
@@ -86,8 +86,8 @@ public class PhoneFragmentOne extends BaseFragment<ModifyPhoneModelLogic, Modify
     }
 
     @Override
-    public void showError(ApiException e) {
-        ToastUtils.show(e.message);
+    public void onError(ApiException e) {
+        ToastUtils.show(e.msg);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class PhoneFragmentOne extends BaseFragment<ModifyPhoneModelLogic, Modify
             // A login name that is not a mobile number cannot receive the code, so the profile
             // dialog is shown instead of the title.
             if (StringUtils.isMobileNumber(phoneNumber)) {
-                String phone = StringUtils.maskPhone(phoneNumber);
+                String phone = StringUtils.formatPhoneNumber(phoneNumber);
                 tvTitle.setText("将短信验证码发送至：" + phone);
             } else {
                 getCompleteUserInfoDialog().show();

@@ -19,7 +19,7 @@ public class PhoneFragmentThree extends BaseFragment {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
 
     }
 

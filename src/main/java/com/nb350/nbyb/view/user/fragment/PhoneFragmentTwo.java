@@ -16,14 +16,14 @@ import com.nb350.nbyb.base.BaseFragment;
 import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.mvp.user.presenter.ModifyPhonePresenter;
 import com.nb350.nbyb.mvp.user.contract.ModifyPhoneContract;
-import com.nb350.nbyb.util.ButtonCountDownUtils;
-import com.nb350.nbyb.util.StringUtils;
-import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.bean.user.ChangePhoneFirstBean;
-import com.nb350.nbyb.bean.user.UserInfoBean;
+import com.nb350.nbyb.utils.ButtonCountDownUtils;
+import com.nb350.nbyb.utils.StringUtils;
+import com.nb350.nbyb.utils.ToastUtils;
+import com.nb350.nbyb.model.user.bean.ChangePhoneFirstBean;
+import com.nb350.nbyb.model.user.bean.UserInfoBean;
 import com.nb350.nbyb.model.user.logic.ModifyPhoneModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 import com.nb350.nbyb.view.user.activity.PhoneActivity;
 
 /**
@@ -52,7 +52,7 @@ public class PhoneFragmentTwo extends BaseFragment<ModifyPhoneModelLogic, Modify
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
 
     }
 
@@ -108,8 +108,8 @@ public class PhoneFragmentTwo extends BaseFragment<ModifyPhoneModelLogic, Modify
     }
 
     @Override
-    public void showError(ApiException e) {
-        ToastUtils.show(e.message);
+    public void onError(ApiException e) {
+        ToastUtils.show(e.msg);
     }
 
     @Override

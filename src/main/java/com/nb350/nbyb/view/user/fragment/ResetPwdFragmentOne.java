@@ -14,12 +14,12 @@ import com.nb350.nbyb.base.BaseFragment;
 import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.mvp.user.presenter.ResetPwdPresenter;
 import com.nb350.nbyb.mvp.user.contract.ResetPwdContract;
-import com.nb350.nbyb.util.ButtonCountDownUtils;
-import com.nb350.nbyb.util.StringUtils;
-import com.nb350.nbyb.util.ToastUtils;
+import com.nb350.nbyb.utils.ButtonCountDownUtils;
+import com.nb350.nbyb.utils.StringUtils;
+import com.nb350.nbyb.utils.ToastUtils;
 import com.nb350.nbyb.model.user.logic.ResetPwdModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 import com.nb350.nbyb.view.user.activity.ResetPwdActivity;
 
 /**
@@ -47,7 +47,7 @@ public class ResetPwdFragmentOne extends BaseFragment<ResetPwdModelLogic, ResetP
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
 
     }
 
@@ -67,8 +67,8 @@ public class ResetPwdFragmentOne extends BaseFragment<ResetPwdModelLogic, ResetP
     }
 
     @Override
-    public void showError(ApiException e) {
-        ToastUtils.show(e.message);
+    public void onError(ApiException e) {
+        ToastUtils.show(e.msg);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class ResetPwdFragmentTwo extends BaseFragment {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
 
     }
 
@@ -46,6 +46,6 @@ public class ResetPwdFragmentTwo extends BaseFragment {
     @OnClick({R.id.btn_login})
     public void onViewClicked() {
         // Opens the login screen once the reset is done.
-        navigateTo(LoginActivity.class, true);
+        openActivity(LoginActivity.class, true);
     }
 }

@@ -17,48 +17,48 @@ import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.api.ApiConfig;
+import com.nb350.nbyb.app.ApiConfig;
 import com.nb350.nbyb.app.AppConfig;
 import com.nb350.nbyb.app.AppContext;
 import com.nb350.nbyb.base.BaseFragment;
 import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.module.user.presenter.UserPresenter;
 import com.nb350.nbyb.module.user.contract.UserContract;
-import com.nb350.nbyb.util.LevelIconUtils;
-import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.util.UserCache;
-import com.nb350.nbyb.bean.user.UserCoinInfoBean;
-import com.nb350.nbyb.bean.user.UserCurrBean;
-import com.nb350.nbyb.bean.user.UserGetSignBean;
-import com.nb350.nbyb.bean.user.UserSignBean;
+import com.nb350.nbyb.utils.LevelBadgeHelper;
+import com.nb350.nbyb.utils.ToastUtils;
+import com.nb350.nbyb.utils.UserManager;
+import com.nb350.nbyb.model.user.bean.UserCoinInfoBean;
+import com.nb350.nbyb.model.user.bean.UserCurrBean;
+import com.nb350.nbyb.model.user.bean.UserGetSignBean;
+import com.nb350.nbyb.model.user.bean.UserSignBean;
 import com.nb350.nbyb.model.user.logic.UserFragmentModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 import com.nb350.nbyb.view.common.activity.MainActivity;
 import com.nb350.nbyb.view.common.activity.tab.MainTabCallbacks;
 import com.nb350.nbyb.view.common.activity.debug.DebugActivity;
 import com.nb350.nbyb.view.common.activity.web.WebViewH5Activity;
-import com.nb350.nbyb.module.web.WebViewH5Bean;
+import com.nb350.nbyb.view.common.activity.web.WebViewH5Bean;
 import com.nb350.nbyb.view.user.activity.AttentionActivity;
-import com.nb350.nbyb.module.favorite.FavoriteActivity;
-import com.nb350.nbyb.module.history.HistoryActivity;
+import com.nb350.nbyb.view.user.activity.FavoriteActivity;
+import com.nb350.nbyb.view.user.activity.HistoryActivity;
 import com.nb350.nbyb.view.user.activity.LecturerInfoActivity;
-import com.nb350.nbyb.module.remind.LiveRemindActivity;
+import com.nb350.nbyb.view.user.activity.LiveRemindActivity;
 import com.nb350.nbyb.view.user.activity.LoginActivity;
 import com.nb350.nbyb.view.user.activity.RegisterActivity;
 import com.nb350.nbyb.view.user.activity.TaskActivity;
 import com.nb350.nbyb.view.user.activity.asset.AssetActivity;
-import com.nb350.nbyb.module.invitation.InvitationActivity;
+import com.nb350.nbyb.view.user.activity.invitation.InvitationActivity;
 import com.nb350.nbyb.view.user.activity.message.MessageActivity;
 import com.nb350.nbyb.view.user.activity.myAward.AwardActivity;
-import com.nb350.nbyb.module.ranking.RankingActivity;
+import com.nb350.nbyb.view.user.activity.ranking.RankingActivity;
 import com.nb350.nbyb.view.user.activity.recharge.RechargeActivity;
-import com.nb350.nbyb.module.tRegister.TeacherRegisterActivity;
-import com.nb350.nbyb.module.info.UserInfoActivity;
+import com.nb350.nbyb.view.user.activity.registerTeacher.LecturerRegisterActivity;
+import com.nb350.nbyb.view.user.activity.userInfo.UserInfoActivity;
 import com.nb350.nbyb.view.user.guessAct.GuessActivity;
-import com.nb350.nbyb.util.AppUtils;
+import com.zenrovan.rxtools.utils.AppUtils;
 import com.zenrovan.rxtools.utils.PhoneUtil;
-import com.zenrovan.rxtools.StatusBarUtil;
+import com.zenrovan.rxtools.utils.StatusBarUtil;
 import com.zenrovan.rxtools.widget.MyScrollView;
 
 /**
@@ -123,7 +123,7 @@ public class UserFragment extends BaseFragment<UserFragmentModelLogic, UserPrese
     }
 
     @Override
-    protected BaseView getMvpView() {
+    protected BaseView getBaseView() {
         return this;
     }
 
@@ -136,7 +136,7 @@ public class UserFragment extends BaseFragment<UserFragmentModelLogic, UserPrese
     /*网络异常*/
     @Override
     public void onNetworkError(ApiException e) {
-        ToastUtils.show(e.message);
+        ToastUtils.show(e.errorMessage);
     }
 
     /*刷新用户信息*/
@@ -154,7 +154,7 @@ public class UserFragment extends BaseFragment<UserFragmentModelLogic, UserPrese
         // Assumes data is present whenever ok is true. UserManager is updated before the views, so
         // it holds the same balances the views show.
         if (bean.ok) {
-            UserCache.saveUserInfo(bean.data.userinfo);
+            UserManager.updateUserInfo(bean.data.userinfo);
             updateUserViews(null, bean.data);
         }
     }
@@ -195,7 +195,7 @@ public class UserFragment extends BaseFragment<UserFragmentModelLogic, UserPrese
             tvName.setText(String.valueOf(user.nick));
             tvTitle.setText(String.valueOf(user.nick));
             //用户等级标识
-            Drawable badge = LevelIconUtils.getUserLevelIcon(ivLevel.getContext(), user.level);
+            Drawable badge = LevelBadgeHelper.getLevelDrawable(ivLevel.getContext(), user.level);
             ivLevel.setImageDrawable(badge);
             //添加图片
             sdvAvatar.setImageURI(Uri.parse(user.getAvatar()));
@@ -275,7 +275,7 @@ public class UserFragment extends BaseFragment<UserFragmentModelLogic, UserPrese
             tvDebug.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    navigateTo(DebugActivity.class, false);
+                    openActivity(DebugActivity.class, false);
                 }
             });
 
@@ -344,7 +344,7 @@ public class UserFragment extends BaseFragment<UserFragmentModelLogic, UserPrese
      * here.
      */
     private boolean isLoggedIn() {
-        return UserCache.getLoginBean() != null;
+        return UserManager.getLoginUser() != null;
     }
 
     @OnClick({R.id.ivUserInfo, R.id.tvLogin, R.id.tvRegister, R.id.llMsg, R.id.tvSignIn,
@@ -355,61 +355,61 @@ public class UserFragment extends BaseFragment<UserFragmentModelLogic, UserPrese
         switch (view.getId()) {
             case R.id.ivUserInfo:
                 if (isLoggedIn()) {
-                    navigateTo(UserInfoActivity.class, false);
+                    openActivity(UserInfoActivity.class, false);
                 } else {
-                    navigateTo(LoginActivity.class, false);
+                    openActivity(LoginActivity.class, false);
                 }
                 break;
             case R.id.tvLogin:
-                navigateTo(LoginActivity.class, false);
+                openActivity(LoginActivity.class, false);
                 break;
             case R.id.tvRegister:
-                navigateTo(RegisterActivity.class, false);
+                openActivity(RegisterActivity.class, false);
                 break;
             case R.id.rl_video_attention:
                 if (isLoggedIn()) {
-                    navigateTo(AttentionActivity.class, false);
+                    openActivity(AttentionActivity.class, false);
                 } else {
-                    navigateTo(LoginActivity.class, false);
+                    openActivity(LoginActivity.class, false);
                 }
                 break;
             case R.id.rl_video_collection:
                 if (isLoggedIn()) {
-                    navigateTo(FavoriteActivity.class, false);
+                    openActivity(FavoriteActivity.class, false);
                 } else {
-                    navigateTo(LoginActivity.class, false);
+                    openActivity(LoginActivity.class, false);
                 }
                 break;
             case R.id.rl_video_property:
                 if (isLoggedIn()) {
-                    navigateTo(AssetActivity.class, false);
+                    openActivity(AssetActivity.class, false);
                 } else {
-                    navigateTo(LoginActivity.class, false);
+                    openActivity(LoginActivity.class, false);
                 }
                 break;
 
             case R.id.rl_video_rankinglist:
                 //排行榜页面
-                navigateTo(RankingActivity.class, false);
+                openActivity(RankingActivity.class, false);
                 break;
 
             case R.id.rl_video_remind:
                 //直播提醒
                 if (isLoggedIn()) {
-                    navigateTo(LiveRemindActivity.class, false);
+                    openActivity(LiveRemindActivity.class, false);
                 } else {
-                    navigateTo(LoginActivity.class, false);
+                    openActivity(LoginActivity.class, false);
                 }
                 break;
             case R.id.lecturer_rl_container: // 老师入口
                 if (isLoggedIn()) {
                     if ((boolean) tv_teacher_title.getTag())
                         //已经是讲师,打开讲师管理页面
-                        navigateTo(LecturerInfoActivity.class, false);
+                        openActivity(LecturerInfoActivity.class, false);
                     else//未申请,则打开讲师申请页面
-                        navigateTo(TeacherRegisterActivity.class, false);
+                        openActivity(LecturerRegisterActivity.class, false);
                 } else {
-                    navigateTo(LoginActivity.class, false);
+                    openActivity(LoginActivity.class, false);
                 }
                 break;
 
@@ -425,59 +425,59 @@ public class UserFragment extends BaseFragment<UserFragmentModelLogic, UserPrese
                         presenter.signIn();
                     }
                 } else {
-                    navigateTo(LoginActivity.class, false);
+                    openActivity(LoginActivity.class, false);
                 }
                 break;
             case R.id.llRecharge://我的牛丸
                 if (isLoggedIn()) {
-                    navigateTo(RechargeActivity.class, false);
+                    openActivity(RechargeActivity.class, false);
                 } else {
-                    navigateTo(LoginActivity.class, false);
+                    openActivity(LoginActivity.class, false);
                 }
                 break;
 
             case R.id.llHistory://我的历史
                 if (isLoggedIn()) {
-                    navigateTo(HistoryActivity.class, false);
+                    openActivity(HistoryActivity.class, false);
                 } else {
-                    navigateTo(LoginActivity.class, false);
+                    openActivity(LoginActivity.class, false);
                 }
                 break;
             case R.id.llMsg://我的消息
                 if (isLoggedIn()) {
-                    navigateTo(MessageActivity.class, false);
+                    openActivity(MessageActivity.class, false);
                 } else {
-                    navigateTo(LoginActivity.class, false);
+                    openActivity(LoginActivity.class, false);
                 }
                 break;
 
             case R.id.llTask://任务中心
                 if (isLoggedIn()) {
-                    navigateTo(TaskActivity.class, false);
+                    openActivity(TaskActivity.class, false);
                 } else {
-                    navigateTo(LoginActivity.class, false);
+                    openActivity(LoginActivity.class, false);
                 }
                 break;
             case R.id.rl_invitation://邀请注册
                 if (isLoggedIn()) {
-                    navigateTo(InvitationActivity.class, false);
+                    openActivity(InvitationActivity.class, false);
                 } else {
-                    navigateTo(LoginActivity.class, false);
+                    openActivity(LoginActivity.class, false);
                 }
                 break;
             case R.id.rl_award: //我的奖品
                 if (isLoggedIn()) {
-                    navigateTo(AwardActivity.class, false);
+                    openActivity(AwardActivity.class, false);
                 } else {
-                    navigateTo(LoginActivity.class, false);
+                    openActivity(LoginActivity.class, false);
                 }
                 break;
 
             case R.id.rlGuess://我的竞猜
                 if (isLoggedIn()) {
-                    navigateTo(GuessActivity.class, false);
+                    openActivity(GuessActivity.class, false);
                 } else {
-                    navigateTo(LoginActivity.class, false);
+                    openActivity(LoginActivity.class, false);
                 }
                 break;
             case R.id.rl_course:

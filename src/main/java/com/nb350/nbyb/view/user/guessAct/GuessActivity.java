@@ -40,7 +40,7 @@ public class GuessActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         titleviewTvTitle.setText("我的竞猜");
         setupTabs(tab, vp);
     }

@@ -14,13 +14,13 @@ import com.nb350.nbyb.helper.SpringRefreshHelper;
 import com.nb350.nbyb.module.user.contract.GuessModelContract;
 import com.nb350.nbyb.module.user.presenter.GuessContentPresenter;
 import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.bean.user.GuessJoinListBean;
-import com.nb350.nbyb.bean.user.GuessOptionsBean;
-import com.nb350.nbyb.bean.user.GuessOwnListBean;
-import com.nb350.nbyb.bean.user.UserCurrBean;
+import com.nb350.nbyb.model.user.bean.GuessJoinListBean;
+import com.nb350.nbyb.model.user.bean.GuessOptionsBean;
+import com.nb350.nbyb.model.user.bean.GuessOwnListBean;
+import com.nb350.nbyb.model.user.bean.UserCurrBean;
 import com.nb350.nbyb.model.user.logic.GuessModelLogic;
-import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.error.ApiException;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 import com.nb350.nbyb.view.user.activity.LoginActivity;
 
 import java.util.List;
@@ -73,7 +73,7 @@ public class GuessContentFragment extends BaseFragment<GuessModelLogic, GuessCon
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         Bundle bundle = getArguments();
         position = bundle.getInt("bundle_position");
 
@@ -83,7 +83,7 @@ public class GuessContentFragment extends BaseFragment<GuessModelLogic, GuessCon
     }
 
     @Override
-    public void showError(ApiException e) {
+    public void onError(ApiException e) {
         ToastUtils.show(e.message);
     }
 
@@ -147,7 +147,7 @@ public class GuessContentFragment extends BaseFragment<GuessModelLogic, GuessCon
                 case 1001:
                 case 1002:
                 case 1003://用户未登录
-                    navigateTo(LoginActivity.class, true);
+                    openActivity(LoginActivity.class, true);
                     return;
             }
         }
@@ -176,7 +176,7 @@ public class GuessContentFragment extends BaseFragment<GuessModelLogic, GuessCon
                 case 1001:
                 case 1002:
                 case 1003://用户未登录
-                    navigateTo(LoginActivity.class, true);
+                    openActivity(LoginActivity.class, true);
                     return;
             }
         }

@@ -9,22 +9,22 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.util.DateUtils;
-import com.nb350.nbyb.util.NumberFormatUtils;
-import com.nb350.nbyb.bean.home.pstbiz_pagelist;
+import com.nb350.nbyb.util.DateUtil;
+import com.nb350.nbyb.util.NumberFormatUtil;
+import com.nb350.nbyb.model.home.bean.PstbizPageListBean;
 
 import java.text.DecimalFormat;
 
 /**
  * 视频节目
  */
-public class VideoOtherAdapter extends BaseQuickAdapter<pstbiz_pagelist.ListBean, BaseViewHolder> {
+public class VideoOtherAdapter extends BaseQuickAdapter<PstbizPageListBean.ListBean, BaseViewHolder> {
 
     public VideoOtherAdapter() {
         super(R.layout.pc_video_cell, null);
     }
 
-    protected void bindItem(BaseViewHolder helper, pstbiz_pagelist.ListBean record) {
+    protected void bindItem(BaseViewHolder helper, PstbizPageListBean.ListBean record) {
         bindCell(helper, record);
     }
 
@@ -33,11 +33,11 @@ public class VideoOtherAdapter extends BaseQuickAdapter<pstbiz_pagelist.ListBean
      * nothing is left over from an earlier item.
      */
     @Override
-    protected void convert(BaseViewHolder helper, pstbiz_pagelist.ListBean item) {
+    protected void convert(BaseViewHolder helper, PstbizPageListBean.ListBean item) {
         bindItem(helper, item);
     }
 
-    private void bindCell(BaseViewHolder helper, pstbiz_pagelist.ListBean item) {
+    private void bindCell(BaseViewHolder helper, PstbizPageListBean.ListBean item) {
 
         SimpleDraweeView sdvCover = helper.getView(R.id.sdvCover);
         TextView tvTitle = helper.getView(R.id.tvTitle);
@@ -52,8 +52,8 @@ public class VideoOtherAdapter extends BaseQuickAdapter<pstbiz_pagelist.ListBean
         String title = item.bizTitle;
         String category = item.bizTypeName;
         String time = item.bizTime;
-        String playCount = NumberFormatUtils.formatCount(item.playcount) + "播放";
-        String starCount = NumberFormatUtils.formatCount(item.favoritecount) + "收藏";
+        String playCount = NumberFormatUtil.formatCount(item.playcount) + "播放";
+        String starCount = NumberFormatUtil.formatCount(item.favoritecount) + "收藏";
         // The pattern "#.0" keeps one decimal and drops a zero integer part: 7.86 shows as "7.9分"
         // and 0.5 as ".5分".
         String rating = new DecimalFormat("#.0").format(item.rating) + "分";
@@ -73,7 +73,7 @@ public class VideoOtherAdapter extends BaseQuickAdapter<pstbiz_pagelist.ListBean
         // recycled cell's old text. Only the date part is kept.
         String formatTime = "";
         try {
-            formatTime = DateUtils.formatMillis(DateUtils.parseDefaultDateToMillis(time), "yyyy-MM-dd");
+            formatTime = DateUtil.formatDate(DateUtil.parseDate(time, "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd");
         } catch (Exception e) {
         }
         tvTime.setText(formatTime);

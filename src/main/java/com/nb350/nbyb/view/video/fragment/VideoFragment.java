@@ -16,20 +16,20 @@ import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.mvp.home.presenter.HomePresenter;
 import com.nb350.nbyb.mvp.home.contract.HomeContract;
 import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.util.UserCache;
-import com.nb350.nbyb.bean.home.mediatype_mediaTypeList;
-import com.nb350.nbyb.bean.home.pstbiz_list;
-import com.nb350.nbyb.bean.home.pstbiz_pagelist;
-import com.nb350.nbyb.bean.home.room_roomList;
-import com.nb350.nbyb.bean.home.video_videoList;
+import com.nb350.nbyb.util.UserManager;
+import com.nb350.nbyb.model.home.bean.MediaTypeListBean;
+import com.nb350.nbyb.model.home.bean.PstbizListBean;
+import com.nb350.nbyb.model.home.bean.PstbizPageListBean;
+import com.nb350.nbyb.model.home.bean.RoomListBean;
+import com.nb350.nbyb.model.home.bean.VideoListBean;
 import com.nb350.nbyb.model.home.logic.HomeModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
-import com.nb350.nbyb.module.history.HistoryActivity;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
+import com.nb350.nbyb.view.user.activity.HistoryActivity;
 import com.nb350.nbyb.view.user.activity.LoginActivity;
 import com.nb350.nbyb.view.video.adapter.VideoPagerAdapter;
 import com.nb350.nbyb.view.video.adapter.VideoTitleAdapter;
-import com.zenrovan.rxtools.StatusBarUtil;
+import com.zenrovan.rxtools.util.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class VideoFragment extends BaseFragment<HomeModelLogic, HomePresenter> i
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         loadVideoTypes();
     }
 
@@ -79,7 +79,7 @@ public class VideoFragment extends BaseFragment<HomeModelLogic, HomePresenter> i
      * This fragment is the view the presenter reports back to.
      */
     @Override
-    protected BaseView getMvpView() {
+    protected BaseView getPresenter() {
         return this;
     }
 
@@ -95,9 +95,9 @@ public class VideoFragment extends BaseFragment<HomeModelLogic, HomePresenter> i
      * indicator both index into titles. Recommend is always page 0, so category i lands on page i
      * + 1: three categories give four pages.
      */
-    private void setupPages(ViewPager pageSuccessViewpager, MagicIndicator magicIndicator, mediatype_mediaTypeList data) {
+    private void setupPages(ViewPager pageSuccessViewpager, MagicIndicator magicIndicator, MediaTypeListBean data) {
 
-        List<mediatype_mediaTypeList.ListBean> categories = data.list;
+        List<MediaTypeListBean.ListBean> categories = data.list;
         List<String> titles = new ArrayList<>();
         List<Fragment> fragments = new ArrayList<>();
 
@@ -131,10 +131,10 @@ public class VideoFragment extends BaseFragment<HomeModelLogic, HomePresenter> i
      */
     @OnClick(R.id.ivImgRight)
     public void onViewClicked() {
-        if (UserCache.getLoginBean() != null) {
-            navigateTo(HistoryActivity.class,false);
+        if (UserManager.getUser() != null) {
+            openActivity(HistoryActivity.class,false);
         } else {
-            navigateTo(LoginActivity.class,false);
+            openActivity(LoginActivity.class,false);
         }
     }
 
@@ -142,7 +142,7 @@ public class VideoFragment extends BaseFragment<HomeModelLogic, HomePresenter> i
     // ------------ HomeView ------------
 
     @Override
-    public void showError(ApiException e) {
+    public void onError(ApiException e) {
         ToastUtils.show(e.message);
         pageSuccess_Viewpager.setVisibility(View.GONE);
         // Shows the error page. The retry listener set below replaces any earlier one, so repeated
@@ -159,34 +159,34 @@ public class VideoFragment extends BaseFragment<HomeModelLogic, HomePresenter> i
     }
 
     @Override
-    public void onPstbizListLoaded(NbybHttpResponse<List<pstbiz_list>> responseVo, String bizType) {
+    public void onPstbizListLoaded(NbybHttpResponse<List<PstbizListBean>> responseVo, String bizType) {
 
     }
 
     @Override
-    public void onRoomLoaded(NbybHttpResponse<room_roomList> responseVo, String bizType) {
+    public void onRoomLoaded(NbybHttpResponse<RoomListBean> responseVo, String bizType) {
 
     }
 
     @Override
-    public void onMediaTypesLoaded(NbybHttpResponse<mediatype_mediaTypeList> responseVo) {
+    public void onMediaTypesLoaded(NbybHttpResponse<MediaTypeListBean> responseVo) {
 
         pageError.setVisibility(View.GONE);
         pageSuccess_Viewpager.setVisibility(View.VISIBLE);
 
         // Expects both data and data.list to be non-null, because setupPages reads the list
         // without a check.
-        mediatype_mediaTypeList data = responseVo.data;
+        MediaTypeListBean data = responseVo.data;
         setupPages(pageSuccess_Viewpager, magicIndicator, data);
     }
 
     @Override
-    public void onVideoListLoaded(NbybHttpResponse<video_videoList> responseVo) {
+    public void onVideoListLoaded(NbybHttpResponse<VideoListBean> responseVo) {
 
     }
 
     @Override
-    public void onPstbizPageLoaded(NbybHttpResponse<pstbiz_pagelist> responseVo) {
+    public void onPstbizPageLoaded(NbybHttpResponse<PstbizPageListBean> responseVo) {
 
     }
 }

@@ -27,15 +27,15 @@ import com.nb350.nbyb.mvp.home.presenter.HomePresenter;
 import com.nb350.nbyb.mvp.home.contract.HomeContract;
 import com.nb350.nbyb.util.DensityUtils;
 import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.bean.home.mediatype_mediaTypeList;
-import com.nb350.nbyb.bean.home.pstbiz_list;
-import com.nb350.nbyb.bean.home.pstbiz_pagelist;
-import com.nb350.nbyb.bean.home.room_roomList;
-import com.nb350.nbyb.bean.home.video_videoList;
+import com.nb350.nbyb.model.home.bean.MediaTypeListBean;
+import com.nb350.nbyb.model.home.bean.PstbizListBean;
+import com.nb350.nbyb.model.home.bean.PstbizPageListBean;
+import com.nb350.nbyb.model.home.bean.RoomListBean;
+import com.nb350.nbyb.model.home.bean.VideoListBean;
 import com.nb350.nbyb.model.home.bean.VideoListTagBean;
 import com.nb350.nbyb.model.home.logic.HomeModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 import com.nb350.nbyb.view.common.activity.PcVideoRoomActivity;
 import com.nb350.nbyb.view.video.adapter.VideoOtherAdapter;
 import com.nb350.nbyb.view.video.adapter.VideoTagAdapter;
@@ -58,7 +58,7 @@ public class VideoOtherFragment extends BaseFragment<HomeModelLogic, HomePresent
 
     private int pageNum = 1;//页码,从1开始
     private int pageSize = 5;//每页记录数
-    private mediatype_mediaTypeList.ListBean category;
+    private MediaTypeListBean.ListBean category;
     private String orderField;
 
     private VideoOtherAdapter adapter;
@@ -68,7 +68,7 @@ public class VideoOtherFragment extends BaseFragment<HomeModelLogic, HomePresent
     /**
      * The category travels in the arguments bundle, so it must stay Serializable.
      */
-    public static VideoOtherFragment newInstance(mediatype_mediaTypeList.ListBean category, int position) {
+    public static VideoOtherFragment newInstance(MediaTypeListBean.ListBean category, int position) {
 
         VideoOtherFragment fragment = new VideoOtherFragment();
         Bundle args = new Bundle();
@@ -84,15 +84,15 @@ public class VideoOtherFragment extends BaseFragment<HomeModelLogic, HomePresent
     }
 
     @Override
-    protected BaseView getMvpView() {
+    protected BaseView getPresenter() {
         return this;
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
 
         // Without a category nothing is set up and no request is sent, so the page stays empty.
-        category = (mediatype_mediaTypeList.ListBean) getArguments().getSerializable("listBean");
+        category = (MediaTypeListBean.ListBean) getArguments().getSerializable("listBean");
         if (category == null) {
             ToastUtils.show("缺少参数，初始化失败");
             return;
@@ -193,7 +193,7 @@ public class VideoOtherFragment extends BaseFragment<HomeModelLogic, HomePresent
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                pstbiz_pagelist.ListBean bean = (pstbiz_pagelist.ListBean) adapter.getData().get(position);
+                PstbizPageListBean.ListBean bean = (PstbizPageListBean.ListBean) adapter.getData().get(position);
                 Intent intent = new Intent(context, PcVideoRoomActivity.class);
                 // The room screen takes the video id as a string.
                 intent.putExtra("videoId", bean.bizInt + "");
@@ -270,16 +270,16 @@ public class VideoOtherFragment extends BaseFragment<HomeModelLogic, HomePresent
     // ------------ HomeView ------------
 
     @Override
-    public void showError(ApiException e) {
+    public void onError(ApiException e) {
 
         finishRefresh(pageNum == 1, false, false);
         ToastUtils.show(e.message);
     }
 
     @Override
-    public void onPstbizPageLoaded(NbybHttpResponse<pstbiz_pagelist> responseVo) {
+    public void onPstbizPageLoaded(NbybHttpResponse<PstbizPageListBean> responseVo) {
 
-        pstbiz_pagelist data = responseVo.data;
+        PstbizPageListBean data = responseVo.data;
         // Only a list that is present but empty counts as the last page. With pageSize 5, a third
         // page of 0 items ends load-more, while a null list does not.
         boolean isLastPage = data != null && data.list != null && data.list.size() == 0;
@@ -288,7 +288,7 @@ public class VideoOtherFragment extends BaseFragment<HomeModelLogic, HomePresent
         // is already settled above.
         if (!responseVo.ok) return;
 
-        List<pstbiz_pagelist.ListBean> content = data.list;
+        List<PstbizPageListBean.ListBean> content = data.list;
         // Whether the list is replaced or appended to follows the server's firstPage flag, not
         // pageNum.
         if (data.firstPage) {
@@ -299,22 +299,22 @@ public class VideoOtherFragment extends BaseFragment<HomeModelLogic, HomePresent
     }
 
     @Override
-    public void onPstbizListLoaded(NbybHttpResponse<List<pstbiz_list>> responseVo, String bizType) {
+    public void onPstbizListLoaded(NbybHttpResponse<List<PstbizListBean>> responseVo, String bizType) {
 
     }
 
     @Override
-    public void onRoomLoaded(NbybHttpResponse<room_roomList> responseVo, String bizType) {
+    public void onRoomLoaded(NbybHttpResponse<RoomListBean> responseVo, String bizType) {
 
     }
 
     @Override
-    public void onMediaTypesLoaded(NbybHttpResponse<mediatype_mediaTypeList> responseVo) {
+    public void onMediaTypesLoaded(NbybHttpResponse<MediaTypeListBean> responseVo) {
 
     }
 
     @Override
-    public void onVideoListLoaded(NbybHttpResponse<video_videoList> responseVo) {
+    public void onVideoListLoaded(NbybHttpResponse<VideoListBean> responseVo) {
 
     }
 }

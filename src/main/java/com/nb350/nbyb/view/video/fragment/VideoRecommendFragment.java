@@ -15,15 +15,15 @@ import com.nb350.nbyb.base.BaseFragment;
 import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.mvp.home.presenter.HomePresenter;
 import com.nb350.nbyb.mvp.home.contract.HomeContract;
-import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.bean.home.mediatype_mediaTypeList;
-import com.nb350.nbyb.bean.home.pstbiz_list;
-import com.nb350.nbyb.bean.home.pstbiz_pagelist;
-import com.nb350.nbyb.bean.home.room_roomList;
-import com.nb350.nbyb.bean.home.video_videoList;
+import com.nb350.nbyb.utils.ToastUtils;
+import com.nb350.nbyb.model.home.bean.MediaTypeListBean;
+import com.nb350.nbyb.model.home.bean.PstbizListBean;
+import com.nb350.nbyb.model.home.bean.PstbizPageListBean;
+import com.nb350.nbyb.model.home.bean.RoomListBean;
+import com.nb350.nbyb.model.home.bean.VideoListBean;
 import com.nb350.nbyb.model.home.logic.HomeModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 import com.nb350.nbyb.view.common.activity.MainActivity;
 import com.nb350.nbyb.view.common.activity.PcVideoRoomActivity;
 import com.nb350.nbyb.view.video.adapter.VideoRecommendAdapter;
@@ -46,7 +46,7 @@ public class VideoRecommendFragment extends BaseFragment<HomeModelLogic, HomePre
     private int pageSize = 5;
 
     @Override
-    protected BaseView getMvpView() {
+    protected BaseView getBaseView() {
         return this;
     }
 
@@ -56,7 +56,7 @@ public class VideoRecommendFragment extends BaseFragment<HomeModelLogic, HomePre
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         setupSwipeRefresh(swipeRefreshLayout);
         // The host activity must be a MainActivity, or this cast throws ClassCastException.
         adapter = setupAdapter((MainActivity) getActivity(), mRecyclerView);
@@ -99,7 +99,7 @@ public class VideoRecommendFragment extends BaseFragment<HomeModelLogic, HomePre
             public void onItemClick(BaseQuickAdapter quickAdapter, View view, int position) {
                 // Position indexes the adapter's current data, which is replaced on a refresh and
                 // appended to on later pages.
-                pstbiz_pagelist.ListBean bean = adapter.getData().get(position);
+                PstbizPageListBean.ListBean bean = adapter.getData().get(position);
                 Intent intent = new Intent(context, PcVideoRoomActivity.class);
                 intent.putExtra("videoId", bean.bizInt + "");
                 context.startActivity(intent);
@@ -117,7 +117,7 @@ public class VideoRecommendFragment extends BaseFragment<HomeModelLogic, HomePre
     }
 
     @Override
-    public void onPstbizPageLoaded(NbybHttpResponse<pstbiz_pagelist> pstbizPageListBean) {
+    public void onPstbizPageLoaded(NbybHttpResponse<PstbizPageListBean> pstbizPageListBean) {
         // Only a present, zero-length list counts as empty. A null data or list is treated as
         // non-empty, so load-more completes instead of ending.
         boolean isEmpty = pstbizPageListBean.data != null
@@ -128,7 +128,7 @@ public class VideoRecommendFragment extends BaseFragment<HomeModelLogic, HomePre
         finishLoading(pageNum == 1, pstbizPageListBean.ok, isEmpty);
 
         if (pstbizPageListBean.ok) {
-            List<pstbiz_pagelist.ListBean> list = pstbizPageListBean.data.list;
+            List<PstbizPageListBean.ListBean> list = pstbizPageListBean.data.list;
             // Replace or append follows the server's firstPage flag. When ok is true, data is
             // assumed non-null.
             if (pstbizPageListBean.data.firstPage) {
@@ -140,12 +140,12 @@ public class VideoRecommendFragment extends BaseFragment<HomeModelLogic, HomePre
     }
 
     @Override
-    public void showError(ApiException e) {
+    public void onError(ApiException e) {
         // On page 1 this only stops the refresh spinner. On later pages it marks load-more as
         // failed.
         finishLoading(pageNum == 1, false, false);
 
-        ToastUtils.show(e.message);
+        ToastUtils.showToast(e.message);
     }
 
     // Stops the refresh indicator on the first page, otherwise updates the load-more state.
@@ -169,22 +169,22 @@ public class VideoRecommendFragment extends BaseFragment<HomeModelLogic, HomePre
      * These callbacks are empty because this fragment only requests the page list.
      */
     @Override
-    public void onMediaTypeLoaded(NbybHttpResponse<mediatype_mediaTypeList> mediaTypeListBean) {
+    public void onMediaTypeLoaded(NbybHttpResponse<MediaTypeListBean> mediaTypeListBean) {
 
     }
 
     @Override
-    public void onVideoListLoaded(NbybHttpResponse<video_videoList> videoListBean) {
+    public void onVideoListLoaded(NbybHttpResponse<VideoListBean> videoListBean) {
 
     }
 
     @Override
-    public void onRoomListLoaded(NbybHttpResponse<room_roomList> roomListBean, String extra) {
+    public void onRoomListLoaded(NbybHttpResponse<RoomListBean> roomListBean, String extra) {
 
     }
 
     @Override
-    public void onPstbizListLoaded(NbybHttpResponse<List<pstbiz_list>> pstbizListBean, String extra) {
+    public void onPstbizListLoaded(NbybHttpResponse<List<PstbizListBean>> pstbizListBean, String extra) {
 
     }
 }

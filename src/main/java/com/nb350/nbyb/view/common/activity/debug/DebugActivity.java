@@ -18,20 +18,20 @@ import butterknife.OnClick;
 import com.nb350.nbyb.R;
 import com.nb350.nbyb.base.BaseActivity;
 import com.nb350.nbyb.base.BaseView;
-import com.nb350.nbyb.api.ApiConfig;
+import com.nb350.nbyb.config.ApiConfig;
 import com.nb350.nbyb.device.DeviceIdUtils;
-import com.nb350.nbyb.bean.common.app_conf;
+import com.nb350.nbyb.model.common.bean.AppConfBean;
 import com.nb350.nbyb.model.home.logic.DebugModelLogic;
 import com.nb350.nbyb.module.common.contract.DebugModelContract;
 import com.nb350.nbyb.module.common.presenter.DebugPresenter;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
-import com.nb350.nbyb.util.DateUtils;
-import com.nb350.nbyb.util.SpUtils;
-import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.module.web.h5.CookieUtils;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
+import com.nb350.nbyb.utils.DateUtil;
+import com.nb350.nbyb.utils.PreferenceUtils;
+import com.nb350.nbyb.utils.ToastUtils;
+import com.nb350.nbyb.view.common.activity.web.CookieUtils;
 import com.umeng.message.PushAgent;
-import com.zenrovan.rxtools.SpanBuilder;
+import com.zenrovan.rxtools.text.SpanTextTool;
 
 /**
  * Diagnostics screen. It logs build, device, cookie and push information, and lets the user switch
@@ -52,7 +52,7 @@ public class DebugActivity extends BaseActivity<DebugModelLogic, DebugPresenter>
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         titleviewTvTitle.setText("Debug");
 
 //        显示输入框
@@ -76,7 +76,7 @@ public class DebugActivity extends BaseActivity<DebugModelLogic, DebugPresenter>
     }
 
     @Override
-    protected BaseView getMvpView() {
+    protected BaseView createPresenter() {
         // The activity itself is the view that the presenter reports to.
         return this;
     }
@@ -100,7 +100,7 @@ public class DebugActivity extends BaseActivity<DebugModelLogic, DebugPresenter>
     public void btnTan(View view) {
         ApiConfig.setBaseUrl("https://office.backend.example");
 //        获取服务器图片配置
-        presenter.getAppConf();
+        mPresenter.getAppConf();
         ToastUtils.showLong("wait");
     }
 
@@ -111,7 +111,7 @@ public class DebugActivity extends BaseActivity<DebugModelLogic, DebugPresenter>
     }
 
     public void btnPHPSESSID(View view) {
-        appendLog("PHPSESSID: " + CookieUtils.getLiveId(this));
+        appendLog("PHPSESSID: " + CookieUtils.getPhpSessionId(this));
     }
 
     //    设备信息
@@ -123,7 +123,7 @@ public class DebugActivity extends BaseActivity<DebugModelLogic, DebugPresenter>
     public void btnShowGuidePage(View view) {
         // Blanks the stored last_version. The logged hint says the guide page appears after the
         // app is closed and reopened.
-        SpUtils.putString("last_version", "");
+        PreferenceUtils.putString("last_version", "");
         appendLog("ShowGuidePage: " + "退出再打开显示功能引导页");
     }
 
@@ -152,7 +152,7 @@ public class DebugActivity extends BaseActivity<DebugModelLogic, DebugPresenter>
                     // The trimmed input becomes the base URL, and then the resource URL is fetched
                     // just as in btnTan.
                     ApiConfig.setBaseUrl(etInput.getText().toString().trim());
-                    presenter.getAppConf();
+                    mPresenter.getAppConf();
                     ToastUtils.showLong("wait");
                     return true;
                 }
@@ -166,7 +166,7 @@ public class DebugActivity extends BaseActivity<DebugModelLogic, DebugPresenter>
         if (TextUtils.isEmpty(text)) return;
         // Each entry is the timestamp in bold italic white, followed by the text in green and a
         // newline.
-        SpannableStringBuilder ssb = SpanBuilder.from(DateUtils.getCurrentClockTime())
+        SpannableStringBuilder ssb = SpanTextTool.getBuilder(DateUtil.getCurrentTime())
                 .setForegroundColor(Color.parseColor("#FFFFFF"))
                 .setBold()
                 .setItalic()
@@ -188,20 +188,20 @@ public class DebugActivity extends BaseActivity<DebugModelLogic, DebugPresenter>
     }
 
     @Override
-    public void onConfigLoaded(NbybHttpResponse<app_conf> response) {
+    public void onConfigLoaded(NbybHttpResponse<AppConfBean> response) {
         // On failure only the message is shown. The base URL set before the request stays, and the
         // resource URL is left unchanged.
         if (!response.ok) {
-            ToastUtils.show(String.valueOf(response.msg));
+            ToastUtils.showShort(String.valueOf(response.msg));
         } else {
             ApiConfig.setResUrl(response.data.res_server);
-            ToastUtils.show("ok");
+            ToastUtils.showShort("ok");
             showServerUrls();
         }
     }
 
     @Override
-    public void showError(ApiException e) {
-        ToastUtils.show(e.message);
+    public void onError(ApiException e) {
+        ToastUtils.showShort(e.message);
     }
 }

@@ -26,23 +26,23 @@ import com.nb350.nbyb.helper.alivc.PushConfigBuilder;
 import com.nb350.nbyb.helper.alivc.PusherListener;
 import com.nb350.nbyb.mvp.live.presenter.LivePushPresenter;
 import com.nb350.nbyb.mvp.live.contract.LivePushContract;
-import com.nb350.nbyb.util.CountDownHelper2;
-import com.nb350.nbyb.util.DateUtils;
+import com.nb350.nbyb.util.CountDownHelper;
+import com.nb350.nbyb.util.DateUtil;
 import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.util.UserCache;
-import com.nb350.nbyb.bean.live.ImServerBean;
+import com.nb350.nbyb.util.UserManager;
+import com.nb350.nbyb.model.live.bean.ImServerBean;
 import com.nb350.nbyb.model.live.logic.LivePushModelLogic;
-import com.nb350.nbyb.bean.user.LoginBean;
-import com.nb350.nbyb.bean.user.UserCurrBean;
+import com.nb350.nbyb.model.user.bean.LoginBean;
+import com.nb350.nbyb.model.user.bean.UserCurrBean;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 import com.nb350.nbyb.view.common.activity.push.im.LivePushImListener;
 import com.nb350.nbyb.view.common.activity.push.dialog.BeautyDialog;
 import com.nb350.nbyb.view.common.activity.push.init.LivePushInitializer;
 import com.nb350.nbybimclient.connection.ImConnection;
 import com.nb350.nbybimclient.callback.ImPacketCallbacks;
 import com.nb350.nbybimclient.client.ImClient;
-import com.nb350.imclient.bean.base.NbybPacket;
+import com.nb350.nbybimclient.packet.NbybPacket;
 
 /**
  * 直播推流页面
@@ -62,7 +62,7 @@ public class LivePushActivity
     private BeautyDialog beautyDialog;
 
     public LivePusherWrapper livePusher;
-    private CountDownHelper2 countDownTimer;
+    private CountDownHelper countDownTimer;
     public ImClient imClient;
 
     private String token;
@@ -100,7 +100,7 @@ public class LivePushActivity
         beautyDialog = createBeautyDialog(ivBeauty, livePusher.getPusher());
         // The countdown is 6000 ms with 1000 ms ticks. onTick shows millisUntilFinished / 1000, so
         // 5999 ms shows as 5 seconds.
-        countDownTimer = new CountDownHelper2(6 * 1000L, 1 * 1000L, countDownListener);
+        countDownTimer = new CountDownHelper(6 * 1000L, 1 * 1000L, countDownListener);
 
         // This starts a chain: onUserInfo, then getImServerInfo, then onImServerInfo, which
         // connects the IM client.
@@ -121,18 +121,18 @@ public class LivePushActivity
     }
 
     @Override
-    protected BaseView getMvpView() {
+    protected BaseView getView() {
         return this;
     }
 
     @Override
-    public void showError(ApiException e) {
-        ToastUtils.show(e.message);
+    public void onError(ApiException e) {
+        ToastUtils.show(e.errorMsg);
     }
 
     @Override
     public void onUserInfo(NbybHttpResponse<UserCurrBean> response) {
-        LoginBean loginBean = UserCache.getLoginBean();
+        LoginBean loginBean = UserManager.getLoginBean();
 
         // A missing login or token ends the chain here. The IM client then never connects, and
         // tryExit simply finishes.
@@ -316,7 +316,7 @@ public class LivePushActivity
         // etLog is null after unbinding. Lines are still appended while it is hidden, so enabling
         // debug shows earlier entries.
         if (etLog != null) {
-            String time = DateUtils.getCurrentClockTime();
+            String time = DateUtil.getCurrentTime();
             etLog.append(time + ": " + message + "\n");
         }
     }
@@ -358,15 +358,15 @@ public class LivePushActivity
         }
     };
 
-    CountDownHelper2.CountDownListener countDownListener = new CountDownHelper2.CountDownListener() {
+    CountDownHelper.CountDownListener countDownListener = new CountDownHelper.CountDownListener() {
         @Override
-        public void onTick2(long millisUntilFinished) {
+        public void onTick(long millisUntilFinished) {
             String text = "开播倒计时 " + millisUntilFinished / 1000 + " 秒";
             btnPush.setText(text);
         }
 
         @Override
-        public void onFinish2() {
+        public void onFinish() {
             appendLog("倒计时结束");
             imClient.cancelPushing();
             btnPush.setText("开始直播");

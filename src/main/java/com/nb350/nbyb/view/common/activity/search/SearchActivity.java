@@ -23,20 +23,20 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.nb350.nbyb.R;
 import com.nb350.nbyb.base.BaseActivity;
 import com.nb350.nbyb.base.BaseView;
-import com.nb350.nbyb.base.BasePresenter;
+import com.nb350.nbyb.mvp.common.presenter.BasePresenter;
 import com.nb350.nbyb.mvp.common.contract.SearchContract;
-import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.bean.common.SearchBean;
+import com.nb350.nbyb.utils.ToastUtils;
+import com.nb350.nbyb.model.common.bean.SearchBean;
 import com.nb350.nbyb.model.common.logic.SearchModelLogic;
-import com.nb350.nbyb.bean.home.pstbiz_pagelist;
+import com.nb350.nbyb.model.home.bean.PstbizPageListBean;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 import com.nb350.nbyb.view.common.activity.PcLiveRoomActivity;
 import com.nb350.nbyb.view.common.activity.search.multiList.SearchHeaderItem;
 import com.nb350.nbyb.view.common.activity.search.multiList.SearchMultiAdapter;
 import com.nb350.nbyb.view.common.activity.search.multiList.SearchMultiItem;
 import com.nb350.nbyb.view.home.adapter.HomeOtherAdapterList;
-import com.zenrovan.rxtools.StatusBarUtil;
+import com.nb350.nbyb.widget.statusbar.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class SearchActivity extends BaseActivity<SearchModelLogic, BasePresenter
     private HomeOtherAdapterList recommendAdapter;
 
     @Override
-    protected BaseView getMvpView() {
+    protected BaseView getView() {
         return this;
     }
 
@@ -76,7 +76,7 @@ public class SearchActivity extends BaseActivity<SearchModelLogic, BasePresenter
      * recommendations with the empty view hidden.
      */
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void init(Bundle savedInstanceState) {
         // 列表没内容时展示推荐
         updateVisibility(true, false);
 
@@ -100,11 +100,11 @@ public class SearchActivity extends BaseActivity<SearchModelLogic, BasePresenter
 
 
     @Override
-    public void onRecommendResponse(NbybHttpResponse<pstbiz_pagelist> response) {
+    public void onRecommendResponse(NbybHttpResponse<PstbizPageListBean> response) {
         // Only a successful response replaces the recommend list. A failed one leaves the previous
         // items on screen.
         if (response.ok) {
-            List<pstbiz_pagelist.ListBean> list = response.data.list;
+            List<PstbizPageListBean.ListBean> list = response.data.list;
             recommendAdapter.setNewData(list);
         }
     }
@@ -136,7 +136,7 @@ public class SearchActivity extends BaseActivity<SearchModelLogic, BasePresenter
 
     @Override
     public void onRequestError(ApiException e) {
-        ToastUtils.show(e.message);
+        ToastUtils.showToast(e.message);
     }
 
 
@@ -179,19 +179,19 @@ public class SearchActivity extends BaseActivity<SearchModelLogic, BasePresenter
         // 2 lives and 0 videos give [header "直播", live, live], with no video header.
         List<SearchMultiItem> multiList = new ArrayList<>();
 
-        List<SearchBean.LivesBean.ListBean> lives = data.lives.list;
+        List<SearchBean.LiveListBean> lives = data.lives.list;
         if (lives.size() != 0) {
             multiList.add(new SearchMultiItem(new SearchHeaderItem("直播")));
         }
-        for (SearchBean.LivesBean.ListBean live : lives) {
+        for (SearchBean.LiveListBean live : lives) {
             multiList.add(new SearchMultiItem(live));
         }
 
-        List<SearchBean.VideosBean.ListBean> videos = data.videos.list;
+        List<SearchBean.VideoListBean> videos = data.videos.list;
         if (videos.size() != 0) {
             multiList.add(new SearchMultiItem(new SearchHeaderItem("视频")));
         }
-        for (SearchBean.VideosBean.ListBean video : videos) {
+        for (SearchBean.VideoListBean video : videos) {
             multiList.add(new SearchMultiItem(video));
         }
         adapter.setNewData(multiList);
@@ -227,7 +227,7 @@ public class SearchActivity extends BaseActivity<SearchModelLogic, BasePresenter
 
                 // position indexes this adapter's current data. bizInt is turned into a String
                 // because the live room reads "uid" as text.
-                String uid = "" + ((pstbiz_pagelist.ListBean) m_toolbarSectionListAdapter.getData().get(position)).bizInt;
+                String uid = "" + ((PstbizPageListBean.ListBean) m_toolbarSectionListAdapter.getData().get(position)).bizInt;
                 //进入直播
                 Intent intent = new Intent(activity, PcLiveRoomActivity.class);
                 intent.putExtra("uid", uid);

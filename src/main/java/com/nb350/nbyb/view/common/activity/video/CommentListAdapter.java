@@ -10,13 +10,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.util.LevelIconUtils;
-import com.nb350.nbyb.util.UserCache;
-import com.nb350.nbyb.bean.user.LoginBean;
-import com.nb350.nbyb.bean.video.nmvideo_cmList;
+import com.nb350.nbyb.util.LevelBadgeHelper;
+import com.nb350.nbyb.util.UserManager;
+import com.nb350.nbyb.model.user.bean.LoginBean;
+import com.nb350.nbyb.model.video.bean.VideoCommentListBean;
 
 /**
- * Binds nmvideo_cmList.ListBean items into item_video_room_comment rows. The list starts
+ * Binds VideoCommentListBean.ListBean items into item_video_room_comment rows. The list starts
  * with no data, and items are supplied later.
  */
 public class CommentListAdapter extends BaseQuickAdapter {
@@ -30,15 +30,15 @@ public class CommentListAdapter extends BaseQuickAdapter {
     @Override
     protected void convert(BaseViewHolder helper, Object o) {
         // Any other item type added to this adapter fails here with a ClassCastException.
-        nmvideo_cmList.ListBean item = (nmvideo_cmList.ListBean) o;
+        VideoCommentListBean.ListBean item = (VideoCommentListBean.ListBean) o;
         convertComment(helper, item);
     }
 
-    protected void convertComment(BaseViewHolder helper, nmvideo_cmList.ListBean bean) {
+    protected void convertComment(BaseViewHolder helper, VideoCommentListBean.ListBean bean) {
         fillComment(helper, bean);
     }
 
-    private void fillComment(final BaseViewHolder helper, final nmvideo_cmList.ListBean bean) {
+    private void fillComment(final BaseViewHolder helper, final VideoCommentListBean.ListBean bean) {
         SimpleDraweeView sdvAvatar = helper.getView(R.id.sdv_avatar);
         TextView tvNick = helper.getView(R.id.tv_nick);
         ImageView ivLevelBadge = helper.getView(R.id.ivLevel);
@@ -57,14 +57,14 @@ public class CommentListAdapter extends BaseQuickAdapter {
         } else {
             tvComment.setText(bean.comment);
         }
-        Drawable d = LevelIconUtils.getUserLevelIcon(mContext, bean.level);
+        Drawable d = LevelBadgeHelper.getLevelDrawable(mContext, bean.level);
         if (d != null) {
             ivLevelBadge.setImageDrawable(d);
         }
         // Rows are recycled, so visibility is reset on every bind before the own-comment check
         // hides it again.
         tvReply.setVisibility(View.VISIBLE);
-        LoginBean loginBean = UserCache.getLoginBean();
+        LoginBean loginBean = UserManager.getLoginBean();
         if (loginBean != null) {
             String userId = loginBean.userinfo.id;
             // Users cannot reply to their own comments. This check requires bean.uid to be

@@ -7,11 +7,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.util.NumberFormatUtils;
-import com.nb350.nbyb.bean.home.pstbiz_pagelist;
+import com.nb350.nbyb.util.NumberFormatUtil;
+import com.nb350.nbyb.model.home.bean.PstbizPageListBean;
 
 /**
- * Binds pstbiz_pagelist.ListBean items into view_common_cell_video_2 grid cells.
+ * Binds PstbizPageListBean.ListBean items into view_common_cell_video_2 grid cells.
  */
 public class VideoListAdapter extends BaseQuickAdapter {
     public VideoListAdapter() {
@@ -21,15 +21,15 @@ public class VideoListAdapter extends BaseQuickAdapter {
     @Override
     protected void convert(BaseViewHolder helper, Object o) {
         // Any other item type added to this adapter fails here with a ClassCastException.
-        pstbiz_pagelist.ListBean item = (pstbiz_pagelist.ListBean) o;
+        PstbizPageListBean.ListBean item = (PstbizPageListBean.ListBean) o;
         convertVideo(helper, item);
     }
 
-    protected void convertVideo(BaseViewHolder helper, pstbiz_pagelist.ListBean bean) {
+    protected void convertVideo(BaseViewHolder helper, PstbizPageListBean.ListBean bean) {
         fillVideo(helper, bean);
     }
 
-    private void fillVideo(BaseViewHolder helper, pstbiz_pagelist.ListBean bean) {
+    private void fillVideo(BaseViewHolder helper, PstbizPageListBean.ListBean bean) {
         SimpleDraweeView sdvCover = helper.getView(R.id.img_item_gridview);
         // 分类名称
         TextView tvColumnName = helper.getView(R.id.tv_column_item_nickname);
@@ -40,7 +40,7 @@ public class VideoListAdapter extends BaseQuickAdapter {
         String title = bean.bizTitle;
         String column = bean.bizTypeName;
         // NumberFormatUtil shortens the raw play count, and 播放 is appended after it.
-        String desc = NumberFormatUtils.formatCount(bean.playcount) + "播放";
+        String desc = NumberFormatUtil.formatCount(bean.playcount) + "播放";
 
         sdvCover.setImageURI(Uri.parse(cover));
         tvColumnName.setText(column);

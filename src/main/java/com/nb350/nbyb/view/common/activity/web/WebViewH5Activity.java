@@ -20,9 +20,6 @@ import com.nb350.nbyb.R;
 import com.nb350.nbyb.config.AppConfig;
 import com.nb350.nbyb.base.BaseActivity;
 import com.nb350.nbyb.base.BaseView;
-import com.nb350.nbyb.common.http.CookieParams;
-import com.nb350.nbyb.module.web.WebViewH5Bean;
-import com.nb350.nbyb.module.web.h5.CookieUtils;
 
 import java.util.Map;
 
@@ -66,7 +63,7 @@ public class WebViewH5Activity extends BaseActivity {
     private NativeBridge jsBridge;
 
     @Override
-    protected BaseView getMvpView() {
+    protected BaseView createPresenter() {
         return null;
     }
 
@@ -76,7 +73,7 @@ public class WebViewH5Activity extends BaseActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         bean = (WebViewH5Bean) getIntent().getSerializableExtra("WebViewH5Bean");
         // Without the bean there is no URL to load, so the activity closes before any views or
         // helpers are set up.
@@ -173,7 +170,7 @@ public class WebViewH5Activity extends BaseActivity {
         // A null or empty URL is ignored, so pressing Enter with an empty field does nothing.
         if (!TextUtils.isEmpty(url)) {
             // 从本地保存获取 Cookie 信息
-            Map<String, String> nbybCookie = CookieParams.create(this);
+            Map<String, String> nbybCookie = CookieUtils.getSavedCookies(this);
             // Saved cookies are synced into the WebView before loadUrl, so the first request for
             // this URL already carries them.
             debugLogger.log("nbybCookie: " + nbybCookie.toString());
@@ -181,7 +178,7 @@ public class WebViewH5Activity extends BaseActivity {
             // 设置 WebView 的 Cookie 信息
             CookieUtils.syncCookies(this, webView, url, nbybCookie);
             // 打印查看当前已保存的 Cookie
-            String webViewCookie = CookieUtils.getCookies(url);
+            String webViewCookie = CookieUtils.getCookie(url);
             debugLogger.log("webViewCookie: " + webViewCookie);
 
             // 加载网页

@@ -13,15 +13,15 @@ import com.nb350.nbyb.base.BaseActivity;
 import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.mvp.user.presenter.AssetPresenter;
 import com.nb350.nbyb.mvp.user.contract.AssetModelContract;
-import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.util.UserCache;
-import com.nb350.nbyb.bean.user.UserCoinInfoBean;
+import com.nb350.nbyb.utils.ToastUtils;
+import com.nb350.nbyb.utils.UserManager;
+import com.nb350.nbyb.model.user.bean.UserCoinInfoBean;
 import com.nb350.nbyb.model.user.logic.AssetModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
-import com.nb350.nbyb.module.asset.RechargeRecordActivity;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
+import com.nb350.nbyb.view.user.activity.RechargeRecordActivity;
 import com.nb350.nbyb.view.user.activity.TaskActivity;
-import com.nb350.nbyb.module.invitation.InvitationActivity;
+import com.nb350.nbyb.view.user.activity.invitation.InvitationActivity;
 import com.nb350.nbyb.view.user.activity.recharge.RechargeActivity;
 import com.nb350.nbyb.widget.rxDialog.RxDialog;
 
@@ -43,7 +43,7 @@ public class AssetActivity extends BaseActivity<AssetModelLogic, AssetPresenter>
     TextView tvGetCny;
 
     @Override
-    protected BaseView getMvpView() {
+    protected BaseView getView() {
         return this;
     }
 
@@ -87,18 +87,18 @@ public class AssetActivity extends BaseActivity<AssetModelLogic, AssetPresenter>
                 finish();
                 break;
             case R.id.tv_gotoTask:
-                navigateTo(TaskActivity.class, false);
+                gotoActivity(TaskActivity.class, false);
                 break;
             case R.id.tv_gotoRecharge:
-                navigateTo(RechargeActivity.class, false);
+                gotoActivity(RechargeActivity.class, false);
                 break;
 
             case R.id.rl_rechargeRecordContainer:
-                navigateTo(RechargeRecordActivity.class, false);
+                gotoActivity(RechargeRecordActivity.class, false);
                 break;
 
             case R.id.rl_consumeRecordContainer:
-                navigateTo(GiftRecordActivity.class, false);
+                gotoActivity(GiftRecordActivity.class, false);
                 break;
 
             case R.id.rlCowCoin: {
@@ -122,18 +122,18 @@ public class AssetActivity extends BaseActivity<AssetModelLogic, AssetPresenter>
                 break;
             }
             case R.id.ivGetCnyHelp:
-                ToastUtils.show("满10元可提现");
+                ToastUtils.showToast("满10元可提现");
                 break;
             case R.id.tvGetCny: {
                 // Below the threshold, a dialog offers the invitation screen instead of the
                 // withdrawal screen.
-                if (isGetCnySelected()) navigateTo(RechargeCnyActivity.class, false);
+                if (isGetCnySelected()) gotoActivity(RechargeCnyActivity.class, false);
                 else {
                     final RxDialog dialog = new RxDialog(this);
                     dialog.setConfirmListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            navigateTo(InvitationActivity.class, false);
+                            gotoActivity(InvitationActivity.class, false);
                             dialog.dismiss();
                         }
                     });
@@ -147,14 +147,14 @@ public class AssetActivity extends BaseActivity<AssetModelLogic, AssetPresenter>
     }
 
     @Override
-    public void showError(ApiException e) {
-        ToastUtils.show(e.message);
+    public void onError(ApiException e) {
+        ToastUtils.showToast(e.message);
     }
 
     @Override
     public void onUserCoinInfo(NbybHttpResponse<UserCoinInfoBean> response) {
         // Saved through UserManager before display, so other screens read the same balances.
-        UserCache.saveUserInfo(response.data.userinfo);
+        UserManager.saveUserInfo(response.data.userinfo);
 
         long freecoin = response.data.userinfo.freecoin;      // 牛丸
         long coin = response.data.userinfo.coin;              // 牛币

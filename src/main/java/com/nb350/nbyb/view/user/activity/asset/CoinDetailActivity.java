@@ -20,14 +20,14 @@ import com.nb350.nbyb.base.BaseActivity;
 import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.mvp.user.presenter.CoinDetailPresenter;
 import com.nb350.nbyb.mvp.user.contract.CoinDetailModelContract;
-import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.bean.user.CoinPickerBean;
-import com.nb350.nbyb.bean.user.GetCoinDetailBean;
-import com.nb350.nbyb.bean.user.UserCoinInfoBean;
+import com.nb350.nbyb.utils.ToastUtils;
+import com.nb350.nbyb.model.user.bean.CoinPickerBean;
+import com.nb350.nbyb.model.user.bean.GetCoinDetailBean;
+import com.nb350.nbyb.model.user.bean.UserCoinInfoBean;
 import com.nb350.nbyb.model.user.logic.CoinDetailModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
-import com.zenrovan.rxtools.SpanBuilder;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
+import com.zenrovan.rxtools.text.TextSpanTool;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public class CoinDetailActivity extends BaseActivity<CoinDetailModelLogic, CoinD
     private int pageSize = 20;
 
     @Override
-    protected BaseView getMvpView() {
+    protected BaseView getView() {
         return this;
     }
 
@@ -76,7 +76,7 @@ public class CoinDetailActivity extends BaseActivity<CoinDetailModelLogic, CoinD
         // both empty.
         coinMode = getIntent().getStringExtra("coinMode");
         if (coinMode == null) {
-            ToastUtils.show("缺少coinMode参数");
+            ToastUtils.showToast("缺少coinMode参数");
             finish();
             // The return stops setup with a null coinMode. A switch on a null String would throw
             // NullPointerException.
@@ -199,9 +199,9 @@ public class CoinDetailActivity extends BaseActivity<CoinDetailModelLogic, CoinD
     }
 
     @Override
-    public void showError(ApiException e) {
+    public void onError(ApiException e) {
         finishLoading(pageIndex == 1, false, false);
-        ToastUtils.show(e.message);
+        ToastUtils.showToast(e.message);
     }
 
     @Override
@@ -253,7 +253,7 @@ public class CoinDetailActivity extends BaseActivity<CoinDetailModelLogic, CoinD
             }
 
             // The label is drawn in dark grey and the value in orange.
-            SpannableStringBuilder ssb = SpanBuilder.from(label).setForegroundColor(Color.parseColor("#4A4A4A"))
+            SpannableStringBuilder ssb = TextSpanTool.getBuilder(label).setForegroundColor(Color.parseColor("#4A4A4A"))
                     .append(value).setForegroundColor(Color.parseColor("#FFB53D"))
                     .create();
             tvTxt.setText(ssb);

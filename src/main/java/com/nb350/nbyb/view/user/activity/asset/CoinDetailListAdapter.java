@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.bean.user.GetCoinDetailBean;
+import com.nb350.nbyb.model.user.bean.GetCoinDetailBean;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

@@ -1,6 +1,5 @@
 package com.nb350.nbyb.view.user.activity.asset;
 
-import com.nb350.nbyb.module.asset.GiftRecordListAdapter;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -18,12 +17,12 @@ import com.nb350.nbyb.base.BaseActivity;
 import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.mvp.user.presenter.ConsumeRecordPresenter;
 import com.nb350.nbyb.mvp.user.contract.ConsumeRecordModelContract;
-import com.nb350.nbyb.util.DateUtils;
+import com.nb350.nbyb.util.DateUtil;
 import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.bean.user.UsercostListBean;
+import com.nb350.nbyb.model.user.bean.UsercostListBean;
 import com.nb350.nbyb.model.user.logic.ConsumeRecordModelLogic;
-import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.error.ApiException;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 
 import java.util.List;
 
@@ -47,11 +46,11 @@ public class GiftRecordActivity extends BaseActivity<ConsumeRecordModelLogic, Co
      * Both dates are fixed when the activity is created, so the query window does not move while
      * the screen stays open.
      */
-    private String queryDate = DateUtils.getCurrentTime("yyyy-MM-dd");
+    private String queryDate = DateUtil.getCurrentDate("yyyy-MM-dd");
     private String startDate = "2018-03-15";
 
     @Override
-    protected BaseView getMvpView() {
+    protected BaseView createPresenter() {
         return this;
     }
 
@@ -61,7 +60,7 @@ public class GiftRecordActivity extends BaseActivity<ConsumeRecordModelLogic, Co
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void init(Bundle savedInstanceState) {
         titleviewTvTitle.setText("送礼记录");
         adapter = setupAdapter(this, recyclerView);
         setupSwipeRefresh(swipeRefreshLayout);
@@ -139,7 +138,7 @@ public class GiftRecordActivity extends BaseActivity<ConsumeRecordModelLogic, Co
     @Override
     public void onRequestFailed(ApiException e) {
         finishLoading(pageNo == 1, false, false);
-        ToastUtils.show(e.message);
+        ToastUtils.showError(e.message);
     }
 
     @Override

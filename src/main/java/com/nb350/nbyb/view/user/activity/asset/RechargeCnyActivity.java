@@ -16,21 +16,20 @@ import butterknife.OnClick;
 import com.nb350.nbyb.R;
 import com.nb350.nbyb.base.BaseActivity;
 import com.nb350.nbyb.base.BaseView;
-import com.nb350.nbyb.share.ShareHelper;
-import com.nb350.nbyb.share.WechatAuthListener;
+import com.nb350.nbyb.sdk.share.ShareHelper;
+import com.nb350.nbyb.sdk.share.ShareListener;
 import com.nb350.nbyb.mvp.user.presenter.RechargeCnyPresenter;
 import com.nb350.nbyb.mvp.user.contract.RechargeCnyContract;
-import com.nb350.nbyb.util.ClipboardUtils;
+import com.nb350.nbyb.util.ClipboardUtil;
 import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.util.UserCache;
-import com.nb350.nbyb.widget.TipDialog;
-import com.nb350.nbyb.bean.user.UserCoinInfoBean;
-import com.nb350.nbyb.bean.user.WechatBindInfoBean;
-import com.nb350.nbyb.bean.user.WechatCnyWithdrawBean;
-import com.nb350.nbyb.bean.user.WechatGrantBean;
+import com.nb350.nbyb.util.UserManager;
+import com.nb350.nbyb.model.user.bean.UserCoinInfoBean;
+import com.nb350.nbyb.model.user.bean.WechatBindInfoBean;
+import com.nb350.nbyb.model.user.bean.WechatCnyWithdrawBean;
+import com.nb350.nbyb.model.user.bean.WechatGrantBean;
 import com.nb350.nbyb.model.user.logic.RechargeCnyModelLogic;
-import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.error.ApiException;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.Map;
@@ -61,7 +60,7 @@ public class RechargeCnyActivity extends BaseActivity<RechargeCnyModelLogic, Rec
     private String officialWechatId = "demo_wechat";
 
     @Override
-    protected BaseView getMvpView() {
+    protected BaseView createPresenter() {
         return this;
     }
 
@@ -71,7 +70,7 @@ public class RechargeCnyActivity extends BaseActivity<RechargeCnyModelLogic, Rec
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void init(Bundle savedInstanceState) {
         titleviewTvTitle.setText("申请提现");
 
         shareHelper = new ShareHelper(this);
@@ -88,7 +87,7 @@ public class RechargeCnyActivity extends BaseActivity<RechargeCnyModelLogic, Rec
         llCopyNbWxName.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                ClipboardUtils.copyToClipboard(RechargeCnyActivity.this,officialWechatId,true);
+                ClipboardUtil.copyText(RechargeCnyActivity.this,officialWechatId,true);
                 // Returns false, so the long click is not consumed and other handlers still run.
                 return false;
             }
@@ -161,7 +160,7 @@ public class RechargeCnyActivity extends BaseActivity<RechargeCnyModelLogic, Rec
             @Override
             public void onClick(View v) {
                 //点击时复制微信账号并打开微信
-                ClipboardUtils.copyToClipboard(RechargeCnyActivity.this,officialWechatId,true);
+                ClipboardUtil.copyText(RechargeCnyActivity.this,officialWechatId,true);
                 openWeChat(RechargeCnyActivity.this);
                 dialog.dismiss();
             }
@@ -185,7 +184,7 @@ public class RechargeCnyActivity extends BaseActivity<RechargeCnyModelLogic, Rec
 
     //微信授权方式
     private void authWeChat() {
-        shareHelper.authorize(SHARE_MEDIA.WEIXIN, new WechatAuthListener() {
+        shareHelper.authorize(SHARE_MEDIA.WEIXIN, new ShareListener() {
 
             @Override
             public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
@@ -298,7 +297,7 @@ public class RechargeCnyActivity extends BaseActivity<RechargeCnyModelLogic, Rec
 
     @Override
     public void onCoinInfoLoaded(NbybHttpResponse<UserCoinInfoBean> response) {
-        UserCache.saveUserInfo(response.data.userinfo);
+        UserManager.saveUserInfo(response.data.userinfo);
         double cny = response.data.userinfo.cny;
         // Not formatted to two decimals: 12.5 shows "¥12.5". The "¥" prefix is required by the
         // confirm parsing.

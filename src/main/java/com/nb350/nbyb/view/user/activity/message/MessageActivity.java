@@ -15,13 +15,13 @@ import com.nb350.nbyb.base.BaseActivity;
 import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.module.user.presenter.MessagePresenter;
 import com.nb350.nbyb.module.user.contract.MsgContract;
-import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.bean.user.MsgListBean;
-import com.nb350.nbyb.bean.user.MsgReadBean;
-import com.nb350.nbyb.bean.user.MsgReadFlagBean;
+import com.nb350.nbyb.utils.ToastUtils;
+import com.nb350.nbyb.model.user.bean.MsgListBean;
+import com.nb350.nbyb.model.user.bean.MsgReadBean;
+import com.nb350.nbyb.model.user.bean.MsgReadFlagBean;
 import com.nb350.nbyb.model.user.logic.MsgModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 import com.nb350.nbyb.view.user.activity.LoginActivity;
 
 /**
@@ -54,7 +54,7 @@ public class MessageActivity extends BaseActivity<MsgModelLogic, MessagePresente
     SwipeRefreshLayout swipeRefreshLayout;
 
     @Override
-    protected BaseView getMvpView() {
+    protected BaseView getView() {
         return this;
     }
 
@@ -64,7 +64,7 @@ public class MessageActivity extends BaseActivity<MsgModelLogic, MessagePresente
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initViews(Bundle savedInstanceState) {
         titleviewTvTitle.setText("消息");
 
         setupSwipeRefresh(swipeRefreshLayout);
@@ -94,7 +94,7 @@ public class MessageActivity extends BaseActivity<MsgModelLogic, MessagePresente
                 case 1001:
                 case 1002:
                 case 1003:
-                    navigateTo(LoginActivity.class, true);
+                    launchActivity(LoginActivity.class, true);
                     break;
                 default:
                     ToastUtils.show(response.msg);
@@ -128,8 +128,8 @@ public class MessageActivity extends BaseActivity<MsgModelLogic, MessagePresente
     }
 
     @Override
-    public void showError(ApiException e) {
-        ToastUtils.show(e.message);
+    public void onError(ApiException e) {
+        ToastUtils.show(e.errorMsg);
         swipeRefreshLayout.setRefreshing(false);
     }
 

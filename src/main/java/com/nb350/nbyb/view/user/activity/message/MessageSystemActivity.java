@@ -1,6 +1,5 @@
 package com.nb350.nbyb.view.user.activity.message;
 
-import com.nb350.nbyb.module.message.system.SystemMsgListAdapter;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -19,12 +18,12 @@ import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.module.user.presenter.MessagePresenter;
 import com.nb350.nbyb.module.user.contract.MsgContract;
 import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.bean.user.MsgListBean;
-import com.nb350.nbyb.bean.user.MsgReadBean;
-import com.nb350.nbyb.bean.user.MsgReadFlagBean;
+import com.nb350.nbyb.model.user.bean.MsgListBean;
+import com.nb350.nbyb.model.user.bean.MsgReadBean;
+import com.nb350.nbyb.model.user.bean.MsgReadFlagBean;
 import com.nb350.nbyb.model.user.logic.MsgModelLogic;
-import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.error.ApiException;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 
 import java.util.List;
 
@@ -51,10 +50,10 @@ public class MessageSystemActivity extends BaseActivity<MsgModelLogic, MessagePr
    */
   private int page = 1;
   private int pageSize = 10;
-  private SystemMsgListAdapter adapter;
+  private MessageSystemAdapter adapter;
 
   @Override
-  protected void initView(Bundle savedInstanceState) {
+  protected void initData(Bundle savedInstanceState) {
     titleviewTvTitle.setText("系统通知");
 
     setupRefresh(swipeRefreshLayout);
@@ -83,12 +82,12 @@ public class MessageSystemActivity extends BaseActivity<MsgModelLogic, MessagePr
     });// setOnRefreshListener()
   }// setupRefresh()
 
-  private SystemMsgListAdapter setupAdapter(Activity activity, RecyclerView recyclerView) {
+  private MessageSystemAdapter setupAdapter(Activity activity, RecyclerView recyclerView) {
     // A one-column vertical grid, so it lays out as a plain list.
     GridLayoutManager layoutManager = new GridLayoutManager(activity, 1, GridLayoutManager.VERTICAL, false);
     recyclerView.setLayoutManager(layoutManager);
 
-    final SystemMsgListAdapter activedAdapter = new SystemMsgListAdapter();
+    final MessageSystemAdapter activedAdapter = new MessageSystemAdapter();
     activedAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
       @Override
       public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -153,7 +152,7 @@ public class MessageSystemActivity extends BaseActivity<MsgModelLogic, MessagePr
    * The server message is then shown.
    */
   @Override
-  public void showError(ApiException e) {
+  public void onError(ApiException e) {
     // region 处理加载
     showLoadResult(page == 1, false, false);// 加载出错！
     // endregion

@@ -1,8 +1,5 @@
 package com.nb350.nbyb.view.user.activity.myAward;
 
-import com.nb350.nbyb.module.award.PhoneMoneyGiftActivity;
-import com.nb350.nbyb.module.award.ObjGiftActivity;
-import com.nb350.nbyb.module.award.AddressActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -24,15 +21,15 @@ import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.mvp.user.presenter.AwardPresenter;
 import com.nb350.nbyb.mvp.user.contract.AwardContract;
 import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.bean.user.ActPrizeBizInfoBean;
-import com.nb350.nbyb.bean.user.ActReceiveBean;
-import com.nb350.nbyb.bean.user.ActUserActPrizeBean;
-import com.nb350.nbyb.bean.user.UserAdsBean;
-import com.nb350.nbyb.bean.user.UserSaveAdsBean;
-import com.nb350.nbyb.bean.user.UserUpdateAdsBean;
+import com.nb350.nbyb.model.user.bean.ActPrizeBizInfoBean;
+import com.nb350.nbyb.model.user.bean.ActReceiveBean;
+import com.nb350.nbyb.model.user.bean.ActUserActPrizeBean;
+import com.nb350.nbyb.model.user.bean.UserAdsBean;
+import com.nb350.nbyb.model.user.bean.UserSaveAdsBean;
+import com.nb350.nbyb.model.user.bean.UserUpdateAdsBean;
 import com.nb350.nbyb.model.user.logic.AwardModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 import com.nb350.nbyb.view.user.activity.LoginActivity;
 import com.nb350.nbyb.view.user.activity.asset.CoinDetailActivity;
 
@@ -88,7 +85,7 @@ public class AwardActivity extends BaseActivity<AwardModelLogic, AwardPresenter>
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
 
         titleviewTvTitle.setText("我的奖品");
 
@@ -375,13 +372,13 @@ public class AwardActivity extends BaseActivity<AwardModelLogic, AwardPresenter>
     }
 
     @Override
-    public void showError(ApiException e) {
+    public void onError(ApiException e) {
 
         // page == 1 means the failed request was for the first page.
         boolean firstPage = page == 1;
         showLoadResult(firstPage, false, false);
 
-        ToastUtils.show(e.message);
+        ToastUtils.show(e.msg);
     }
 
     @Override
@@ -432,7 +429,7 @@ public class AwardActivity extends BaseActivity<AwardModelLogic, AwardPresenter>
                 case 1001:
                 case 1002:
                 case 1003:
-                    navigateTo(LoginActivity.class, true);
+                    launchActivity(LoginActivity.class, true);
                     break;
 
                 default:

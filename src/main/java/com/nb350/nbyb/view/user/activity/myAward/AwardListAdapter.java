@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.bean.user.ActUserActPrizeBean;
+import com.nb350.nbyb.model.user.bean.ActUserActPrizeBean;
 
 public class AwardListAdapter extends BaseQuickAdapter<ActUserActPrizeBean.ListBean, BaseViewHolder> {
 

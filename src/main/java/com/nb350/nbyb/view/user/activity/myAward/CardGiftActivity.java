@@ -15,15 +15,15 @@ import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.mvp.user.presenter.AwardPresenter;
 import com.nb350.nbyb.mvp.user.contract.AwardContract;
 import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.bean.user.ActPrizeBizInfoBean;
-import com.nb350.nbyb.bean.user.ActReceiveBean;
-import com.nb350.nbyb.bean.user.ActUserActPrizeBean;
-import com.nb350.nbyb.bean.user.UserAdsBean;
-import com.nb350.nbyb.bean.user.UserSaveAdsBean;
-import com.nb350.nbyb.bean.user.UserUpdateAdsBean;
+import com.nb350.nbyb.model.user.bean.ActPrizeBizInfoBean;
+import com.nb350.nbyb.model.user.bean.ActReceiveBean;
+import com.nb350.nbyb.model.user.bean.ActUserActPrizeBean;
+import com.nb350.nbyb.model.user.bean.UserAdsBean;
+import com.nb350.nbyb.model.user.bean.UserSaveAdsBean;
+import com.nb350.nbyb.model.user.bean.UserUpdateAdsBean;
 import com.nb350.nbyb.model.user.logic.AwardModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public class CardGiftActivity extends BaseActivity<AwardModelLogic, AwardPresent
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
 
         // Without the id extra, setup stops before the title is set or anything loads, leaving the
         // screen empty.
@@ -127,7 +127,7 @@ public class CardGiftActivity extends BaseActivity<AwardModelLogic, AwardPresent
      * Errors get no message on this screen; the views simply stay as they were.
      */
     @Override
-    public void showError(ApiException e) {
+    public void onError(ApiException e) {
 
     }
 }

@@ -16,23 +16,23 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.api.ApiConfig;
+import com.nb350.nbyb.config.UrlConfig;
 import com.nb350.nbyb.base.BaseActivity;
 import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.mvp.user.presenter.RechargePresenter;
 import com.nb350.nbyb.mvp.user.contract.RechargeContract;
-import com.nb350.nbyb.util.KeyboardUtils;
-import com.nb350.nbyb.util.SoftKeyboardWatcher;
+import com.nb350.nbyb.util.ActivityLauncher;
+import com.nb350.nbyb.util.KeyboardUtil;
 import com.nb350.nbyb.util.ToastUtils;
 import com.nb350.nbyb.util.StringUtils;
-import com.nb350.nbyb.bean.common.RechargeBean;
-import com.nb350.nbyb.bean.user.UserCoinInfoBean;
-import com.nb350.nbyb.bean.user.UserCurrBean;
+import com.nb350.nbyb.model.common.bean.RechargeBean;
+import com.nb350.nbyb.model.user.bean.UserCoinInfoBean;
+import com.nb350.nbyb.model.user.bean.UserCurrBean;
 import com.nb350.nbyb.model.user.logic.RechargeModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 import com.nb350.nbyb.view.common.activity.web.WebViewH5Activity;
-import com.nb350.nbyb.module.web.WebViewH5Bean;
+import com.nb350.nbyb.view.common.activity.web.WebViewH5Bean;
 import com.nb350.nbyb.view.user.activity.LoginActivity;
 import com.nb350.nbyb.widget.rxDialog.InputDialog;
 
@@ -178,7 +178,7 @@ public class RechargeActivity extends BaseActivity<RechargeModelLogic, RechargeP
                 break;
             case R.id.ivRecharge35Act:// 充值活动页面
                 // 跳转网页 h5
-                String src = ApiConfig.getBaseUrl() + "/h5/active/drawgifts.html#actId=1";
+                String src = UrlConfig.getBaseUrl() + "/h5/active/drawgifts.html#actId=1";
 
                 // The activity page address is passed to WebViewH5Activity inside a WebViewH5Bean
                 // under the key "WebViewH5Bean".
@@ -455,7 +455,7 @@ public class RechargeActivity extends BaseActivity<RechargeModelLogic, RechargeP
     }
 
     @Override
-    protected BaseView getMvpView() {
+    protected BaseView getView() {
         return this;
     }
 
@@ -474,8 +474,8 @@ public class RechargeActivity extends BaseActivity<RechargeModelLogic, RechargeP
         // Only a touch-down can close the keyboard. The event is still passed on, so the tapped
         // view gets it.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            if (KeyboardUtils.isTouchOutside(getCurrentFocus(), ev)) {
-                KeyboardUtils.hideKeyboardFromActivity(RechargeActivity.this);
+            if (ActivityLauncher.shouldHideKeyboard(getCurrentFocus(), ev)) {
+                ActivityLauncher.hideKeyboard(RechargeActivity.this);
             }
         }
         return super.dispatchTouchEvent(ev);
@@ -494,7 +494,7 @@ public class RechargeActivity extends BaseActivity<RechargeModelLogic, RechargeP
             if (StringUtils.isEmpty(account)) {
                 tvAccount.setText("充值账户：" + account);
             } else {
-                tvAccount.setText("充值账户：" + StringUtils.maskAccount(account));
+                tvAccount.setText("充值账户：" + StringUtils.mask(account));
             }
         } else {
             switch (data.code) {
@@ -503,7 +503,7 @@ public class RechargeActivity extends BaseActivity<RechargeModelLogic, RechargeP
                 case 1001:
                 case 1002:
                 case 1003:
-                    navigateTo(LoginActivity.class, true);
+                    openActivity(LoginActivity.class, true);
                     break;
                 default:
                     ToastUtils.show(data.msg);
@@ -519,7 +519,7 @@ public class RechargeActivity extends BaseActivity<RechargeModelLogic, RechargeP
         tvCoin.setText("余额：" + coin + " 牛币");
 
         // 把最新的牛币信息保存到本地
-        com.nb350.nbyb.util.UserCache.saveUserInfo(data.data.userinfo);
+        com.nb350.nbyb.util.UserManager.saveUserInfo(data.data.userinfo);
     }
 
     @Override
@@ -544,14 +544,14 @@ public class RechargeActivity extends BaseActivity<RechargeModelLogic, RechargeP
     }
 
     private void setupListeners() {
-        SoftKeyboardWatcher.attach(this, new SoftKeyboardWatcher.OnKeyboardListener() {
+        KeyboardUtil.setKeyboardListener(this, new KeyboardUtil.KeyboardListener() {
             @Override
-            public void onKeyboardShown(int height) {
+            public void onKeyboardShow(int height) {
                 if (etInput != null) etInput.setCursorVisible(true);
             }
 
             @Override
-            public void onKeyboardHidden(int height) {
+            public void onKeyboardHide(int height) {
                 if (etInput != null) etInput.setCursorVisible(false);
             }
         });

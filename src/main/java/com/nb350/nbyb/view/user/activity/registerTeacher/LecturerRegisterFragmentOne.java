@@ -1,6 +1,5 @@
 package com.nb350.nbyb.view.user.activity.registerTeacher;
 
-import com.nb350.nbyb.module.tRegister.TeacherRegisterActivity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -16,15 +15,15 @@ import com.nb350.nbyb.base.BaseFragment;
 import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.module.user.contract.LecturerRegisterModelContract;
 import com.nb350.nbyb.module.user.presenter.LecturerRegisterPresenter;
-import com.nb350.nbyb.util.ButtonCountDownUtils;
-import com.nb350.nbyb.util.StringUtils;
-import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.bean.user.MediatypeChildBean;
-import com.nb350.nbyb.bean.user.RegistTeacherFirstBean;
-import com.nb350.nbyb.bean.user.UserInfoBean;
+import com.nb350.nbyb.utils.ButtonCountDownUtils;
+import com.nb350.nbyb.utils.StringUtils;
+import com.nb350.nbyb.utils.ToastUtils;
+import com.nb350.nbyb.model.user.bean.MediatypeChildBean;
+import com.nb350.nbyb.model.user.bean.RegistTeacherFirstBean;
+import com.nb350.nbyb.model.user.bean.UserInfoBean;
 import com.nb350.nbyb.model.user.logic.LecturerRegisterModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 import com.nb350.nbyb.widget.rxDialog.CompleteUserInfoDialog;
 
 import java.util.List;
@@ -49,7 +48,7 @@ public class LecturerRegisterFragmentOne extends BaseFragment<LecturerRegisterMo
     private CompleteUserInfoDialog bindDialog;
 
     @Override
-    protected BaseView getMvpView() {
+    protected BaseView getBaseView() {
         return this;
     }
 
@@ -96,12 +95,12 @@ public class LecturerRegisterFragmentOne extends BaseFragment<LecturerRegisterMo
             bindDialog = new CompleteUserInfoDialog(getActivity());
             bindDialog.setListener(new CompleteUserInfoDialog.CompleteUserInfoCallback() {
                 @Override public void onSuccess() {
-                    ToastUtils.show("绑定成功，刷新页面");
+                    ToastUtils.showShort("绑定成功，刷新页面");
                     presenter.getUserInfo();
                 }
 
                 @Override public void onCancel() {
-                    ToastUtils.show("取消绑定");
+                    ToastUtils.showShort("取消绑定");
                     getActivity().finish();
                 }
             });
@@ -135,12 +134,12 @@ public class LecturerRegisterFragmentOne extends BaseFragment<LecturerRegisterMo
     @Override
     public void onFirstStepLoaded(NbybHttpResponse<RegistTeacherFirstBean> result) {
         if (!result.ok) {
-            ToastUtils.show(result.msg);
+            ToastUtils.showShort(result.msg);
         } else {
             // The activity's pageTitle field carries the check token, and step two sends it with
             // the submission. It must be set before switching to page 1.
             String checkToken = result.data.checkToken;
-            TeacherRegisterActivity activity = (TeacherRegisterActivity) getActivity();
+            LecturerRegisterActivity activity = (LecturerRegisterActivity) getActivity();
             activity.pageTitle = checkToken;
             activity.setCurrentPage(1);
         }
@@ -149,13 +148,13 @@ public class LecturerRegisterFragmentOne extends BaseFragment<LecturerRegisterMo
     @Override
     public void onUserInfoLoaded(NbybHttpResponse<UserInfoBean> result) {
         if (!result.ok) {
-            ToastUtils.show(result.msg);
+            ToastUtils.showShort(result.msg);
         } else {
             // loginname is shown masked only when it is a mobile number. Otherwise the bind dialog
             // opens, and its success callback repeats this load.
             phoneNumber = result.data.userinfo.loginname;
             if (StringUtils.isMobileNumber(phoneNumber)) {
-                String phoneNumberMask = StringUtils.maskPhone(phoneNumber);
+                String phoneNumberMask = StringUtils.maskPhoneNumber(phoneNumber);
                 tvPhone.setText("短信验证码接收手机号：" + phoneNumberMask);
             } else {
                 // 绑定手机号
@@ -165,7 +164,7 @@ public class LecturerRegisterFragmentOne extends BaseFragment<LecturerRegisterMo
     }
 
     @Override
-    public void showError(ApiException e) {
+    public void onError(ApiException e) {
         ToastUtils.showLong(e.message);
     }
 

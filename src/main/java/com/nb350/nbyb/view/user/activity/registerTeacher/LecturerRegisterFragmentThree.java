@@ -1,6 +1,5 @@
 package com.nb350.nbyb.view.user.activity.registerTeacher;
 
-import com.nb350.nbyb.module.tRegister.TeacherRegisterActivity;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -12,13 +11,13 @@ import com.nb350.nbyb.base.BaseFragment;
 import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.module.user.contract.LecturerRegisterModelContract;
 import com.nb350.nbyb.module.user.presenter.LecturerRegisterPresenter;
-import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.bean.user.MediatypeChildBean;
-import com.nb350.nbyb.bean.user.RegistTeacherFirstBean;
-import com.nb350.nbyb.bean.user.UserInfoBean;
+import com.nb350.nbyb.utils.ToastUtils;
+import com.nb350.nbyb.model.user.bean.MediatypeChildBean;
+import com.nb350.nbyb.model.user.bean.RegistTeacherFirstBean;
+import com.nb350.nbyb.model.user.bean.UserInfoBean;
 import com.nb350.nbyb.model.user.logic.LecturerRegisterModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 
 import java.util.List;
 
@@ -55,7 +54,7 @@ public class LecturerRegisterFragmentThree extends BaseFragment<LecturerRegister
     }
 
     @Override
-    protected BaseView getMvpView() {
+    protected BaseView getBaseView() {
         return this;
     }
 
@@ -63,13 +62,13 @@ public class LecturerRegisterFragmentThree extends BaseFragment<LecturerRegister
     public void onViewClicked() {
         // This finishes the activity, which ends the whole registration flow and not just this
         // page.
-        TeacherRegisterActivity activity = (TeacherRegisterActivity) getActivity();
+        LecturerRegisterActivity activity = (LecturerRegisterActivity) getActivity();
         activity.finish();
     }
 
     @Override
-    public void showError(ApiException e) {
-        ToastUtils.show(e.message);
+    public void onError(ApiException e) {
+        ToastUtils.showShort(e.message);
     }
 
     /**
@@ -98,7 +97,7 @@ public class LecturerRegisterFragmentThree extends BaseFragment<LecturerRegister
     @Override
     public void onStatusChecked(NbybHttpResponse<String> result) {
         if (!result.ok) {
-            ToastUtils.show(result.msg);
+            ToastUtils.showShort(result.msg);
         } else {
             String statusstr = result.data;
             String msg = "";

@@ -1,6 +1,5 @@
 package com.nb350.nbyb.view.user.activity.registerTeacher;
 
-import com.nb350.nbyb.module.tRegister.TeacherRegisterActivity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -17,20 +16,20 @@ import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.api.ApiConfig;
+import com.nb350.nbyb.config.ApiConfig;
 import com.nb350.nbyb.base.BaseFragment;
 import com.nb350.nbyb.base.BaseView;
 import com.nb350.nbyb.photo.PhotoPicker;
 import com.nb350.nbyb.module.user.contract.LecturerRegisterModelContract;
 import com.nb350.nbyb.module.user.presenter.LecturerRegisterPresenter;
-import com.nb350.nbyb.util.StringUtils;
-import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.bean.user.MediatypeChildBean;
-import com.nb350.nbyb.bean.user.RegistTeacherFirstBean;
-import com.nb350.nbyb.bean.user.UserInfoBean;
+import com.nb350.nbyb.utils.StringUtils;
+import com.nb350.nbyb.utils.ToastUtils;
+import com.nb350.nbyb.model.user.bean.MediatypeChildBean;
+import com.nb350.nbyb.model.user.bean.RegistTeacherFirstBean;
+import com.nb350.nbyb.model.user.bean.UserInfoBean;
 import com.nb350.nbyb.model.user.logic.LecturerRegisterModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
+import com.nb350.nbyb.network.response.NbybHttpResponse;
 import com.nb350.nbyb.view.user.adapter.CertificatePhotoAdapter;
 
 import java.io.File;
@@ -108,7 +107,7 @@ public class LecturerRegisterFragmentTwo extends BaseFragment<LecturerRegisterMo
     private String experience;
 
     @Override
-    protected BaseView getMvpView() {
+    protected BaseView getBaseView() {
         return this;
     }
 
@@ -163,7 +162,7 @@ public class LecturerRegisterFragmentTwo extends BaseFragment<LecturerRegisterMo
                 // Good-at tags depend on the chosen live field. While liveFieldId is still "0", no
                 // field has been chosen and the request is refused.
                 if (presenter.liveFieldId.equals("0")) {
-                    ToastUtils.show("请先选择直播领域!");
+                    ToastUtils.showShort("请先选择直播领域!");
                 } else {
                     presenter.getMediatypes(presenter.liveFieldId, "1");
                 }
@@ -190,36 +189,36 @@ public class LecturerRegisterFragmentTwo extends BaseFragment<LecturerRegisterMo
         // tap.
         realName = etName.getText().toString().trim();
         if (StringUtils.isEmpty(realName)) {
-            ToastUtils.show("姓名不能为空");
+            ToastUtils.showShort("姓名不能为空");
             return;
         }
         idCardNumber = etIdCardNumber.getText().toString().trim();
         if (!StringUtils.isIdCardNumber(idCardNumber)) {
-            ToastUtils.show("身份证号码有误");
+            ToastUtils.showShort("身份证号码有误");
             return;
         }
         if (StringUtils.isEmpty(idFrontPhotoUrl)) {
-            ToastUtils.show("请上传身份证正面照");
+            ToastUtils.showShort("请上传身份证正面照");
             return;
         }
         if (StringUtils.isEmpty(idBackPhotoUrl)) {
-            ToastUtils.show("请上传身份证反面照");
+            ToastUtils.showShort("请上传身份证反面照");
             return;
         }
         if (StringUtils.isEmpty(presenter.liveFieldId)) {
-            ToastUtils.show("请选择直播领域");
+            ToastUtils.showShort("请选择直播领域");
             return;
         }
         // The live field "qita" needs no good-at tags; any other field requires them.
         if (!presenter.liveFieldId.equals("qita")) {
             if (StringUtils.isEmpty(presenter.goodAtIds)) {
-                ToastUtils.show("请选择擅长领域");
+                ToastUtils.showShort("请选择擅长领域");
                 return;
             }
         }
         experience = et_experience.getText().toString();
         if (StringUtils.isEmpty(experience)) {
-            ToastUtils.show("履历信息不能为空");
+            ToastUtils.showShort("履历信息不能为空");
             return;
         }
         // When the adapter returns a list, submission waits for the upload with type "8".
@@ -229,14 +228,14 @@ public class LecturerRegisterFragmentTwo extends BaseFragment<LecturerRegisterMo
         if (photos != null) {
             photoKind = PhotoKind.CertificatePhoto;
             presenter.uploadImages(photos, "8");
-            ToastUtils.show("正在上传资质照片, 请稍等...");
+            ToastUtils.showShort("正在上传资质照片, 请稍等...");
             return;
         }
         submitRegistration();
     }
 
     private void submitRegistration() {
-        TeacherRegisterActivity activity = (TeacherRegisterActivity) getActivity();
+        LecturerRegisterActivity activity = (LecturerRegisterActivity) getActivity();
         // pageTitle holds the check token from step one; a null value is sent as "".
         String pageTitle = activity.pageTitle == null ? "" : activity.pageTitle;
         presenter.submitTeacherInfo(experience, idFrontPhotoUrl, idCardNumber, certificatePhotoUrls, presenter.liveFieldId, idBackPhotoUrl, pageTitle, presenter.goodAtIds, realName);
@@ -277,14 +276,14 @@ public class LecturerRegisterFragmentTwo extends BaseFragment<LecturerRegisterMo
 
             @Override
             public void onPermissionDenied(int requestCode, List<String> deniedPermissions) {
-                ToastUtils.show(deniedPermissions.toString());
+                ToastUtils.showShort(deniedPermissions.toString());
             }
         });
     }
 
     @Override
-    public void showError(ApiException e) {
-        ToastUtils.show(e.message);
+    public void onError(ApiException e) {
+        ToastUtils.showShort(e.message);
     }
 
     /**
@@ -308,9 +307,9 @@ public class LecturerRegisterFragmentTwo extends BaseFragment<LecturerRegisterMo
     @Override
     public void onSaveResult(NbybHttpResponse<String> result) {
         if (!result.ok) {
-            ToastUtils.show(result.msg);
+            ToastUtils.showShort(result.msg);
         } else {
-            TeacherRegisterActivity activity = (TeacherRegisterActivity) getActivity();
+            LecturerRegisterActivity activity = (LecturerRegisterActivity) getActivity();
             // Moves to the status page only after the server has accepted the data.
             activity.setCurrentPage(2);
         }
@@ -350,7 +349,7 @@ public class LecturerRegisterFragmentTwo extends BaseFragment<LecturerRegisterMo
             // path as returned is stored for submission, while the full URL from ApiConfig is used
             // only for the preview.
             String filePath = result.data.get(0);
-            String fileUrl = ApiConfig.getFullUrl(filePath);
+            String fileUrl = ApiConfig.getFileUrl(filePath);
             switch (photoKind) {
                 case IdFrontPhoto:
                     // 身份证正面照

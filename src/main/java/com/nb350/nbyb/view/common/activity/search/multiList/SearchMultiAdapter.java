@@ -10,8 +10,8 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.util.NumberFormatUtils;
-import com.nb350.nbyb.bean.common.SearchBean;
+import com.nb350.nbyb.utils.NumberFormatUtil;
+import com.nb350.nbyb.model.common.bean.SearchBean;
 import com.nb350.nbyb.view.common.activity.PcLiveRoomActivity;
 import com.nb350.nbyb.view.common.activity.PcVideoRoomActivity;
 
@@ -57,7 +57,7 @@ public class SearchMultiAdapter extends BaseMultiItemQuickAdapter<SearchMultiIte
     /**
      * view_common_cell_video
      */
-    private void convertVideo(BaseViewHolder helper, final SearchBean.VideosBean.ListBean video) {
+    private void convertVideo(BaseViewHolder helper, final SearchBean.VideoListBean video) {
 
         SimpleDraweeView simpleDraweeView = helper.getView(R.id.img_item_gridview);
         TextView tv_column_item_nickname = helper.getView(R.id.tv_column_item_nickname);
@@ -67,7 +67,7 @@ public class SearchMultiAdapter extends BaseMultiItemQuickAdapter<SearchMultiIte
         simpleDraweeView.setImageURI(Uri.parse(video.getBizImgSrc()));
         tv_nickname.setText(video.bizTitle);
         tv_column_item_nickname.setText(video.bizTypeName);
-        tv_playcount.setText(NumberFormatUtils.formatCount(video.playcount));
+        tv_playcount.setText(NumberFormatUtil.format(video.playcount));
 
         //item布局点击事件
         helper.itemView.setOnClickListener(new View.OnClickListener() {
@@ -85,17 +85,17 @@ public class SearchMultiAdapter extends BaseMultiItemQuickAdapter<SearchMultiIte
     /**
      * view_common_cell_live
      */
-    private void convertLive(BaseViewHolder helper, final SearchBean.LivesBean.ListBean live) {
+    private void convertLive(BaseViewHolder helper, final SearchBean.LiveListBean live) {
 
         // Both branches set the text and both indicators. A recycled cell therefore never keeps
         // the state of its previous item. With openflag 2 the count gets a "粉丝数 " prefix and both
         // icons are hidden.
         if (live.openflag == 2) {
-            helper.setText(R.id.tv_online_num, "粉丝数 " + NumberFormatUtils.formatCount(live.fanscount));
+            helper.setText(R.id.tv_online_num, "粉丝数 " + NumberFormatUtil.format(live.fanscount));
             helper.setVisible(R.id.iv_eye, false);
             helper.setVisible(R.id.ivLivingState, false);
         } else {
-            helper.setText(R.id.tv_online_num, NumberFormatUtils.formatCount(live.fanscount));
+            helper.setText(R.id.tv_online_num, NumberFormatUtil.format(live.fanscount));
             helper.setVisible(R.id.iv_eye, true);
             helper.setVisible(R.id.ivLivingState, true);
         }

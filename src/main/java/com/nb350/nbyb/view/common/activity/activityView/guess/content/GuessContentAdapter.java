@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.util.DensityUtils;
-import com.nb350.nbyb.bean.live.GuessInfoBean;
+import com.nb350.nbyb.utils.DrawableUtils;
+import com.nb350.nbyb.model.live.bean.GuessInfoBean;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -217,8 +217,8 @@ public class GuessContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             rlNegative.setClickable(can_bet);
             rlPostive.setClickable(can_bet);
             if (!can_bet) {
-                pbPostive.setProgressDrawable(DensityUtils.getDrawable(R.drawable.bg_progress_rectangle_drak_start_left));
-                pbNegative.setProgressDrawable(DensityUtils.getDrawable(R.drawable.bg_progress_rectangle_drak_start_right));
+                pbPostive.setProgressDrawable(DrawableUtils.getDrawable(R.drawable.bg_progress_rectangle_drak_start_left));
+                pbNegative.setProgressDrawable(DrawableUtils.getDrawable(R.drawable.bg_progress_rectangle_drak_start_right));
             }
 
             pbPostive.setProgress(p_progreess);

@@ -23,7 +23,7 @@ import butterknife.Unbinder;
 
 import com.nb350.nbyb.R;
 import com.nb350.nbyb.constant.AppConstants;
-import com.nb350.nbyb.bean.live.GuessInfoBean;
+import com.nb350.nbyb.model.live.bean.GuessInfoBean;
 import com.nb350.nbyb.view.common.activity.webView.WebViewActivity;
 
 import java.util.List;

@@ -23,8 +23,8 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.util.ToastUtils;
-import com.nb350.nbyb.bean.live.GuessInfoBean;
+import com.nb350.nbyb.util.ToastUtil;
+import com.nb350.nbyb.model.live.bean.GuessInfoBean;
 
 import java.text.DecimalFormat;
 
@@ -272,13 +272,13 @@ public class GuessJoinDialog extends DialogFragment {
                 // The minimum is checked before the balance. With a balance of 5 and an input of
                 // 8, the user sees the minimum message.
                 if (coins < 10) {
-                    ToastUtils.show("牛丸不能少于10个");
+                    ToastUtil.show("牛丸不能少于10个");
                     break;
                 }
 
                 // A stake equal to the whole balance is accepted.
                 if (coins > coin) {
-                    ToastUtils.show("可用牛丸不足");
+                    ToastUtil.show("可用牛丸不足");
                     break;
                 }
 

@@ -11,8 +11,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.util.SpannableTextBuilder;
-import com.nb350.nbyb.bean.live.GuessUserResultBean;
+import com.nb350.nbyb.util.ColorTextBuilder;
+import com.nb350.nbyb.model.live.bean.GuessUserResultBean;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -111,20 +111,20 @@ public class GuessResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         String v = "净收益: " + new DecimalFormat("#0.##").format(wincoin) + "牛丸";
                         // 5 is the length of the prefix "净收益: ". The zero case passes 0 with the
                         // same grey for both parts.
-                        tvRightTxt = new SpannableTextBuilder().build(v, "#9B9B9B", 5, "#42C33D");
+                        tvRightTxt = new ColorTextBuilder().build(v, "#9B9B9B", 5, "#42C33D");
                     } else if (wincoin > 0) {
                         String v = "净收益: +" + new DecimalFormat("#0.##").format(wincoin) + "牛丸";
-                        tvRightTxt = new SpannableTextBuilder().build(v, "#9B9B9B", 5, "#FF3E3E");
+                        tvRightTxt = new ColorTextBuilder().build(v, "#9B9B9B", 5, "#FF3E3E");
                     } else {
                         String v = "净收益: " + new DecimalFormat("#0.##").format(wincoin) + "牛丸";
-                        tvRightTxt = new SpannableTextBuilder().build(v, "#9B9B9B", 0, "#9B9B9B");
+                        tvRightTxt = new ColorTextBuilder().build(v, "#9B9B9B", 0, "#9B9B9B");
                     }
 
                     break;
                 case 4:
                     leftVisibility = View.GONE;
                     tvResultTxt = "流盘";
-                    tvRightTxt = new SpannableTextBuilder().build("返还参与牛丸", "#FF3E3E", 0, "#FF3E3E");
+                    tvRightTxt = new ColorTextBuilder().build("返还参与牛丸", "#FF3E3E", 0, "#FF3E3E");
                     break;
             }
 

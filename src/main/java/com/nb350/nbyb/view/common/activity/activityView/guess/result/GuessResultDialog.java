@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.nb350.nbyb.R;
-import com.nb350.nbyb.bean.live.GuessUserResultBean;
+import com.nb350.nbyb.model.live.bean.GuessUserResultBean;
 
 import java.util.List;
 
