@@ -119,7 +119,7 @@ public class LiveRoomTest {
     }
 
     @Test
-    public void openingARoomFromTheLiveTabShowsItsInfoViewersAndLastLiveTimeWithChatRankAndRecommendTabs() throws Exception {
+    public void openingARoomFromTheLiveTabShowsItsInfoViewersWithChatRankAndRecommendTabs() throws Exception {
         MainActivity main = (MainActivity) AppRun.start(new Intent(run.app, MainActivity.class));
         main.getNbBottomNavigation().getBnve().getItemView(4).performClick();
         AppRun.waitFor(() -> find(main.findViewById(R.id.vp_page), "王老师A股实战直播间") != null);
@@ -128,7 +128,7 @@ public class LiveRoomTest {
         AppRun.waitFor(() -> "1".equals(((TextView) room.findViewById(R.id.alivc_live_people)).getText().toString()));
         List<String> shown = AppRun.texts(room);
         assertTrue(shown.toString(), shown.containsAll(List.of("主播休息中", "今晚八点：大盘复盘与明日策略",
-                "上次直播时间: 2026-12-14 21:30:00", "房间号: 20001", "聊天", "排行", "推荐")));
+                "房间号: 20001", "聊天", "排行", "推荐")));
         ViewPager pager = room.findViewById(R.id.view_pager);
         androidx.fragment.app.FragmentPagerAdapter tabs = (androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter();
         assertTrue(tabs.getItem(0) instanceof LiveIMFragment);

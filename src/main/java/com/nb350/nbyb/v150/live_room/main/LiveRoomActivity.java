@@ -454,10 +454,9 @@ public class LiveRoomActivity extends MvpActivity<RoomPresenter, RoomModel> impl
 	 * 显示播放详情信息
 	 */
 	private void updateRoomInfo(room_roomInfo roomInfo) {
-		// 上次直播时间
-		String lastTime = "";
+		// 上次直播时间暂未显示
 		if (roomInfo.laststoptime != null) {
-			lastTime = "上次直播时间: " + roomInfo.laststoptime;
+			String lastTime = "上次直播时间: " + roomInfo.laststoptime;
 		}
 
 		String title = roomInfo.notice;
@@ -485,7 +484,7 @@ public class LiveRoomActivity extends MvpActivity<RoomPresenter, RoomModel> impl
 
 		if (mAliyunPlayerView != null) {
 			mAliyunPlayerView.setCoverUrl(cover);
-			mAliyunPlayerView.setAnchorInfo(avatar, title, lastTime);
+			mAliyunPlayerView.setAnchorInfo(avatar, title, "");
 
 			if (showRestVideo) {
 				mAliyunPlayerView.showRestView();
