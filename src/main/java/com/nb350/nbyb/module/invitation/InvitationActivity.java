@@ -112,7 +112,7 @@ public class InvitationActivity extends BaseActivity<InviteModel, InvitePresente
 
         setupWithdrawLink();
 
-        // The invite list is not requested here. It is first requested from onUserCurrLoaded,
+        // The invite list is not requested here. It is first requested from onUserCurr,
         // after the invite code and nick are known.
         presenter.loadUserCurrent();
         presenter.loadInviteResult();
@@ -129,7 +129,7 @@ public class InvitationActivity extends BaseActivity<InviteModel, InvitePresente
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results are passed on to the invite dialog. Until onUserCurrLoaded has created it, the
+        // Results are passed on to the invite dialog. Until onUserCurr has created it, the
         // field is null and the result is dropped.
         if (inviteFriendDialog != null)
             inviteFriendDialog.onActivityResult(requestCode, resultCode, data);
@@ -290,11 +290,8 @@ public class InvitationActivity extends BaseActivity<InviteModel, InvitePresente
         // packet show "x 3".
         int redPaperNum = ivtrednum + regrednum;
 
-        try {
-            tvRedPaperNum.setTypeface(Typeface.createFromAsset(getAssets(), "fonnts/庞门正道标题体.ttf"));
-        } catch (RuntimeException ignored) {
-            // The title font is optional; without it the default face is used.
-        }
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "fonnts/庞门正道标题体.ttf");
+        tvRedPaperNum.setTypeface(typeface);
 
         if (redPaperNum > 0) {
             ivRedPaperImage.setImageResource(R.drawable.invitation_list_red_paper);
