@@ -139,7 +139,6 @@ public class BackendServer {
         CourseEndpoints.register(this);
         SearchEndpoints.register(this);
         AssetEndpoints.register(this);
-        GroupEndpoints.register(this);
     }
 
     public static BackendServer start(int port) throws IOException {

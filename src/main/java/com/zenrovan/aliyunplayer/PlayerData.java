@@ -35,16 +35,8 @@ public class PlayerData {
         return playMode;
     }
 
-    public List<QualityInfo> getLiveList() {
-        return liveList;
-    }
-
     public List<RecordItem> getRecordList() {
         return recordList;
-    }
-
-    public List<QualityInfo> getQualityList() {
-        return qualityList;
     }
 
     /**

@@ -200,10 +200,6 @@ public final class ApiParams {
         return params("/sys/check", "key", key);
     }
 
-    public static Map<String, String> roomRemNoticeParams(String pageNo, String pageSize) {
-        return params("/roomRem/notice", "pageNo", pageNo, "pageSize", pageSize);
-    }
-
     public static Map<String, String> brokerListParams(String userId, String pageNo, String pageSize) {
         return params("/cbo/brokerList", "userId", userId, "pageNo", pageNo, "pageSize", pageSize);
     }

@@ -54,22 +54,8 @@ public abstract class BasePresenter<V extends BaseView, M extends BaseModel> {
         subscriptions.add(subscription);
     }
 
-    public void removeSubscription(Subscription subscription) {
-        if (subscription != null) {
-            subscriptions.remove(subscription);
-        }
-    }
-
-    public boolean isViewAttached() {
-        return view != null;
-    }
-
     public V getView() {
         return view;
-    }
-
-    public M getModel() {
-        return model;
     }
 
     public Context getContext() {

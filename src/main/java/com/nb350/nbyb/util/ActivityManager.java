@@ -11,12 +11,6 @@ import java.util.List;
 public class ActivityManager {
     private static final List<Activity> activities = new ArrayList<>();
 
-    public static void addActivity(Activity activity) {
-        if (activity != null && !activities.contains(activity)) {
-            activities.add(activity);
-        }
-    }
-
     public static void removeActivity(Activity activity) {
         activities.remove(activity);
     }

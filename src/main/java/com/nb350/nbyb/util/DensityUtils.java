@@ -14,19 +14,12 @@ import com.nb350.nbyb.application.NbybApplication;
 public class DensityUtils {
     private static Context appContext;
 
-    /**
-     * Keeps the application context, so no Activity passed in is retained.
-     */
-    public static void init(Context context) {
-        DensityUtils.appContext = context.getApplicationContext();
-    }
-
     public static Resources getResources2() {
         return getContext().getResources();
     }
 
     /**
-     * Without init the application context is used; throws if neither is there.
+     * The application context; throws if there is none yet.
      */
     public static Context getContext() {
         if (appContext == null) {

@@ -36,18 +36,6 @@ public class SearchBean {
         return mediaowners;
     }
 
-    public CmtysBean getCmtys() {
-        return cmtys;
-    }
-
-    public Dyns getDyns() {
-        return dyns;
-    }
-
-    public CoursesBean getCourses() {
-        return courses;
-    }
-
     public static class LivesBean {
 
         private int totalRow;

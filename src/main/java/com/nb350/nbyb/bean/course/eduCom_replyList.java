@@ -79,10 +79,6 @@ public class eduCom_replyList {
             return praised;
         }
 
-        public void setPraised(int praised) {
-            this.praised = praised;
-        }
-
         public String getTonick() {
             return tonick;
         }

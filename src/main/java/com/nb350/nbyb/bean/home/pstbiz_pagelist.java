@@ -72,9 +72,5 @@ public class pstbiz_pagelist {
         public String getIcon() {
             return ServerUrls.resolveResUrl(icon);
         }
-
-        public void setIcon(String icon) {
-            this.icon = icon;
-        }
     }
 }

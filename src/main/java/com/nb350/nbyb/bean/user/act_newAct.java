@@ -10,8 +10,4 @@ public class act_newAct {
     public String getAnurl() {
         return anurl;
     }
-
-    public void setAnurl(String anurl) {
-        this.anurl = anurl;
-    }
 }

@@ -12,15 +12,7 @@ public class cmty_mediaGrant {
         return cflag;
     }
 
-    public void setCflag(int cflag) {
-        this.cflag = cflag;
-    }
-
     public int getCmtyflag() {
         return cmtyflag;
-    }
-
-    public void setCmtyflag(int cmtyflag) {
-        this.cmtyflag = cmtyflag;
     }
 }

@@ -13,10 +13,6 @@ public class coupon_center {
         return rebatenum;
     }
 
-    public void setRebatenum(List<RebatenumBean> rebatenum) {
-        this.rebatenum = rebatenum;
-    }
-
     /**
      * One count per coupon status; status 1 is the usable coupons.
      */
@@ -28,16 +24,8 @@ public class coupon_center {
             return status;
         }
 
-        public void setStatus(int status) {
-            this.status = status;
-        }
-
         public int getNum() {
             return num;
-        }
-
-        public void setNum(int num) {
-            this.num = num;
         }
     }
 }

@@ -30,9 +30,5 @@ public class edu_tCourseList {
         public String getCover() {
             return ServerUrls.resolveResUrl(cover);
         }
-
-        public void setCover(String cover) {
-            this.cover = cover;
-        }
     }
 }

@@ -14,16 +14,8 @@ public class user_signList {
         return list;
     }
 
-    public void setList(List<ListBean> list) {
-        this.list = list;
-    }
-
     public CountBean getCount() {
         return count;
-    }
-
-    public void setCount(CountBean count) {
-        this.count = count;
     }
 
     /**
@@ -55,10 +47,6 @@ public class user_signList {
 
         public int getSigncount() {
             return signcount;
-        }
-
-        public void setSigncount(int signcount) {
-            this.signcount = signcount;
         }
     }
 }

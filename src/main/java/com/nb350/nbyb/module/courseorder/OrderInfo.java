@@ -47,10 +47,6 @@ public class OrderInfo {
         this.coinMode = coinMode;
     }
 
-    public Double getBalance() {
-        return balance;
-    }
-
     public void setBalance(Double balance) {
         this.balance = balance;
     }

@@ -53,9 +53,8 @@ public class GiftDialog extends BaseDialog {
     public interface GiftSendListener {
         /**
          * @param gift  the chosen gift
-         * @param count how many to send, 1 for now
          */
-        void onSendGift(GiftListBean gift, int count);
+        void onSendGift(GiftListBean gift);
     }
 
     public GiftDialog(Activity activity) {
@@ -118,7 +117,7 @@ public class GiftDialog extends BaseDialog {
             return;
         }
         if (sendListener != null) {
-            sendListener.onSendGift(gifts.get(selectedPosition), 1);
+            sendListener.onSendGift(gifts.get(selectedPosition));
         }
         dismiss();
     }

@@ -275,10 +275,6 @@ public class ControlViewContainer extends FrameLayout {
         followButton.setText(on ? R.string.alivc_followed : R.string.alivc_follow);
     }
 
-    public FocusState getFocusState() {
-        return focusState;
-    }
-
     public void setViewPeople(String people) {
         viewPeopleText.setText(people);
     }

@@ -39,10 +39,6 @@ public class RechargeModel {
         return PRICE_TYPE_CNY;
     }
 
-    public long getCoinNum() {
-        return coinNum;
-    }
-
     public void setCoinNum(long coinNum) {
         this.coinNum = coinNum;
     }

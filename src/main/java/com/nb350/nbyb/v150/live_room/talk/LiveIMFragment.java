@@ -222,13 +222,13 @@ public class LiveIMFragment extends MvpFragment<LiveTalkPresenter, LiveTalkModel
         });
         imInputView.getGiftDialog().setGiftSendListener(new GiftDialog.GiftSendListener() {
             @Override
-            public void onSendGift(GiftListBean gift, int count) {
-                sendGift(gift.id, count);
+            public void onSendGift(GiftListBean gift) {
+                sendGift(gift.id);
             }
         });
     }
 
-    private void sendGift(String giftId, int count) {
+    private void sendGift(String giftId) {
         if (imClient == null || !imClient.isConnected()) {
             ToastUtils.show("聊天服务器连接中，请稍后再试");
             return;
@@ -236,7 +236,7 @@ public class LiveIMFragment extends MvpFragment<LiveTalkPresenter, LiveTalkModel
         GiftReqBody body = new GiftReqBody();
         body.c = "";
         body.f = giftId;
-        body.n = count + "";
+        body.n = "1";
         body.g = anchorUid;
         body.t = anchorUid;
         imClient.sendGift(body);
