@@ -62,40 +62,6 @@ public abstract class BasePresenter<V extends BaseView, M extends BaseModel> {
         return context;
     }
 
-    /**
-     * Where an answer goes; retry repeats the request after an expired session.
-     */
-    protected interface Result<T> {
-        void show(NbybHttpResponse<T> response);
-
-        void retry();
-    }
-
-    /**
-     * Runs the request for this screen: the answer goes to result while a view is attached, a failure without an
-     * answer to onRequestError.
-     */
-    protected <T> void request(Observable<NbybHttpResponse<T>> observable, final Result<T> result) {
-        addSubscription(observable
-                .compose(new SchedulerTransformer<NbybHttpResponse<T>>())
-                .subscribe(new HttpCallback<T>() {
-                    @Override
-                    public void onResponse(NbybHttpResponse<T> response) {
-                        if (view != null) result.show(response);
-                    }
-
-                    @Override
-                    public void onRetry(NbybHttpResponse<T> response) {
-                        result.retry();
-                    }
-
-                    @Override
-                    public void onError(ApiError error) {
-                        if (view != null) onRequestError(error);
-                    }
-                }));
-    }
-
     protected void onRequestError(ApiError error) {
         view.showError(error);
     }

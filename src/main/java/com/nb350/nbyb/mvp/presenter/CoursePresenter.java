@@ -1,14 +1,6 @@
 package com.nb350.nbyb.mvp.presenter;
 
-import com.nb350.nbyb.bean.course.edu_cList;
-import com.nb350.nbyb.bean.course.edu_topic;
-import com.nb350.nbyb.bean.home.pstbiz_list;
-import com.nb350.nbyb.bean.home.pstbiz_pagelist;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
 import com.nb350.nbyb.contract.CourseContract;
-
-import java.util.List;
-import java.util.Map;
 
 
 /**
@@ -24,32 +16,13 @@ public class CoursePresenter extends CourseContract.Presenter {
     @Override
     public void loadCourseListByTopic(final String pstcode, final String pageSize, final String pageNo,
                                       final String type) {
-        request(model.getCourseListByTopic(context, pstcode, pageSize, pageNo, type), new Result<List<pstbiz_list>>() {
-            @Override
-            public void show(NbybHttpResponse<List<pstbiz_list>> response) {
-                view.onCourseListByTopic(response, type);
-            }
-
-            @Override
-            public void retry() {
-                loadCourseListByTopic(pstcode, pageSize, pageNo, type);
-            }
-        });
+        execute(model.getCourseListByTopic(context, pstcode, pageSize, pageNo, type),
+                (v, r) -> v.onCourseListByTopic(r, type));
     }
 
     @Override
     public void loadTopics(final String rtoken, final String uid) {
-        request(model.getTopicList(context, rtoken, uid), new Result<List<edu_topic>>() {
-            @Override
-            public void show(NbybHttpResponse<List<edu_topic>> response) {
-                view.onTopics(response);
-            }
-
-            @Override
-            public void retry() {
-                loadTopics(rtoken, uid);
-            }
-        });
+        execute(model.getTopicList(context, rtoken, uid), (v, r) -> v.onTopics(r));
     }
 
     /**
@@ -60,18 +33,8 @@ public class CoursePresenter extends CourseContract.Presenter {
     public void loadPagedCourses(final String pageNo, final String pstcode, final String pageSize, final String keywords,
                                  final String orderField, final String type, final String topicId,
                                  final String vsubtype, final String bizmode) {
-        request(model.getPagedCourses(context, pageNo, pstcode, pageSize, keywords, orderField, type, topicId, vsubtype,
-                bizmode), new Result<pstbiz_pagelist>() {
-            @Override
-            public void show(NbybHttpResponse<pstbiz_pagelist> response) {
-                view.onPagedCourses(response, type);
-            }
-
-            @Override
-            public void retry() {
-                loadPagedCourses(pageNo, pstcode, pageSize, keywords, orderField, type, topicId, vsubtype, bizmode);
-            }
-        });
+        execute(model.getPagedCourses(context, pageNo, pstcode, pageSize, keywords, orderField, type, topicId, vsubtype,
+                bizmode), (v, r) -> v.onPagedCourses(r, type));
     }
 
     /**
@@ -80,34 +43,15 @@ public class CoursePresenter extends CourseContract.Presenter {
     @Override
     public void loadCourseDetail(final String cid, final String pageNo, final String typeOfList, final String pageSize,
                                  final String vType) {
-        request(model.getCourseDetail(context, cid, pageNo, typeOfList, pageSize, vType), new Result<edu_cList>() {
-            @Override
-            public void show(NbybHttpResponse<edu_cList> response) {
-                view.onCourseDetail(response);
-            }
-
-            @Override
-            public void retry() {
-                loadCourseDetail(cid, pageNo, typeOfList, pageSize, vType);
-            }
-        });
+        execute(model.getCourseDetail(context, cid, pageNo, typeOfList, pageSize, vType),
+                (v, r) -> v.onCourseDetail(r));
     }
 
     /**
      * The ids of the courses the user bought.
      */
     public void loadCourseCountMap() {
-        request(model.getCourseCountMap(context), new Result<Map<String, Integer>>() {
-            @Override
-            public void show(NbybHttpResponse<Map<String, Integer>> response) {
-                view.onCourseCountMap(response);
-            }
-
-            @Override
-            public void retry() {
-                loadCourseCountMap();
-            }
-        });
+        execute(model.getCourseCountMap(context), (v, r) -> v.onCourseCountMap(r));
     }
 
     /**

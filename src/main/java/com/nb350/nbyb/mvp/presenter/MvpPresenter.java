@@ -1,23 +1,6 @@
 package com.nb350.nbyb.mvp.presenter;
 
-import com.nb350.nbyb.bean.home.pstbiz_list;
-import com.nb350.nbyb.bean.home.pstbiz_pagelist;
-import com.nb350.nbyb.bean.http.NbybHttpResponse;
-import com.nb350.nbyb.bean.live.room_roomInfo;
-import com.nb350.nbyb.bean.user.dict_child;
-import com.nb350.nbyb.bean.video.nmvideo_albumData;
-import com.nb350.nbyb.bean.video.nmvideo_albumInfo;
-import com.nb350.nbyb.bean.video.nmvideo_albumUser;
-import com.nb350.nbyb.bean.video.nmvideo_cmList;
-import com.nb350.nbyb.bean.video.nmvideo_operator;
-import com.nb350.nbyb.bean.video.nmvideo_videoData;
-import com.nb350.nbyb.bean.video.nmvideo_videoInfo;
-import com.nb350.nbyb.bean.video.nmvideo_videoType;
-import com.nb350.nbyb.bean.video.nmvideo_videoUser;
-import com.nb350.nbyb.bean.video.nmvideo_vtRemPage;
 import com.nb350.nbyb.contract.VideoAlbumContract;
-
-import java.util.List;
 
 
 /**
@@ -32,32 +15,12 @@ public class MvpPresenter extends VideoAlbumContract.VideoAlbumPresenter {
      */
     @Override
     public void loadVideoTypes(final String category) {
-        request(model.fetchVideoTypes(context, category), new Result<List<nmvideo_videoType>>() {
-            @Override
-            public void show(NbybHttpResponse<List<nmvideo_videoType>> response) {
-                view.showVideoTypes(response);
-            }
-
-            @Override
-            public void retry() {
-                loadVideoTypes(category);
-            }
-        });
+        execute(model.fetchVideoTypes(context, category), (v, r) -> v.showVideoTypes(r));
     }
 
     @Override
     public void loadAlbumData(final String albumId) {
-        request(model.fetchAlbumData(context, albumId), new Result<nmvideo_albumData>() {
-            @Override
-            public void show(NbybHttpResponse<nmvideo_albumData> response) {
-                view.showAlbumData(response);
-            }
-
-            @Override
-            public void retry() {
-                loadAlbumData(albumId);
-            }
-        });
+        execute(model.fetchAlbumData(context, albumId), (v, r) -> v.showAlbumData(r));
     }
 
     /**
@@ -65,17 +28,7 @@ public class MvpPresenter extends VideoAlbumContract.VideoAlbumPresenter {
      */
     @Override
     public void loadCmList(final String videoId, final String page, final String pageSize) {
-        request(model.fetchCmList(context, videoId, page, pageSize), new Result<nmvideo_cmList>() {
-            @Override
-            public void show(NbybHttpResponse<nmvideo_cmList> response) {
-                view.showCmList(response);
-            }
-
-            @Override
-            public void retry() {
-                loadCmList(videoId, page, pageSize);
-            }
-        });
+        execute(model.fetchCmList(context, videoId, page, pageSize), (v, r) -> v.showCmList(r));
     }
 
     /**
@@ -85,33 +38,13 @@ public class MvpPresenter extends VideoAlbumContract.VideoAlbumPresenter {
     @Override
     public void loadPstbizList(final String pstcode, final String pageSize, final String pageNo, final String type,
                                final String code, final String caption) {
-        request(model.fetchPstbizList(context, pstcode, pageSize, pageNo, type, code, caption),
-                new Result<List<pstbiz_list>>() {
-                    @Override
-                    public void show(NbybHttpResponse<List<pstbiz_list>> response) {
-                        view.showPstbizList(response, pstcode);
-                    }
-
-                    @Override
-                    public void retry() {
-                        loadPstbizList(pstcode, pageSize, pageNo, type, code, caption);
-                    }
-                });
+        execute(model.fetchPstbizList(context, pstcode, pageSize, pageNo, type, code, caption),
+                (v, r) -> v.showPstbizList(r, pstcode));
     }
 
     @Override
     public void loadAlbumUser(final String albumId) {
-        request(model.fetchAlbumUser(context, albumId), new Result<nmvideo_albumUser>() {
-            @Override
-            public void show(NbybHttpResponse<nmvideo_albumUser> response) {
-                view.showAlbumUser(response);
-            }
-
-            @Override
-            public void retry() {
-                loadAlbumUser(albumId);
-            }
-        });
+        execute(model.fetchAlbumUser(context, albumId), (v, r) -> v.showAlbumUser(r));
     }
 
     /**
@@ -121,18 +54,8 @@ public class MvpPresenter extends VideoAlbumContract.VideoAlbumPresenter {
     @Override
     public void loadPstbizPage(final String pageNo, final String pstcode, final String pageSize, final String keywords,
                                final String orderField, final String type, final String topicId, final String vsubtype) {
-        request(model.fetchPstbizPage(context, pageNo, pstcode, pageSize, keywords, orderField, type, topicId, vsubtype),
-                new Result<pstbiz_pagelist>() {
-                    @Override
-                    public void show(NbybHttpResponse<pstbiz_pagelist> response) {
-                        view.showPstbizPage(response, pstcode);
-                    }
-
-                    @Override
-                    public void retry() {
-                        loadPstbizPage(pageNo, pstcode, pageSize, keywords, orderField, type, topicId, vsubtype);
-                    }
-                });
+        execute(model.fetchPstbizPage(context, pageNo, pstcode, pageSize, keywords, orderField, type, topicId, vsubtype),
+                (v, r) -> v.showPstbizPage(r, pstcode));
     }
 
     /**
@@ -142,33 +65,13 @@ public class MvpPresenter extends VideoAlbumContract.VideoAlbumPresenter {
     @Override
     public void loadOperator(final String videoId, final String content, final String toUid, final String replyContent,
                              final String aid, final String type) {
-        request(model.fetchOperator(context, videoId, content, toUid, replyContent, aid, type),
-                new Result<nmvideo_operator>() {
-                    @Override
-                    public void show(NbybHttpResponse<nmvideo_operator> response) {
-                        view.showOperator(response);
-                    }
-
-                    @Override
-                    public void retry() {
-                        loadOperator(videoId, content, toUid, replyContent, aid, type);
-                    }
-                });
+        execute(model.fetchOperator(context, videoId, content, toUid, replyContent, aid, type),
+                (v, r) -> v.showOperator(r));
     }
 
     @Override
     public void loadDictList(final String dictKey) {
-        request(model.fetchDictList(context, dictKey), new Result<List<dict_child>>() {
-            @Override
-            public void show(NbybHttpResponse<List<dict_child>> response) {
-                view.showDictList(response);
-            }
-
-            @Override
-            public void retry() {
-                loadDictList(dictKey);
-            }
-        });
+        execute(model.fetchDictList(context, dictKey), (v, r) -> v.showDictList(r));
     }
 
     /**
@@ -176,32 +79,12 @@ public class MvpPresenter extends VideoAlbumContract.VideoAlbumPresenter {
      */
     @Override
     public void loadText(final String videoId) {
-        request(model.fetchText(context, videoId), new Result<String>() {
-            @Override
-            public void show(NbybHttpResponse<String> response) {
-                view.showText(response);
-            }
-
-            @Override
-            public void retry() {
-                loadText(videoId);
-            }
-        });
+        execute(model.fetchText(context, videoId), (v, r) -> v.showText(r));
     }
 
     @Override
     public void loadVideoData(final String videoId) {
-        request(model.fetchVideoData(context, videoId), new Result<nmvideo_videoData>() {
-            @Override
-            public void show(NbybHttpResponse<nmvideo_videoData> response) {
-                view.showVideoData(response);
-            }
-
-            @Override
-            public void retry() {
-                loadVideoData(videoId);
-            }
-        });
+        execute(model.fetchVideoData(context, videoId), (v, r) -> v.showVideoData(r));
     }
 
     /**
@@ -209,77 +92,27 @@ public class MvpPresenter extends VideoAlbumContract.VideoAlbumPresenter {
      */
     @Override
     public void loadVtRemPage(final String type, final String page, final String pageSize) {
-        request(model.fetchVtRemPage(context, type, page, pageSize), new Result<nmvideo_vtRemPage>() {
-            @Override
-            public void show(NbybHttpResponse<nmvideo_vtRemPage> response) {
-                view.showVtRemPage(response);
-            }
-
-            @Override
-            public void retry() {
-                loadVtRemPage(type, page, pageSize);
-            }
-        });
+        execute(model.fetchVtRemPage(context, type, page, pageSize), (v, r) -> v.showVtRemPage(r));
     }
 
     @Override
     public void loadVideoInfo(final String videoId) {
-        request(model.fetchVideoInfo(context, videoId), new Result<nmvideo_videoInfo>() {
-            @Override
-            public void show(NbybHttpResponse<nmvideo_videoInfo> response) {
-                view.showVideoInfo(response);
-            }
-
-            @Override
-            public void retry() {
-                loadVideoInfo(videoId);
-            }
-        });
+        execute(model.fetchVideoInfo(context, videoId), (v, r) -> v.showVideoInfo(r));
     }
 
     @Override
     public void loadAlbumInfo(final String albumId) {
-        request(model.fetchAlbumInfo(context, albumId), new Result<nmvideo_albumInfo>() {
-            @Override
-            public void show(NbybHttpResponse<nmvideo_albumInfo> response) {
-                view.showAlbumInfo(response);
-            }
-
-            @Override
-            public void retry() {
-                loadAlbumInfo(albumId);
-            }
-        });
+        execute(model.fetchAlbumInfo(context, albumId), (v, r) -> v.showAlbumInfo(r));
     }
 
     @Override
     public void loadRoomInfo(final String roomId) {
-        request(model.fetchRoomInfo(context, roomId), new Result<room_roomInfo>() {
-            @Override
-            public void show(NbybHttpResponse<room_roomInfo> response) {
-                view.showRoomInfo(response);
-            }
-
-            @Override
-            public void retry() {
-                loadRoomInfo(roomId);
-            }
-        });
+        execute(model.fetchRoomInfo(context, roomId), (v, r) -> v.showRoomInfo(r));
     }
 
     @Override
     public void loadVideoUser(final String videoId) {
-        request(model.fetchVideoUser(context, videoId), new Result<nmvideo_videoUser>() {
-            @Override
-            public void show(NbybHttpResponse<nmvideo_videoUser> response) {
-                view.showVideoUser(response);
-            }
-
-            @Override
-            public void retry() {
-                loadVideoUser(videoId);
-            }
-        });
+        execute(model.fetchVideoUser(context, videoId), (v, r) -> v.showVideoUser(r));
     }
 
     // ---- the names the screens call ----
