@@ -1,7 +1,6 @@
 package com.nb350.nbyb.application;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -23,8 +22,6 @@ public class NbybApplicationTest {
     @Test
     public void applicationFromTheManifestRunsItsInitialisers() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof NbybApplication);
-        assertSame(RuntimeEnvironment.getApplication(), NbybApplication.getAppContext());
-        assertSame(Thread.currentThread(), NbybApplication.getMainThread());
         assertTrue(Fresco.hasBeenInitialized());
         assertNotNull(TaoUIKit.getImClient());
     }

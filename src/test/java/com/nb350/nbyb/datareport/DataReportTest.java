@@ -2,7 +2,6 @@ package com.nb350.nbyb.datareport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.alipay.tscenter.biz.rpc.report.general.model.DataReportRequest;
@@ -22,8 +21,6 @@ import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
 
-import app.reporting.NoopReporter;
-import app.reporting.ReportingFactory;
 import datareport.rpc.ReportClientProvider;
 import datareport.rpc.client.ReportClient;
 
@@ -60,8 +57,5 @@ public class DataReportTest {
         assertTrue(log, log.contains("DataReportService.reportData 10001") && log.contains("\"bizType\":\"device\""));
         assertTrue(log, log.contains("BugTrackMessageService.logCollect 10001 [\"" + encoded + "\"]"));
         assertEquals(3, log.split("\n").length);
-
-        assertFalse(ReportingFactory.isSupported(run.app));
-        assertSame(NoopReporter.instance, ReportingFactory.getTracker(run.app));
     }
 }

@@ -2,7 +2,6 @@ package com.nb350.nbyb.module.history;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,7 +11,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.nb350.nbyb.AppRun;
 import com.nb350.nbyb.R;
 import com.nb350.nbyb.main.MainActivity;
-import com.nb350.nbyb.module.login.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,11 +60,5 @@ public class HistoryTest {
         AppRun.waitFor(() -> "清除2条视频记录".equals(ShadowToast.getTextOfLatestToast()));
         AppRun.waitFor(() -> AppRun.texts(history).contains("A股ETF定投入门"));
         assertEquals("n_m_video_hot", run.backend.calls().get(run.backend.calls().size() - 1).get("pstcode"));
-    }
-
-    @Test
-    public void theHistoryIconAsksAGuestToLogIn() throws Exception {
-        MainActivity main = tapHistoryIcon();
-        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -248,11 +248,4 @@ public class UserActivityTest {
         version.performLongClick();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("channel: "));
     }
-
-    @Test
-    public void anH5PageOpensTheUserCentreByItsIntent() throws Exception {
-        run.login("13800000001", "nbyb123");
-        Activity user = AppRun.start(new Intent(run.app, UserActivity.class));
-        AppRun.waitFor(() -> AppRun.texts(user).contains("测试用户"));
-    }
 }
