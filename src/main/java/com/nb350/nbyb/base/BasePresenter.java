@@ -13,8 +13,8 @@ import rx.subscriptions.CompositeSubscription;
 
 /**
  * Holds the view and model of one screen and the subscriptions started for it. MvpActivity and
- * MvpFragment attach it after the layout is bound and detach it in onDestroy, which cancels every
- * subscription added here.
+ * MvpFragment attach it after the layout is bound and detach it in onDestroy (a fragment when its
+ * view goes), which cancels every subscription added here.
  */
 public abstract class BasePresenter<V extends BaseView, M extends BaseModel> {
 

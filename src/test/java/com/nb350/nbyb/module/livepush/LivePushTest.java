@@ -56,7 +56,7 @@ public class LivePushTest {
         run.stop();
     }
 
-    /** The push screen, started by its own intent (nothing in the app opens it). */
+    /** The push screen, as the main screen's 开播 button (PushEntryView) opens it. */
     private LivePushActivity open() throws Exception {
         return (LivePushActivity) AppRun.start(new Intent(run.app, LivePushActivity.class));
     }

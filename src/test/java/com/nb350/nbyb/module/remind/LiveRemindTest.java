@@ -54,7 +54,7 @@ public class LiveRemindTest {
         rowSwitch(list, 1).performClick();
         AppRun.waitFor(() -> run.backend.calls().stream().anyMatch(c -> "/attention/remind".equals(c.get("tio_path"))));
         JsonObject user = run.backend.users.get("13800000001");
-        AppRun.waitFor(() -> user.has("reminds"));
+        AppRun.waitFor(() -> user.has("reminds") && user.getAsJsonObject("reminds").has("20002"));
         assertEquals("2", user.getAsJsonObject("reminds").get("20002").getAsString());
 
         all.performClick();
