@@ -3,11 +3,9 @@ package com.nb350.nbyb.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -36,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.Supplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -71,9 +68,9 @@ public class MainActivityTest {
         }
     }
 
-    private Dialog waitForDialog(Supplier<Boolean> stillWaiting) {
-        AppRun.waitFor(() -> ShadowDialog.getLatestDialog() != null || !stillWaiting.get());
-        return ShadowDialog.getLatestDialog();
+    /** The update dialog among those shown (the newcomer gift may show too). */
+    private static boolean updateDialogShown() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> AppRun.texts(d.getWindow().getDecorView()).contains("是否升级到2版本？"));
     }
 
     @Test
@@ -84,15 +81,14 @@ public class MainActivityTest {
         update.addProperty("url", "/upload/app/nbyb-2.apk");
         run.backend.register("/user/sysUpdate", request -> update);
         main(null);
-        Dialog dialog = waitForDialog(() -> true);
-        assertTrue(AppRun.texts(dialog.getWindow().getDecorView()).toString().contains("2"));
+        AppRun.waitFor(MainActivityTest::updateDialogShown);
 
         ShadowDialog.reset();
         update.addProperty("versioncode", "1");
         main(null);
         AppRun.waitFor(() -> run.backend.calls().stream().filter(c -> "/user/sysUpdate".equals(c.get("tio_path"))).count() >= 2);
         AppRun.idle();
-        assertNull(ShadowDialog.getLatestDialog());
+        assertFalse(updateDialogShown());
     }
 
     @Test
