@@ -129,6 +129,8 @@ public class BackendServer {
     private final Map<String, Endpoint> endpoints = new ConcurrentHashMap<>();
     private final List<Map<String, String>> calls = new CopyOnWriteArrayList<>();
     private final JsonObject data;
+    /** The data as text, where file() looks up the paths it names (the data is not changed after loading). */
+    private final String dataText;
     private final HttpServer http;
     private final Gson gson = new Gson();
 
@@ -143,6 +145,7 @@ public class BackendServer {
                 }
             }
         }
+        dataText = data.toString();
         http.createContext("/a.html", this::api);
         http.createContext("/h5/", this::page);
         http.createContext("/upload/", this::file);
@@ -241,7 +244,7 @@ public class BackendServer {
 
     private void file(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        byte[] bytes = uploads.containsKey(path) ? uploads.get(path) : !data.toString().contains("\"" + path + "\"") ? null
+        byte[] bytes = uploads.containsKey(path) ? uploads.get(path) : !dataText.contains("\"" + path + "\"") ? null
                 : path.endsWith(".png") ? PLACEHOLDER_PNG : path.getBytes(StandardCharsets.UTF_8);
         if (bytes == null) {
             exchange.sendResponseHeaders(404, -1);
