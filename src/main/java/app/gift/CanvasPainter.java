@@ -42,8 +42,7 @@ public class CanvasPainter {
         int bWidth = bitmap.getWidth();
         int bHeight = bitmap.getHeight();
         // 图片区域
-        srcRect = new Rect((int) left, (int) top,
-                (int) left + bWidth, (int) top + bHeight);
+        srcRect = new Rect(0, 0, bWidth, bHeight);
         // 画在哪里
         dstRect = new Rect((int) left, (int) top,
                 (int) left + mWidth, (int) top + mHeight);
