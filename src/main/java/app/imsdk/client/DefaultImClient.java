@@ -86,7 +86,7 @@ public class DefaultImClient extends TaoClient<Packet> implements PacketListener
         // The null check lets a second release run without throwing.
         if (listeners2 != null) {
             listeners2.clear();
-            listeners2 = null;
+            listeners2 = new ArrayList<>();
         }
         connectionListener = null;
         handshake = null;
