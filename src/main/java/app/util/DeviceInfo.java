@@ -71,7 +71,9 @@ public class DeviceInfo {
                     || operator.startsWith("46006")) {
                 operator = "中国联通";
             // 中国电信
-            } else if (operator.startsWith("46003")) {
+            } else if (operator.startsWith("46003")
+                    || operator.startsWith("46005")
+                    || operator.startsWith("46011")) {
                 operator = "中国电信";
             } else {
                 operator = "unknown";
