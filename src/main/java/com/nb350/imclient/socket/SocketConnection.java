@@ -421,7 +421,7 @@ public class SocketConnection {
     /**
      * 断开连接，即使还有未发出的消息，也一并中止，不再处理
      */
-    public void disconnect() {
+    public synchronized void disconnect() {
         // This is a no-op while already disconnected or disconnecting, so only the first call
         // starts a DisconnectThread.
         if (isDisconnected() || isDisconnecting()) return;
@@ -658,8 +658,11 @@ public class SocketConnection {
                         .setConnectThread(null);
                 // The state must be Connected before notifyConnected, because the read and write
                 // loops exit at once when isConnected is false.
-                self
-                        .setState(ConnectionState.Connected);
+                synchronized (self) {
+                    if (!self.isConnecting()) return;
+                    self
+                            .setState(ConnectionState.Connected);
+                }
                 self
                         .notifyConnected();
             } catch (IOException e) {
