@@ -133,6 +133,9 @@ public abstract class PagedListActivity<P extends BasePresenter, M extends BaseM
      * A page the backend refused: the load fails with its message.
      */
     protected void showFailure(String msg) {
+        if (page > 1) {
+            page--;
+        }
         nbRefreshLayout.setRefreshing(false);
         adapter.loadMoreFail();
         ToastUtils.show(msg);
@@ -140,6 +143,9 @@ public abstract class PagedListActivity<P extends BasePresenter, M extends BaseM
 
     @Override
     public void showError(ApiError error) {
+        if (page > 1) {
+            page--;
+        }
         if (nbRefreshLayout != null) {
             nbRefreshLayout.setRefreshing(false);
             adapter.loadMoreFail();
