@@ -200,6 +200,7 @@ public class ImagePicker {
         intent.putExtra(MediaStore.EXTRA_OUTPUT, cropUri);
         if (cropUri == null || context.getPackageManager().resolveActivity(intent, 0) == null) {
             // No cropper on this device: the picture is used as it is.
+            deleteImage(cropUri);
             deliver(isCamera, uri);
             return;
         }
