@@ -116,12 +116,12 @@ public class AppUpdateChecker {
                     @Override
                     protected com.vector.update_app.UpdateAppBean parseJson(String json) {
                         // json is ignored. The data comes from the bean already fetched, with
-                        // isForced passed as the strings "Yes" or "No".
+                        // update always "Yes", since the version was already compared.
                         return new com.vector.update_app.UpdateAppBean()
-                                .setUpdate(isForced ? "Yes" : "No")
+                                .setUpdate("Yes")
                                 .setNewVersion(versionCode)
                                 .setApkFileUrl(url)
-                                .setConstraint(isSilent)
+                                .setConstraint(isForced)
                                 .setUpdateLog(updateInfo);
                     }
                 });
