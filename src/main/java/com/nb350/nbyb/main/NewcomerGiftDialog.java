@@ -48,6 +48,8 @@ public class NewcomerGiftDialog extends BaseDialogFragment {
 
     private FragmentActivity hostActivity;
 
+    private boolean showRequested;
+
     /**
      * Runs from onCreateView; popup is normally set by showPopup before show. Skipped if either
      * the view or the data is missing.
@@ -63,13 +65,14 @@ public class NewcomerGiftDialog extends BaseDialogFragment {
      * 展示弹窗。
      */
     public void showPopup(FragmentActivity act, act_popupAct popup) {
-        // A non-null unbinder means the view currently exists, so a repeat call while showing is
-        // ignored. onDestroy resets it, which allows the dialog to be shown again.
-        if (unbinder != null) return;
+        // A non-null unbinder or a requested show means the dialog is showing or about to, so a
+        // repeat call is ignored. onDestroy resets both, which allows the dialog to be shown again.
+        if (unbinder != null || showRequested) return;
         this.popup = popup;
         this.hostActivity = act;
         // show only commits a transaction, so onCreateView and bindImage run later.
         super.show(act.getSupportFragmentManager(), "hello");
+        showRequested = true;
     }
 
     @Override
@@ -106,6 +109,7 @@ public class NewcomerGiftDialog extends BaseDialogFragment {
         }
         popup = null;
         hostActivity = null;
+        showRequested = false;
         super.onDestroy();
     }
 
