@@ -102,7 +102,7 @@ public class SplashActivity extends MvpActivity<SplashPresenter, SplashViewModel
 
     @Override
     public void showError(ApiError error) {
-
+        showErrorAndExit("获取配置失败");
     }
 
     private void releasePresenter() {
