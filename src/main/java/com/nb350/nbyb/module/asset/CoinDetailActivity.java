@@ -293,6 +293,7 @@ public class CoinDetailActivity extends MvpActivity<CoinDetailPresenter, CoinDet
                     adapter.loadMoreComplete();
                 }
             } else {
+                pageIndex--;
                 adapter.loadMoreFail();
             }
         }
