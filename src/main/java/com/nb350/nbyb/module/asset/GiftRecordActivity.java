@@ -164,6 +164,7 @@ public class GiftRecordActivity extends MvpActivity<GiftRecordPresenter, GiftRec
                     adapter.loadMoreComplete();
                 }
             } else {
+                page -= 1;
                 adapter.loadMoreFail();
             }
         }
