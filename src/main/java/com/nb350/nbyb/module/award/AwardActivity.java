@@ -303,6 +303,7 @@ public class AwardActivity extends MvpActivity<UserAdsPresenter, UserAdsModel> i
             address = bean;
         } else {
             bindAddress(llHeader, true, false, null, null, null);
+            address = null;
         }
     }
 
@@ -358,6 +359,7 @@ public class AwardActivity extends MvpActivity<UserAdsPresenter, UserAdsModel> i
                 }
             } else {
                 adapter.loadMoreFail();
+                page--;
             }
         }
     }
