@@ -296,7 +296,7 @@ public class CourseOrderActivity extends MvpActivity<OrderPresenter, OrderModel>
             String loginname = userCurrBean.loginname;
             // An empty login name is shown as is. Only a non-empty name is masked.
             if (StringUtils.isEmpty(loginname)) {
-                tvAccount.setText(String.valueOf(loginname));
+                tvAccount.setText(loginname == null ? "" : loginname);
             } else {
                 tvAccount.setText(String.valueOf(StringUtils.maskAccount(loginname)));
             }
@@ -546,6 +546,7 @@ public class CourseOrderActivity extends MvpActivity<OrderPresenter, OrderModel>
     private void registerPayResultReceiver() {
         // The field always holds the receiver created last. The action string must match the one
         // the WeChat result screen broadcasts.
+        unregisterPayResultReceiver();
         payResultReceiver = new PayResultReceiver(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.nb350.nbyb.wxapi.WXPayEntryActivity");
