@@ -59,6 +59,7 @@ public class PayTypeView extends LinearLayout implements View.OnClickListener {
         rlWeChat.setOnClickListener(this);
         // The rows of a course whose mode changes none (人民币): paid by 支付宝 or 微信.
         showRows(rlAliPay, rlWeChat);
+        select(rlAliPay, Type.AliPay);
     }
 
     /**
