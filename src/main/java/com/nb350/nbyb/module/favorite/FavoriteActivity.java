@@ -44,6 +44,8 @@ public class FavoriteActivity extends BaseActivity<FavoriteModel, FavoritePresen
     * favorites.
     */
    private int selectedPosition;
+   /** True while a removal request is waiting for its response. */
+   private boolean removing;
 
    @Override
    protected int getLayoutId() {
@@ -72,6 +74,7 @@ public class FavoriteActivity extends BaseActivity<FavoriteModel, FavoritePresen
 
    @Override
    public void showError(ApiException apiError) {
+      removing = false;
       ToastUtils.show(apiError.message);
    }
 
@@ -89,6 +92,10 @@ public class FavoriteActivity extends BaseActivity<FavoriteModel, FavoritePresen
          public void onItemClick(int position) {
             // The position is saved before the request because the removal response does not carry
             // it.
+            if (removing) {
+               return;
+            }
+            removing = true;
             selectedPosition = position;
             String videoid = favorites.get(position).videoid;
             // The code "4" sent here is the same one onFavoriteRemoved checks for before it drops
@@ -136,6 +143,7 @@ public class FavoriteActivity extends BaseActivity<FavoriteModel, FavoritePresen
 
    @Override
    public void onFavoriteRemoved(NbybHttpResponse<nmvideo_operator> response) {
+      removing = false;
       if(!response.ok){
          ToastUtils.show(response.msg);
       }
