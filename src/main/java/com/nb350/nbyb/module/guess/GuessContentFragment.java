@@ -192,7 +192,10 @@ public class GuessContentFragment extends MvpFragment<GuessContentPresenter, Gue
         } else {
             // Only a load-more, page above 1, has a footer to mark as failed. A failed first page
             // just shows the message.
-            if (page > 1) leftAdapter.loadMoreFail();
+            if (page > 1) {
+                page -= 1;
+                leftAdapter.loadMoreFail();
+            }
             ToastUtils.show(res.msg);
         }
 
@@ -228,7 +231,10 @@ public class GuessContentFragment extends MvpFragment<GuessContentPresenter, Gue
                 }
             }
         } else {
-            if (page > 1) rightAdapter.loadMoreFail();
+            if (page > 1) {
+                page -= 1;
+                rightAdapter.loadMoreFail();
+            }
             ToastUtils.show(res.msg);
         }
 
@@ -247,11 +253,17 @@ public class GuessContentFragment extends MvpFragment<GuessContentPresenter, Gue
     }
 
     /**
-     * Shows the message and stops the spinner. The load-more footer is left as it is.
+     * Shows the message and stops the spinner. A failed load-more steps the page back and marks the
+     * footer as failed.
      */
     @Override
     public void showError(ApiError error) {
         ToastUtils.show(error.message);
+        if (page > 1) {
+            page -= 1;
+            if (leftAdapter != null) leftAdapter.loadMoreFail();
+            if (rightAdapter != null) rightAdapter.loadMoreFail();
+        }
 
         if (swipeRefreshLayout.isRefreshing())
             swipeRefreshLayout.setRefreshing(false);
