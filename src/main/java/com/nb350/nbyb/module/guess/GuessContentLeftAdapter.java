@@ -66,7 +66,8 @@ public class GuessContentLeftAdapter extends BaseQuickAdapter<GuessOwnListBean.L
                 lose1 = lose;
             }
         } catch (Exception e) {
-            lose2 = "null";
+            lose1 = "";
+            lose2 = "";
             lose2SSB = null;
         }
 
