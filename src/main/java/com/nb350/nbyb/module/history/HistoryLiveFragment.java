@@ -65,6 +65,8 @@ public class HistoryLiveFragment extends BaseFragment<HistoryModel, HistoryPrese
     public void showError(ApiException apiException) {
         //显示错误信息
         ToastUtils.show(apiException.message);
+        // 结束下拉刷新
+        springRefresher.finishLoading();
     }
 
     @Override
@@ -140,6 +142,8 @@ public class HistoryLiveFragment extends BaseFragment<HistoryModel, HistoryPrese
 
     @Override
     public void onLiveHistory(NbybHttpResponse<history_historyList_live> response) {
+        // 结束下拉刷新
+        springRefresher.finishLoading();
         if (!response.ok) {
             // Codes 1001, 1002 and 1003 send the user to LoginActivity. Any other failure shows
             // the server's message.
@@ -156,9 +160,6 @@ public class HistoryLiveFragment extends BaseFragment<HistoryModel, HistoryPrese
                     break;
             }
         } else {
-            // 结束下拉刷新
-            springRefresher.finishLoading();
-
             List<history_historyList_live.ListBean> list = response.data.list;
             adapter.appendBeans(list);
             // An empty history triggers the recommendation request. Its result then replaces the
@@ -172,6 +173,10 @@ public class HistoryLiveFragment extends BaseFragment<HistoryModel, HistoryPrese
 
     @Override
     public void onPagedHistory(NbybHttpResponse<pstbiz_pagelist> response) {
+        if (!response.ok) {
+            ToastUtils.show(response.msg);
+            return;
+        }
         List<pstbiz_pagelist.ListBean> list = response.data.list;
         adapter.replaceBeans(list);
     }
@@ -192,6 +197,10 @@ public class HistoryLiveFragment extends BaseFragment<HistoryModel, HistoryPrese
     public void onClearHistory(NbybHttpResponse<history_clearHistory> response) {
         // Shows the count the server reports, then reloads. If nothing is left, that reload brings
         // up recommendations.
+        if (!response.ok) {
+            ToastUtils.show(response.msg);
+            return;
+        }
         ToastUtils.show("清除" + response.data.clearcount + "条直播记录");
         reloadList();
     }
