@@ -155,6 +155,7 @@ public class HistoryVideoFragment
           ToastUtils.show(response.msg);
           break;
       }
+      springHelper.finishLoading();
       return;
     }
 
