@@ -50,6 +50,9 @@ public class RealNameActivity extends BaseActivity<UserUpdateModel, UserUpdatePr
     @BindView(R.id.btn_save)
     Button btnSave;
 
+    private int pendingUpdates;
+    private boolean updateRejected;
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_real_name;
@@ -108,6 +111,8 @@ public class RealNameActivity extends BaseActivity<UserUpdateModel, UserUpdatePr
 
                 // Two separate update calls, one per field. Both are sent only after both checks
                 // pass.
+                pendingUpdates = 2;
+                updateRejected = false;
                 presenter.update("realname", realName);
                 presenter.update("idcode", idCardNumber);
                 break;
@@ -121,11 +126,13 @@ public class RealNameActivity extends BaseActivity<UserUpdateModel, UserUpdatePr
 
     @Override
     public void onRealNameResult(NbybHttpResponse<String> response) {
-        // A rejection keeps the screen open and shows the server message in the tip. Any ok result
-        // closes the screen.
+        // A rejection keeps the screen open and shows the server message in the tip. The screen
+        // closes only once both updates have returned ok.
+        pendingUpdates--;
         if (!response.ok) {
+            updateRejected = true;
             tvTip.setText(response.msg);
-        } else {
+        } else if (pendingUpdates <= 0 && !updateRejected) {
             finish();
         }
     }
