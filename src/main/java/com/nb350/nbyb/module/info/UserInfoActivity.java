@@ -399,6 +399,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoModel, UserInfoPresen
         navigateTo(RealNameActivity.class,false);
         break;
       case R.id.rl_nickname:
+        if (userInfo == null) break;
         Intent intentNick = new Intent(this, NickActivity.class);
         intentNick.putExtra("nick", userInfo.nick);
         startActivity(intentNick);
@@ -410,6 +411,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoModel, UserInfoPresen
         navigateTo(ResetPwdActivity.class, false);
         break;
       case R.id.rl_signature:
+        if (userInfo == null) break;
         Intent intent = new Intent(this, SignatureActivity.class);
         intent.putExtra("sign", userInfo.sign);
         startActivity(intent);
@@ -427,6 +429,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoModel, UserInfoPresen
         navigateTo(EmailActivity.class, false);
         break;
       case R.id.rl_hobby:
+        if (userInfo == null) break;
         Intent hobbyIntent = new Intent(this, HobbyActivity.class);
         hobbyIntent.putExtra("hobby", userInfo.hobby);
         startActivity(hobbyIntent);
