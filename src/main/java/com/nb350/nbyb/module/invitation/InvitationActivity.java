@@ -353,7 +353,10 @@ public class InvitationActivity extends BaseActivity<InviteModel, InvitePresente
     public void showError(ApiException error) {
         // An error on page 1 stops the refresh spinner. On any later page it marks load-more as
         // failed.
+        boolean loadingMore = adapter.isLoading();
         finishRefreshOrLoad((page == 1) ? true : false, false, false);
+        if (loadingMore)
+            page = page - 1;
         ToastUtils.show(String.valueOf(error.message));
     }
 
@@ -421,6 +424,8 @@ public class InvitationActivity extends BaseActivity<InviteModel, InvitePresente
                 adapter.addData(list);
 
             tvInviteRecordNum.setText("邀请记录(" + result.data.totalRow + ")");
+        } else if (page > 1) {
+            page = page - 1;
         }
     }
 
