@@ -141,6 +141,7 @@ public class InvitationRankActivity extends BaseActivity<InviteModel, InvitePres
                 }
             } else {
                 adapter.loadMoreFail();
+                page--;
             }
         }
     }
