@@ -99,6 +99,10 @@ public class LiveOtherFragment extends MvpFragment<LiveOtherPresenter, LiveOther
     @Override
     public void showError(ApiError apiError) {
         ToastUtils.show(apiError.message);
+        if (listAdapter.isLoading()) {
+            page -= 1;
+            listAdapter.loadMoreFail();
+        }
         swipeRefreshLayout.setRefreshing(false);
     }
 
@@ -125,7 +129,10 @@ public class LiveOtherFragment extends MvpFragment<LiveOtherPresenter, LiveOther
                 listAdapter.loadMoreComplete();
             }
         } else {
-            // Marks the load-more footer as failed so it can be retried.
+            // Marks the load-more footer as failed so it can be retried, requesting the same page.
+            if (page > 1) {
+                page -= 1;
+            }
             listAdapter.loadMoreFail();
             ToastUtils.show(data.msg);
         }
@@ -143,6 +150,7 @@ public class LiveOtherFragment extends MvpFragment<LiveOtherPresenter, LiveOther
             tagAdapter.setNewData(newData);
         } else {
             ToastUtils.show(data.msg);
+            swipeRefreshLayout.setRefreshing(false);
         }
     }
 
