@@ -23,8 +23,8 @@ public class LiveOtherTagAdapter extends BaseQuickAdapter<LiveOtherTagItem, Base
     private int normalColor = Color.parseColor("#666666");
     private int selectedColor = Color.parseColor("#F44336");
     /**
-     * Null until the first selection. The index is kept across setNewData, so a refresh re-selects
-     * the same position.
+     * Null until the first selection. The index is kept across setNewData while it is still in
+     * range, so a refresh re-selects the same position.
      */
     private Integer selectedPosition;
 
@@ -48,7 +48,8 @@ public class LiveOtherTagAdapter extends BaseQuickAdapter<LiveOtherTagItem, Base
 
         // An empty list selects nothing, so no list request follows.
         if (getData().size() > 0) {
-            if (this.selectedPosition == null) {
+            if (this.selectedPosition == null || selectedPosition >= getData().size()) {
+                this.selectedPosition = null;
                 setOnItemClick(null, 0);
             } else {
                 setOnItemClick(null, selectedPosition);
