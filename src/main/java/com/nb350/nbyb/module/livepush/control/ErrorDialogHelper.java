@@ -56,12 +56,13 @@ public class ErrorDialogHelper {
                 DialogInterface.OnClickListener okListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int which) {
-                        // If the pusher rejects the reconnect with IllegalStateException, nothing
-                        // further happens.
+                        // If the pusher rejects the reconnect with IllegalStateException, an error
+                        // dialog shows the reason.
                         try {
                             //重新连接
                             pusher.reconnectPushAsync(null);
                         } catch (IllegalStateException e) {
+                            showErrorDialog(context, e.getMessage());
                         }
                     }
                 };
