@@ -265,6 +265,7 @@ public class SMSLoginTwoFragment extends MvpFragment<LoginRegisterPresenter, Log
                     }
                     registerInProgress = true;
                     if (!StringUtils.isMobileNumber(phone)) {
+                        registerInProgress = false;
                         ToastUtils.show(loginActivity, "手机号有误");
                         return;
                     }
