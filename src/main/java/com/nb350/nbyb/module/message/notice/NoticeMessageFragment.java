@@ -93,6 +93,7 @@ public class NoticeMessageFragment extends MvpFragment<MessagePresenter, Message
                     adapter.loadMoreComplete();
                 }
             } else {
+                page--;
                 adapter.loadMoreFail();
             }
         }
