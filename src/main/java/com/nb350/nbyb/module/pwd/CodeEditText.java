@@ -52,6 +52,9 @@ public class CodeEditText extends RelativeLayout {
         // The get-code button stays disabled until onFinish re-enables it.
         tvGetCode.setEnabled(false);
         tvGetCode.setTextColor(Color.parseColor("#999999"));
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         // Counts down 60 s in 1 s ticks. Integer division truncates, so 59500 ms shows "59s".
         countDownTimer = new CountDownTimer(60000, 1000) {
             @Override
