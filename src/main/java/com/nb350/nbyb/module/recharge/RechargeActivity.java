@@ -47,6 +47,8 @@ import com.nb350.nbyb.widget.dialog.CoinInputDialog;
 import com.nb350.nbyb.wxapi.WXPayState;
 import com.zenrovan.rxtools.SpanBuilder;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.util.List;
 
@@ -502,6 +504,8 @@ public class RechargeActivity extends MvpActivity<RechargePresenterContract, Rec
             tvCoinCount.setText("1");
             etInput.setText(maxTotal + "");
 
+            num = maxTotal;
+            count = 1;
             total = maxTotal;
             amount = total / 100;
         }
@@ -518,7 +522,7 @@ public class RechargeActivity extends MvpActivity<RechargePresenterContract, Rec
 
         double sum = rechargeModel.getPayAmount();
         // Rounds the pay amount up to the next cent. For example, 12.341 becomes 12.35.
-        double roundedSum = Math.ceil(sum * 100) / 100;
+        double roundedSum = BigDecimal.valueOf(sum).setScale(2, RoundingMode.CEILING).doubleValue();
         tvRMBAllNumber.setText(String.valueOf(new DecimalFormat("#.##").format(roundedSum)));
 
         //赠送经验
