@@ -240,6 +240,7 @@ public class FragmentTwo extends MvpFragment<RegisterPresenter, RegisterPresente
             ((RegisterPresenterImpl) presenter).uploadImages(imagePaths,"8");
             ToastUtils.show("正在上传资质照片, 请稍等...");
         } else {
+            uploadedImageUrls = null;
             submitRegister();
         }
     }
