@@ -46,9 +46,7 @@ public class ContributionAdapter extends RecyclerView.Adapter<ContributionAdapte
         PstbizPageList2Bean.ListBean bean = beans.get(position);
         holder.tvRank.setText(String.valueOf(position + 1));
         String avatar = bean.getAvatar();
-        if (avatar != null) {
-            holder.sdvAvatar.setImageURI(Uri.parse(avatar));
-        }
+        holder.sdvAvatar.setImageURI(avatar != null ? Uri.parse(avatar) : null);
         holder.tvNick.setText(bean.nick);
         holder.tvValue.setText(String.valueOf("贡献值 " + new DecimalFormat("#").format(bean.bizRanking)));
     }
