@@ -83,6 +83,7 @@ public class ContributionListFragment extends BaseFragment<RankModel, RankPresen
     public void showError(ApiException apiException) {
         //显示错误信息
         ToastUtils.show(apiException.message);
+        springRefresher.finishLoading();
     }
 
     /*
