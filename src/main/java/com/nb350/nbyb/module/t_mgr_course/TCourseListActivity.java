@@ -93,6 +93,7 @@ public class TCourseListActivity extends MvpActivity<TManagerPresenter, TManager
         if (!response.ok || response.data == null) {
             if (page > 1) {
                 adapter.loadMoreFail();
+                page--;
             }
             ToastUtils.show(response.msg);
             return;
@@ -126,6 +127,7 @@ public class TCourseListActivity extends MvpActivity<TManagerPresenter, TManager
         swipeRefreshLayout.setRefreshing(false);
         if (page > 1) {
             adapter.loadMoreFail();
+            page--;
         }
         ToastUtils.show(error.message);
     }
