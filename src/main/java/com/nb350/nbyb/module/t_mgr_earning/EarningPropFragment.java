@@ -80,6 +80,10 @@ public class EarningPropFragment extends BaseFragment<EarningModel, EarningPrese
     public void showError(ApiException apiException) {
         //显示错误信息
         ToastUtils.show(apiException.message);
+        springRefresher.finishLoading();
+        if (page > 1) {
+            page--;
+        }
     }
 
     /**
