@@ -32,6 +32,8 @@ public class LiveForecastActivity extends BaseActivity<RoomSettingModel, RoomSet
     @BindView(R.id.etNotice)
     EditText etNotice;
 
+    private boolean roomInfoLoaded;
+
     /**
      * Sets the title and loads the current room info for the logged-in user. Without a login the
      * page closes at once.
@@ -69,6 +71,10 @@ public class LiveForecastActivity extends BaseActivity<RoomSettingModel, RoomSet
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.titleview_iv_back:
+                if (!roomInfoLoaded) {
+                    finish();
+                    break;
+                }
                 String notice = etNotice.getText().toString();
                 presenter.updateRoom("notice",notice);
                 break;
@@ -95,6 +101,7 @@ public class LiveForecastActivity extends BaseActivity<RoomSettingModel, RoomSet
     public void showRoomInfo(NbybHttpResponse<room_roomInfo> nbybHttpResponse) {
         String notice = nbybHttpResponse.data.notice;
         etNotice.setText(notice);
+        roomInfoLoaded = true;
     }
 
     /**
