@@ -101,6 +101,9 @@ public class LiveSettingActivity extends BaseActivity<RoomSettingModel, RoomSett
     public void showRoomInfo(NbybHttpResponse<room_roomInfo> response) {
         // Fills the edit fields with the server values, so saving without edits resends them
         // unchanged.
+        if (!response.ok || response.data == null) {
+            return;
+        }
         String placard = response.data.placard;
         String roomtitle = response.data.roomtitle;
         etPlacard.setText(placard);
