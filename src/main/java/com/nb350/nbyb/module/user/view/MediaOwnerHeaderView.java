@@ -106,6 +106,9 @@ public class MediaOwnerHeaderView extends RelativeLayout {
         if (bean != null) {
             loadRoles();
         } else {
+            if (subscriptions != null) {
+                subscriptions.clear();
+            }
             updateRoleTitle(false, null);
         }
     }
@@ -147,8 +150,8 @@ public class MediaOwnerHeaderView extends RelativeLayout {
             btnHeaderTitle.setText("媒体主申请入驻");
             bindNavigation(this, LoginActivity.class);
         } else {
-            // Checks the printed form of the list: roles [1, 3] print as "[1, 3]" and match.
-            boolean isMediaOwner = roleIds != null && String.valueOf(roleIds).contains("3");
+            // Checks the list for the exact role id "3".
+            boolean isMediaOwner = roleIds != null && roleIds.contains("3");
 
             if (isMediaOwner) {
                 btnHeaderTitle.setText("媒体主管理中心");
