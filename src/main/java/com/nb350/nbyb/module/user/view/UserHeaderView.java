@@ -89,6 +89,10 @@ public class UserHeaderView extends RelativeLayout {
         if (bean != null) {
             loadUserInfo();
         } else {
+            if (subscriptions != null) {
+                subscriptions.unsubscribe();
+                subscriptions = null;
+            }
             setupLoggedOutViews();
         }
     }
