@@ -90,7 +90,9 @@ public class VideoFragment extends MvpFragment<MvpPresenter, MvpContract> implem
     public void showVideoTypes(NbybHttpResponse<List<nmvideo_videoType>> response) {
         if (response.ok) {
             videoTypes = response.data;
-            setupPager(videoTypes);
+            if (vpPage.getAdapter() == null) {
+                setupPager(videoTypes);
+            }
             // Pull-to-refresh turns off once the pager exists, so the pages are built only once.
             // Before that, a failed load can still be retried by pulling.
             nbRefreshLayout.setEnabled(false);
@@ -125,8 +127,8 @@ public class VideoFragment extends MvpFragment<MvpPresenter, MvpContract> implem
             int pageIndex = findPageIndex(videoTypes, categoryCode);
             selectPage(pageIndex);
         } else {
-            // Types are not cached yet, so they are fetched only to work out the index. This path
-            // does not set videoTypes or build the pager.
+            // Types are not cached yet, so they are fetched to work out the index. This path also
+            // sets videoTypes and builds the pager when it does not exist yet.
             loadVideoTypes(categoryCode);
         }
     }
@@ -148,6 +150,9 @@ public class VideoFragment extends MvpFragment<MvpPresenter, MvpContract> implem
                     public void onResponse(NbybHttpResponse<List<nmvideo_videoType>> response) {
                         if (response.ok) {
                             List<nmvideo_videoType> list = response.data;
+                            if (vpPage != null && vpPage.getAdapter() == null) {
+                                showVideoTypes(response);
+                            }
                             int pageIndex = findPageIndex(list, categoryCode);
                             selectPage(pageIndex);
                         } else {
