@@ -140,7 +140,10 @@ public class VideoOtherFragment extends MvpFragment<MvpPresenter, MvpContract>
             }
         } else {
             ToastUtils.show(response.msg);
-            if (pageIndex > 1) adapter.loadMoreFail();
+            if (pageIndex > 1) {
+                pageIndex--;
+                adapter.loadMoreFail();
+            }
         }
     }
 
@@ -148,7 +151,10 @@ public class VideoOtherFragment extends MvpFragment<MvpPresenter, MvpContract>
     public void showError(ApiError error) {
         ToastUtils.show(error.message);
         if (nbRefreshLayout != null) nbRefreshLayout.setRefreshing(false);
-        if (adapter != null && pageIndex > 1) adapter.loadMoreFail();
+        if (adapter != null && pageIndex > 1) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
     }
 
     // region unused
