@@ -118,7 +118,9 @@ public class WebViewH5Activity extends MvpActivity
     protected void onStart() {
         super.onStart();
         //通知H5,activity onStart
-        jsCaller.sendMessage("android_onStart");
+        if (jsCaller != null) {
+            jsCaller.sendMessage("android_onStart");
+        }
     }
 
     /**
