@@ -104,7 +104,7 @@ public class InvitePresenter extends InviteContract.Presenter {
 
     @Override
     public void loadInviteRanking(final String pageNo, final String pageSize) {
-        request(model.getInviteRanking(context, pageNo, pageSize), new Callback<InviteRankingBean>() {
+        pending.add(request(model.getInviteRanking(context, pageNo, pageSize), new Callback<InviteRankingBean>() {
             @Override
             public void onResponse(NbybHttpResponse<InviteRankingBean> response) {
                 if (view != null) view.onInviteRanking(response);
@@ -114,7 +114,7 @@ public class InvitePresenter extends InviteContract.Presenter {
             public void onRetry(NbybHttpResponse<InviteRankingBean> response) {
                 loadInviteRanking(pageNo, pageSize);
             }
-        });
+        }));
     }
 
     /**
