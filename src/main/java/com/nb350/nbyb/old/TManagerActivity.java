@@ -219,6 +219,7 @@ public class TManagerActivity extends MvpActivity<TManagerPresenter, TManagerMod
     @Override
     protected void onDestroy() {
         if (tipDialog != null) {
+            tipDialog.dismiss();
             tipDialog = null;
         }
         super.onDestroy();
