@@ -40,6 +40,8 @@ public class HomeCourseController {
 
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
+    private Subscription courseSubscription;
+
     /**
      * The header is added to the outer list before its inner tag and course lists are set up.
      */
@@ -183,6 +185,10 @@ public class HomeCourseController {
                     }
 
                 });
+        if (courseSubscription != null) {
+            subscriptions.remove(courseSubscription);
+        }
+        courseSubscription = subscription;
         subscriptions.add(subscription);
     }
 
