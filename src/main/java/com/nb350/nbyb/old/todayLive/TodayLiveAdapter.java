@@ -35,8 +35,8 @@ public class TodayLiveAdapter extends BaseQuickAdapter<TodayLiveItem, BaseViewHo
     }
 
     /**
-     * Margins come precomputed from buildItems. For object-valued fields, String.valueOf turns a
-     * null into the visible text "null".
+     * Margins come precomputed from buildItems. Object-valued fields that are null are shown as
+     * empty text.
      */
     @Override
     protected void convert(BaseViewHolder helper, TodayLiveItem item) {
@@ -45,10 +45,14 @@ public class TodayLiveAdapter extends BaseQuickAdapter<TodayLiveItem, BaseViewHo
 
         // 相关数据
         roomRem_todayList.ListBean info = item.info;
-        ((TextView) helper.getView(R.id.tv_time)).setText(String.valueOf(info.getOpentime()));
-        ((SimpleDraweeView) helper.getView(R.id.sdv_image)).setImageURI(Uri.parse(String.valueOf(info.getAvatar())));
-        ((TextView) helper.getView(R.id.tv_title)).setText(String.valueOf(info.getNick()));
-        ((TextView) helper.getView(R.id.tv_desc)).setText(String.valueOf(info.getRoomtitle()));
+        ((TextView) helper.getView(R.id.tv_time)).setText(textOf(info.getOpentime()));
+        ((SimpleDraweeView) helper.getView(R.id.sdv_image)).setImageURI(Uri.parse(textOf(info.getAvatar())));
+        ((TextView) helper.getView(R.id.tv_title)).setText(textOf(info.getNick()));
+        ((TextView) helper.getView(R.id.tv_desc)).setText(textOf(info.getRoomtitle()));
+    }
+
+    private static String textOf(Object value) {
+        return value == null ? "" : String.valueOf(value);
     }
 
     /**
