@@ -104,12 +104,12 @@ public class UserCenterActivity extends MvpActivity<UserModel, UserPresenter> im
 
     @Override
     public void onCoinInfoLoaded(NbybHttpResponse<UserCoinInfoBean> arg) {
-        // An ok response is expected to carry data. userinfo goes to the cache first, and the null
-        // checks below guard only the display.
+        // An ok response is expected to carry data. When present, userinfo goes to the cache first,
+        // and the null checks below guard the display.
         if (!arg.ok) return;
 
         // 缓存数据
-        UserCache.saveUserInfo(arg.data.userinfo);
+        if (arg.data != null) UserCache.saveUserInfo(arg.data.userinfo);
 
         UserCoinInfoBean data = arg.data;
         if (data != null && data.userinfo != null) {
