@@ -56,15 +56,16 @@ public class UserCenterGuide {
 
     /**
      * Returns the views in page order: coin, ball, then grid cell. It returns null if any lookup
-     * throws. The adapter index is passed straight to getChildAt as the child index.
+     * throws. The adapter index, less the first visible position, is passed to getChildAt.
      */
     private View[] findGuideViews(UserCenterActivity activity) {
         try {
-            ViewGroup recyclerView = activity.getRecyclerView();
+            RecyclerView recyclerView = activity.getRecyclerView();
+            int first = ((LinearLayoutManager) recyclerView.getLayoutManager()).H();
 
-            MultiListAdapter toutuAdapter = activity.getMultiListAdapter();
+            MultiListAdapter toutuAdapter = (MultiListAdapter) recyclerView.getAdapter();
             int taskPosition = findTaskSectionIndex(toutuAdapter);
-            View taskSection = recyclerView.getChildAt(taskPosition);
+            View taskSection = recyclerView.getChildAt(taskPosition - first);
             View taskSectionLogin = taskSection.findViewById(R.id.container_login);
             View taskSectionUnlogin = taskSection.findViewById(R.id.container_unlogin);
             // Takes the views from whichever container is VISIBLE. INVISIBLE and GONE both fall
@@ -80,7 +81,7 @@ public class UserCenterGuide {
             }
 
             int walletPosition = findWalletSectionIndex(toutuAdapter);
-            View walletSection = recyclerView.getChildAt(walletPosition);
+            View walletSection = recyclerView.getChildAt(walletPosition - first);
             RecyclerView grid = walletSection.findViewById(R.id.rv_list);
             // Index 2 is the third laid-out cell of the nested grid.
             View taskCenter = grid.getChildAt(2);
