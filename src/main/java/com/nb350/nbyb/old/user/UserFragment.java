@@ -150,7 +150,7 @@ public class UserFragment extends MvpFragment<UserModel, UserPresenter> implemen
         if (!arg.ok) return;
 
         // 缓存数据
-        UserCache.saveUserInfo(arg.data.userinfo);
+        if (arg.data != null) UserCache.saveUserInfo(arg.data.userinfo);
 
         UserCoinInfoBean data = arg.data;
         if (data != null && data.userinfo != null) {
@@ -277,9 +277,9 @@ public class UserFragment extends MvpFragment<UserModel, UserPresenter> implemen
                 } else if (headerHeight > 0) { // 测量后的状态
                     ratio = (float) totalDy / headerHeight;
                     // 异常情况值，不予处理
-                    if (ratio < 0 || ratio > 2) return;
+                    if (ratio < 0) return;
 
-                    clHeader.setAlpha(ratio);
+                    clHeader.setAlpha(Math.min(ratio, 2));
                 }
             }
         });
