@@ -122,7 +122,7 @@ public class DateUtils {
     Date dateOfBirth = new Date(birthday);
     int age;
     Calendar now = Calendar.getInstance();
-    if (now.before(dateOfBirth)) {
+    if (now.getTime().before(dateOfBirth)) {
       throw new IllegalArgumentException("The birthDay is before Now.It's unbelievable!");
     }
 
