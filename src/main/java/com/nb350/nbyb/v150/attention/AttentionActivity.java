@@ -43,6 +43,7 @@ public class AttentionActivity extends MvpActivity<UserPresenter, UserModel> imp
 
     private AttentionAdapter adapter;   // 适配器
     private int page;                   // 页码
+    private boolean loadingMore;        // 加载更多请求进行中
 
     /**
      * Starts paging again from page 1 with 20 rows per page. This runs on every resume, so the
@@ -50,6 +51,7 @@ public class AttentionActivity extends MvpActivity<UserPresenter, UserModel> imp
      */
     private void initPresenter() {
         page = 1;
+        loadingMore = false;
         presenter.requestAttentionList(page + "", "20");
     }
 
@@ -74,6 +76,7 @@ public class AttentionActivity extends MvpActivity<UserPresenter, UserModel> imp
     public void onLoadMoreRequested() {
         // Pre-increment: the counter advances before the request is sent, so the first load-more
         // after page 1 asks for page 2. The page size "20" must stay the same as in initPresenter.
+        loadingMore = true;
         presenter.requestAttentionList((++page) + "", "20");
     }
 
@@ -92,7 +95,11 @@ public class AttentionActivity extends MvpActivity<UserPresenter, UserModel> imp
 
     @Override
     public void showError(ApiError e) {
-
+        if (loadingMore) {
+            loadingMore = false;
+            page--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -107,6 +114,7 @@ public class AttentionActivity extends MvpActivity<UserPresenter, UserModel> imp
 
     @Override
     public void onAttentionList(NbybHttpResponse<attention_attentionList> response) {
+        loadingMore = false;
         if (response.ok) {
             attention_attentionList data = response.data;
             List<AttentionItem> attentionItems = adapter.toItems(data.list);
