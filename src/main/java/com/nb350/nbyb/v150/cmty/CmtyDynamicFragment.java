@@ -78,7 +78,12 @@ public class CmtyDynamicFragment extends MvpFragment<CmtyPresenter, CmtyModel> i
 
     @Override
     public void showError(ApiError e) {
-
+        ToastUtils.show(e.message);
+        if (page > 1) {
+            page--;
+            adapter.loadMoreFail();
+        }
+        nbRefresh.setRefreshing(false);
     }
 
     @Override
@@ -103,6 +108,7 @@ public class CmtyDynamicFragment extends MvpFragment<CmtyPresenter, CmtyModel> i
             // loadMoreFail is used only past page 1, so a failed first-page load leaves the footer
             // out of its failure state.
             if (page > 1) {
+                page--;
                 adapter.loadMoreFail();
             }
         }
