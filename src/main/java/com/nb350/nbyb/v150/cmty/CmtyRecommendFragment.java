@@ -78,7 +78,12 @@ public class CmtyRecommendFragment extends MvpFragment<CmtyPresenter, CmtyModel>
 
     @Override
     public void showError(ApiError e) {
-
+        ToastUtils.show(e.message);
+        if (page > 1) {
+            page--;
+            adapter.loadMoreFail();
+        }
+        nbRefresh.setRefreshing(false);
     }
 
     @Override
@@ -103,6 +108,7 @@ public class CmtyRecommendFragment extends MvpFragment<CmtyPresenter, CmtyModel>
             // loadMoreFail is used only past page 1, so a failed first-page load leaves the footer
             // out of its failure state.
             if (page > 1) {
+                page--;
                 adapter.loadMoreFail();
             }
         }
