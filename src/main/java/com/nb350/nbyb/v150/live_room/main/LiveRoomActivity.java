@@ -271,9 +271,9 @@ public class LiveRoomActivity extends MvpActivity<RoomPresenter, RoomModel> impl
             rewardLayout.resume();
         }
 
-		// Room info is requested on every resume, and isFollowed is reset to false each time.
-		// Follow state is requested only for a logged-in user.
-		enterRoom(uid, false);
+		// Room info is requested on every resume, and isFollowed is set from the last known follow
+		// state. Follow state is requested only for a logged-in user.
+		enterRoom(uid, UserCache.getLoginBean() != null && "1".equals(followState));
 
         LoginBean loginBean = UserCache.getLoginBean();
 		if (loginBean != null) {
@@ -557,6 +557,7 @@ public class LiveRoomActivity extends MvpActivity<RoomPresenter, RoomModel> impl
             mAliyunPlayerView.setLoginTip(View.GONE, null);
             pendingPlay = null;
             handlePlayState(state, talkList, recordList);
+            updateRoomStats(roomInfo);
         }
 	}
 
@@ -832,6 +833,7 @@ public class LiveRoomActivity extends MvpActivity<RoomPresenter, RoomModel> impl
 
 		// 更新关注状态
 		followState = response.data;
+		isFollowed = "1".equals(followState);
 		updateFollowView(followState);
 	}
 	
