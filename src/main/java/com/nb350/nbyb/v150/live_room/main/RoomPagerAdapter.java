@@ -2,6 +2,7 @@ package com.nb350.nbyb.v150.live_room.main;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -22,14 +23,16 @@ class RoomPagerAdapter extends FragmentPagerAdapter {
 
     private static final String[] TITLES = {"聊天", "排行", "推荐"};
 
-    private final LiveIMFragment talkFragment;
-    private final LiveRankFragment rankFragment;
-    private final LiveRecommendFragment recommendFragment;
+    private LiveIMFragment talkFragment;
+    private LiveRankFragment rankFragment;
+    private LiveRecommendFragment recommendFragment;
     private final FragmentManager fm;
+    private final ImClient client;
 
     RoomPagerAdapter(FragmentManager fm, String uid, ImClient client) {
         super(fm);
         this.fm = fm;
+        this.client = client;
         talkFragment = LiveIMFragment.newInstance(uid);
         talkFragment.setImClient(client);
         rankFragment = new LiveRankFragment();
@@ -49,6 +52,26 @@ class RoomPagerAdapter extends FragmentPagerAdapter {
             default:
                 return recommendFragment;
         }
+    }
+
+    @NonNull
+    @Override
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
+        Fragment f = (Fragment) super.instantiateItem(container, position);
+        if (f != getItem(position)) {
+            switch (position) {
+                case 0:
+                    talkFragment = (LiveIMFragment) f;
+                    talkFragment.setImClient(client);
+                    break;
+                case 1:
+                    rankFragment = (LiveRankFragment) f;
+                    break;
+                default:
+                    recommendFragment = (LiveRecommendFragment) f;
+            }
+        }
+        return f;
     }
 
     @Override
@@ -99,6 +122,7 @@ class RoomPagerAdapter extends FragmentPagerAdapter {
      * which may come after the room info or the IM server's address.
      */
     private void whenViewCreated(final Fragment page, final Runnable task) {
+        final int position = page == talkFragment ? 0 : page == rankFragment ? 1 : 2;
         if (page.getView() != null) {
             task.run();
             return;
@@ -107,7 +131,7 @@ class RoomPagerAdapter extends FragmentPagerAdapter {
             @Override
             public void onFragmentViewCreated(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull View v,
                                               @Nullable Bundle savedInstanceState) {
-                if (f == page) {
+                if (f == getItem(position)) {
                     fm.unregisterFragmentLifecycleCallbacks(this);
                     task.run();
                 }
