@@ -157,7 +157,7 @@ public class GiftItem implements GiftData,Cloneable{
 
     @Override
     public int compareTo(@NonNull GiftData o) {
-        // Compares by the difference in lastShownTime.
-        return (int) (this.getLastShownTime() - o.getLastShownTime());
+        // Compares by lastShownTime.
+        return Long.compare(this.getLastShownTime(), o.getLastShownTime());
     }
 }
