@@ -40,9 +40,7 @@ public class LiveRankListAdapter extends BaseQuickAdapter<PstbizListBean_old, Ba
         tvName.setText(item.nick);
         draweeView.setImageURI(Uri.parse(item.getAvatar()));
         Drawable levelDrawable = LevelIconUtils.getUserLevelIcon(levelImageView.getContext(), item.level);
-        if (levelDrawable != null) {
-            levelImageView.setImageDrawable(levelDrawable);
-        }
+        levelImageView.setImageDrawable(levelDrawable);
         tvContribute.setText("贡献 " + item.bizRanking);
 
         // Rank comes from the row's position, not from the item, so the data must already be in
