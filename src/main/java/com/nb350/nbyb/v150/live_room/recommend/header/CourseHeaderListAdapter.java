@@ -80,7 +80,7 @@ public class CourseHeaderListAdapter extends BaseQuickAdapter<CourseHeaderItem, 
                 DecimalFormat decimalFormat = new DecimalFormat("#.######");
 
                 int openflag = bean.openflag;
-                // Any openflag other than 1, 2 or 3 leaves tv_coin unchanged.
+                // Any openflag other than 1, 2 or 3 leaves tv_coin empty.
                 if (openflag == 1) {
                     // The money amount is rating divided by 100. For example, 1999 shows
                     // "¥19.99（1999牛币）" and 1000 shows "¥10（1000牛币）".
@@ -99,6 +99,8 @@ public class CourseHeaderListAdapter extends BaseQuickAdapter<CourseHeaderItem, 
                             .setForegroundColor(Color.parseColor("#333333"))
                             .setFontSize((int) DensityUtils.dpToPxFloat(13.0F))
                             .create());
+                } else {
+                    tv_coin.setText("");
                 }
             }
         }
