@@ -1,6 +1,7 @@
 package com.nb350.nbyb.v150.live_room.talk.cover.guessing.content;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -96,9 +97,14 @@ public class GuessContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @BindView(R.id.tvNegativeBtn)
         TextView tvNegativeBtn;
 
+        private Drawable postiveDrawable;
+        private Drawable negativeDrawable;
+
         public ListHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            postiveDrawable = pbPostive.getProgressDrawable();
+            negativeDrawable = pbNegative.getProgressDrawable();
         }
 
         /**
@@ -179,6 +185,8 @@ public class GuessContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             // Options are shown only when there are exactly two. Index 0 fills the positive side
             // and index 1 the negative side. Otherwise names, totals and buttons stay blank and
             // both bars stay at 0.
+            ivPostiveImg.setVisibility(View.GONE);
+            ivNegativeImg.setVisibility(View.GONE);
             if (guessInfoBean.guessOptions != null && guessInfoBean.guessOptions.size() == 2)//两个选项
             {
                 GuessInfoBean.GuessOptions postiveguessOptions = guessInfoBean.guessOptions.get(0);
@@ -279,6 +287,9 @@ public class GuessContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (!isClick) {
                 pbPostive.setProgressDrawable(DensityUtils.getDrawable(R.drawable.layerlist_bg_progress_rectangle_drak_start_left));
                 pbNegative.setProgressDrawable(DensityUtils.getDrawable(R.drawable.layerlist_bg_progress_rectangle_drak_start_right));
+            } else {
+                pbPostive.setProgressDrawable(postiveDrawable);
+                pbNegative.setProgressDrawable(negativeDrawable);
             }
 
             pbPostive.setProgress(postiveProgress);
