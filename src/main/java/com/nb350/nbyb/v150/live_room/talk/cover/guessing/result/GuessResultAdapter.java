@@ -118,6 +118,8 @@ public class GuessResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             tvLeftMsg.setText(rateStr);
             if (stringBuilder != null) {
                 tvRightMsg.setText(stringBuilder);
+            } else {
+                tvRightMsg.setText("");
             }
         }
     }
