@@ -57,8 +57,8 @@ public class LiveFragment extends MvpFragment<SearchPresenter, SearchModel> impl
      */
     private String keyword = null;
     /**
-     * Page last requested. It is 0 before any search, reset to 1 by searchKeyword, and raised by
-     * one for each load-more.
+     * Page last requested. It is 0 before any search, reset to 1 by searchKeyword, raised by
+     * one for each load-more, and lowered again when that load-more fails.
      */
     private int pageNum = 0;
 
@@ -192,8 +192,10 @@ public class LiveFragment extends MvpFragment<SearchPresenter, SearchModel> impl
         } else {
             // Only a load-more in progress is marked as failed. Otherwise only the message is
             // shown and the list is left unchanged.
-            if (contentAdapter.isLoading())
+            if (contentAdapter.isLoading()) {
+                pageNum--;
                 contentAdapter.loadMoreFail();
+            }
 
             ToastUtils.show(response.msg);
         }
