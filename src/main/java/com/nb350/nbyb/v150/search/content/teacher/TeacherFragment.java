@@ -133,6 +133,7 @@ public class TeacherFragment extends MvpFragment<SearchPresenter, SearchModel> i
             // Only a pending load-more has a footer to mark as failed; a failed first search just
             // shows the message.
             if (contentAdapter.isLoading()) {
+                pageNum--;
                 contentAdapter.loadMoreFail();
             }
             ToastUtils.show(response.msg);
