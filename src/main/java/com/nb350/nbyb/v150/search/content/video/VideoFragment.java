@@ -208,6 +208,7 @@ public class VideoFragment extends MvpFragment<SearchPresenter, SearchModel> imp
             // Only a pending load-more has a footer to mark as failed; a failed first search only
             // shows the message.
             if (contentAdapter.isLoading()) {
+                pageNum--;
                 contentAdapter.loadMoreFail();
             }
             ToastUtils.show(response.msg);
@@ -233,6 +234,10 @@ public class VideoFragment extends MvpFragment<SearchPresenter, SearchModel> imp
      */
     @Override
     public void showError(ApiError error) {
+        if (contentAdapter != null && contentAdapter.isLoading()) {
+            pageNum--;
+            contentAdapter.loadMoreFail();
+        }
         ToastUtils.show(error.message);
     }
 
