@@ -113,6 +113,7 @@ public class DynamicFragment extends MvpFragment<DynamicPresenter, DynamicModel>
             // The load-more footer shows failure only when the failed request was a later page. A
             // failed first page only shows the toast.
             if (pageNum > 1) {
+                pageNum--;
                 adapter.loadMoreFail();
             }
 
