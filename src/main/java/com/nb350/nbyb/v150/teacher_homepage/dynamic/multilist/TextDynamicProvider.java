@@ -131,9 +131,14 @@ class TextDynamicProvider extends BaseItemProvider<DynamicItem, BaseViewHolder> 
                         public void onSuccess(String state) {
                             if ("10".equals(state)) {
 
-                                // Removes the entry at the index captured when the button was
-                                // tapped, then redraws the whole list.
-                                adapter.getData().remove(position);
+                                // Removes the entry holding this dynamic, looked up when the
+                                // server answers, then redraws the whole list.
+                                for (int i = 0; i < adapter.getData().size(); i++) {
+                                    if (adapter.getData().get(i).bean == centerDyn) {
+                                        adapter.getData().remove(i);
+                                        break;
+                                    }
+                                }
                                 adapter.notifyDataSetChanged();
                             }
                         }
