@@ -139,6 +139,10 @@ public class VideoFragment extends MvpFragment<DynamicPresenter, DynamicModel>
         if (nbRefresh != null) {
             nbRefresh.setRefreshing(false);
         }
+        if (page > 1) {
+            page--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
