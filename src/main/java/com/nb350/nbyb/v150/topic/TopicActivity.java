@@ -173,6 +173,10 @@ public class TopicActivity extends MvpActivity<TopicSelectPresenter, TopicSelect
         if (nbRefresh != null) {
             nbRefresh.setRefreshing(false);
         }
+        if (page > 1 && adapter != null) {
+            page--;
+            adapter.loadMoreFail();
+        }
         super.showError(error);
     }
 
