@@ -135,7 +135,11 @@ public class UserHomePageAttentionFragment
 
     @Override
     public void showError(ApiError error) {
-        // 不处理
+        // A failed load-more fails the footer and steps the counter back to retry the same page.
+        if (pageNum > 1) {
+            adapter.loadMoreFail();
+            pageNum--;
+        }
     }
 
 }
