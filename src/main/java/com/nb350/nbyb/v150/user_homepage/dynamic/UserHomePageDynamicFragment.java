@@ -87,6 +87,7 @@ public class UserHomePageDynamicFragment extends MvpFragment<CenterPresenter, Ce
         super.onResume();
         // Every resume reloads from page 1, so coming back to this screen replaces the list
         // instead of appending to it.
+        if (adapter == null) return;
         loadDynamics();
     }
 
@@ -138,6 +139,7 @@ public class UserHomePageDynamicFragment extends MvpFragment<CenterPresenter, Ce
             if (pageIndex > 1) {
                 // Only a load-more request (page 2 or later) has a footer to mark as failed. A
                 // failed first load only shows the toast.
+                pageIndex--;
                 adapter.loadMoreFail();
             }
             ToastUtils.show(response.msg);
