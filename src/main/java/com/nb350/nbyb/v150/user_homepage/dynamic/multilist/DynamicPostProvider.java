@@ -127,9 +127,13 @@ class DynamicPostProvider extends BaseItemProvider<MultipleItem, BaseViewHolder>
                         @Override
                         public void onSuccess(String operateType) {
                             if ("10".equals(operateType)) {
-                                // Removes the row at the index captured when the delete button was
-                                // clicked.
-                                adapter.getData().remove(position);
+                                // Removes the row that holds the deleted post, wherever it sits now.
+                                for (int i = 0; i < adapter.getData().size(); i++) {
+                                    if (adapter.getData().get(i).bean == bean) {
+                                        adapter.getData().remove(i);
+                                        break;
+                                    }
+                                }
                                 adapter.notifyDataSetChanged();
                             }
                         }
