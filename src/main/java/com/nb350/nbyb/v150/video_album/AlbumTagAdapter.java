@@ -49,12 +49,15 @@ class AlbumTagAdapter extends BaseQuickAdapter<AlbumTag, BaseViewHolder> {
     @Override
     public void setNewData(@Nullable List<AlbumTag> data) {
         super.setNewData(data);
-        // Replacing the data always selects a tag: the first one on first load, otherwise the last
-        // selected index. Through the click listener, this also starts loading that tag's first
-        // page.
-        if (selectedPosition == null)
+        // Replacing the data with a non-empty list always selects a tag: the first one on first
+        // load or when the last selected index no longer exists, otherwise the last selected index.
+        // Through the click listener, this also starts loading that tag's first page.
+        if (getData().isEmpty())
+            return;
+        if (selectedPosition == null || selectedPosition >= getData().size()) {
+            selectedPosition = null;
             setOnItemClick(null, 0);
-        else
+        } else
             setOnItemClick(null, selectedPosition);
     }
 
