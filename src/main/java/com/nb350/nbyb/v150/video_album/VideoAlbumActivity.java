@@ -336,6 +336,8 @@ public class VideoAlbumActivity extends MvpActivity<MvpPresenter, MvpContract> i
             else
                 contentAdapter.loadMoreComplete();
         } else {
+            // The failed page is requested again when the user retries.
+            page--;
             contentAdapter.loadMoreFail();
         }
     }
