@@ -193,7 +193,10 @@ public class VideoRoomActivity extends MvpActivity<MvpPresenter, MvpContract>
         ToastUtils.show(response.message);
         // Only a page after the first has a pending load-more to mark failed. For page 1 the
         // message is just shown as a toast.
-        if (pageIndex > 1) commentAdapter.loadMoreFail();
+        if (pageIndex > 1) {
+            if (commentAdapter.isLoading()) pageIndex--;
+            commentAdapter.loadMoreFail();
+        }
     }
 
     @Override
@@ -268,7 +271,10 @@ public class VideoRoomActivity extends MvpActivity<MvpPresenter, MvpContract>
                 commentAdapter.loadMoreComplete();
             }
         } else {
-            if (pageIndex > 1) commentAdapter.loadMoreFail();
+            if (pageIndex > 1) {
+                pageIndex--;
+                commentAdapter.loadMoreFail();
+            }
         }
     }
 
