@@ -99,7 +99,7 @@ public class CourseFragment extends MvpFragment<CoursePresenter, CourseModel> im
     private void refreshCounts() {
         if (UserCache.getLoginBean() != null) {
             presenter.requestCourseCounts();
-        } else {
+        } else if (countListeners != null) {
             for (CountListener countListener : countListeners) {
                 countListener.onCountsChanged(null);
             }
