@@ -63,7 +63,7 @@ public class CourseOtherFragment extends MvpFragment<CoursePresenter, CourseMode
     private String sortType;
     /**
      * Tab clicks and initData set childCode, childBusDoc and childPstCode together from one child
-     * entry. selectChild sets only childCode.
+     * entry. selectChild sets all three the same way.
      */
     private String childCode;
     private String childBusDoc;
@@ -126,6 +126,8 @@ public class CourseOtherFragment extends MvpFragment<CoursePresenter, CourseMode
         if (index != -1) {
             categoryTabAdapter.selectTab(index);
             childCode = childs.get(index).code;
+            childBusDoc = childs.get(index).busdoc;
+            childPstCode = childs.get(index).pstcode;
             onRefresh();
         }
     }
@@ -308,6 +310,7 @@ public class CourseOtherFragment extends MvpFragment<CoursePresenter, CourseMode
             ToastUtils.show(httpResponse.msg);
             // Only a pending load-more is marked failed, which lets the user retry that page.
             if (adapter.isLoading()) {
+                pageIndex--;
                 adapter.loadMoreFail();
             }
         }
