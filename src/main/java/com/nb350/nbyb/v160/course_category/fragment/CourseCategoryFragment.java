@@ -54,7 +54,7 @@ public class CourseCategoryFragment extends MvpFragment<CoursePresenter, CourseM
 
     /**
      * Starts at 0 and becomes 1 only when onRefresh runs. Load-more raises it before each request,
-     * so it always holds the page that was last asked for.
+     * so it holds the page that was last asked for, and a failed load-more steps it back.
      */
     private int page;//后台取得课程列表的页数
     private edu_topic topic;//数据参数
@@ -202,6 +202,8 @@ public class CourseCategoryFragment extends MvpFragment<CoursePresenter, CourseM
             ToastUtils.show(response.msg);
         }
         adapter.updateList(response, page);
+        // A failed load-more steps the page back so that a retry asks for the same page again.
+        if (!response.ok && page > 1) page--;
 
         // 刷新完成后
         if (nbRefreshLayout.isRefreshing()) {
