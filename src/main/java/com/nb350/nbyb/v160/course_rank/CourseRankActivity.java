@@ -92,6 +92,7 @@ public class CourseRankActivity extends MvpActivity<CoursePresenter, CourseModel
     private void loadUserCounts() {
         // This runs on every resume, so counts follow a login or logout made on another screen. A
         // null map clears shown counts.
+        if (adapter == null) return;
         if (UserCache.getLoginBean() != null) {
             presenter.getCourseCountMap();
         } else {
@@ -110,6 +111,9 @@ public class CourseRankActivity extends MvpActivity<CoursePresenter, CourseModel
             ToastUtils.show(response.msg);
         }
         adapter.updateList(response, page);
+        if (!response.ok && page > 1) {
+            page--;
+        }
 
         //刷新完成后
         if (nbRefreshLayout.isRefreshing()) {
