@@ -108,7 +108,8 @@ public class CommentFirstInputView extends RelativeLayout {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Enter is routed through the submit branch, so the login check and the clearing
                 // of the field apply here too.
-                if (actionId == EditorInfo.IME_NULL) { // 软键盘的回车键
+                if (actionId == EditorInfo.IME_NULL && tvSubmit.isEnabled()
+                        && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) { // 软键盘的回车键
                     onViewClicked(tvSubmit);
                 }
 
