@@ -72,9 +72,8 @@ public class CourseRoomCommentFragment extends MvpFragment<CourseRoomPresenter, 
      * 加载更多数据
      */
     private void loadNextPage() {
-        // The page number is incremented before the request is sent.
-        pageIndex++;
-        loadCommentPage();
+        // The next page is requested; the page number advances only when that page arrives.
+        presenter.loadComments("" + (pageIndex + 1), "20", "" + activity.getCid());
     }
 
     /**
@@ -133,6 +132,7 @@ public class CourseRoomCommentFragment extends MvpFragment<CourseRoomPresenter, 
                 adapter.setNewData(items);
             } else {
                 adapter.addData(items);
+                pageIndex++;
             }
         } else {
             ToastUtils.show(response.msg);
@@ -418,6 +418,10 @@ public class CourseRoomCommentFragment extends MvpFragment<CourseRoomPresenter, 
     @Override
     public void onErrorReceived(ApiError error) {
         ToastUtils.show(error.message);
+        if (adapter.isLoading()) {
+            // 加载失败
+            adapter.loadMoreFail();
+        }
     }
 
     // 实现缺省的方法，没使用这些方法
