@@ -86,7 +86,7 @@ public class CommentListHeader {
     // 设置星级评分
     public void setScore(double averstar) {
         // Rounds up to one decimal, e.g. 8.01 gives 8.1, and the bar then shows 4.05.
-        double rating = new BigDecimal(averstar).setScale(1, RoundingMode.UP).doubleValue();
+        double rating = BigDecimal.valueOf(averstar).setScale(1, RoundingMode.UP).doubleValue();
         // Fields are null after unbind, so late score updates are ignored.
         if (tvRating == null || ratingBar == null) {
             return;
