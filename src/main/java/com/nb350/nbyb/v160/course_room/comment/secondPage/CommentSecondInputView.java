@@ -69,7 +69,7 @@ public class CommentSecondInputView extends RelativeLayout {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // IME_NULL arrives for a plain Enter key and takes the same path as tapping
                 // submit. Returning false keeps the default key handling.
-                if (actionId == EditorInfo.IME_NULL) {
+                if (actionId == EditorInfo.IME_NULL && tvSubmit.isEnabled()) {
                     onViewClicked(tvSubmit);
                 }
                 return false;
