@@ -75,7 +75,8 @@ public class CommentSecondPageView extends RelativeLayout {
     private TranslateAnimation hideAnimation;
 
     /**
-     * 1-based reply page sent to the server. show() resets it to 1 and each load-more adds one.
+     * 1-based reply page sent to the server. show() and reloads reset it to 1, and each load-more
+     * adds one, taken back again if that load fails.
      */
     private int page;
     private boolean visible = false;
@@ -89,7 +90,8 @@ public class CommentSecondPageView extends RelativeLayout {
     private Unbinder unbinder;
 
     /**
-     * Null after show() and true once the header like is tapped. Only while it is true does a
+     * Null after show() and after each praise refresh, and true once the header like is tapped.
+     * Only while it is true does a
      * praise refresh move the header count by one locally.
      */
     private Boolean likeClicked;
@@ -405,6 +407,7 @@ public class CommentSecondPageView extends RelativeLayout {
                                 }
                             }
                             bindHeader();
+                            likeClicked = null;
 
                             // Reply likes go to the adapter as a map for marking its rows.
                             Map<String, Integer> praiseReplies = bean.getReply();
@@ -515,6 +518,7 @@ public class CommentSecondPageView extends RelativeLayout {
                                 adapter.loadMoreComplete();
                             }
                         } else {
+                            if (page > 1) page--;
                             adapter.loadMoreFail();
                         }
                     }
@@ -522,6 +526,8 @@ public class CommentSecondPageView extends RelativeLayout {
                     @Override
                     public void onError(ApiError error) {
                         ToastUtils.show(error.message);
+                        if (page > 1) page--;
+                        adapter.loadMoreFail();
                     }
 
                     @Override
@@ -557,8 +563,9 @@ public class CommentSecondPageView extends RelativeLayout {
                     public void onResponse(NbybHttpResponse<eduCom_operator> response) {
                         if (response.ok) {
                             // Like and unlike refresh both like state and replies. Replies,
-                            // reply-to-reply and delete reload replies only. Reloads use the
-                            // current page value.
+                            // reply-to-reply and delete reload replies only. Reloads start
+                            // again from page 1.
+                            page = 1;
                             if ("1".equals(type)) {    //1喜欢
                                 loadPraiseState();
                                 loadReplies();
