@@ -247,6 +247,8 @@ public class SubDialog extends Dialog {
                     @Override
                     public void onResponse(NbybHttpResponse<UserCoinInfoBean> response) {
 
+                        if (unbinder == null) return;
+
                         if (response.ok) {
                         
                             UserCoinInfoBean beanData = response.data;
