@@ -135,7 +135,6 @@ public class HomeFragment extends MvpFragment implements SwipeRefreshLayout.OnRe
             banner.release();
             banner = null;
         }
-        topicCourseView = null;
         if (categoryView != null) {
             categoryView.release();
             categoryView = null;
