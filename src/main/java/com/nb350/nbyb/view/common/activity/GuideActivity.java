@@ -68,7 +68,7 @@ public class GuideActivity extends BaseActivity {
   }
 
   private void initPageListener() {
-    vp_guide.a(
+    vp_guide.addOnPageChangeListener(
         new ViewPager.OnPageChangeListener() {
           // i1 is the pixel offset. On the last page a further drag cannot move the pager, so i1
           // stays 0 while the state is dragging.
