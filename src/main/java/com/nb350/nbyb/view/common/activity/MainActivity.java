@@ -146,11 +146,13 @@ public class MainActivity extends BaseActivity<MainModelLogic, MainPresenter> im
   public void onUserCurrLoaded(NbybHttpResponse<UserCurrBean> response) {
     currentUser = response.data;
     // A failed lookup hides the button. A successful one shows it only when roles contains "3",
-    // and any other role leaves the current visibility as it was.
+    // and any other role hides it.
     if (!response.ok) {
       setLivePushVisibility(View.GONE);
     } else if (response.data.roles.toString().contains("3")) {
       setLivePushVisibility(View.VISIBLE);
+    } else {
+      setLivePushVisibility(View.GONE);
     }
   }
 
