@@ -122,7 +122,8 @@ public class PcVideoRoomActivity extends BaseActivity<VideoModelLogic, VideoRoom
     private ShareHelper shareHelper;
 
     /**
-     * pageIndex is 1-based. loadFirstComments resets it and loadMoreComments increments it, e.g.
+     * pageIndex is 1-based. loadFirstComments resets it and loadMoreComments requests the next page,
+     * which a successful load then advances it to, e.g.
      * after two load-mores it requests page "3" with size "5".
      */
     private int pageIndex = 1;
@@ -277,7 +278,7 @@ public class PcVideoRoomActivity extends BaseActivity<VideoModelLogic, VideoRoom
 
                     // The count is taken from the displayed text and adjusted locally instead of
                     // reloading, e.g. "12" becomes "13".
-                    int likeCount = Integer.parseInt(bottomTvLike.getText().toString());
+                    int likeCount = parseCount(bottomTvLike);
                     bottomTvLike.setText((likeCount + 1) + "");
                     ToastUtils.show("点赞成功");
 
@@ -288,7 +289,7 @@ public class PcVideoRoomActivity extends BaseActivity<VideoModelLogic, VideoRoom
                     bottomIvLike.setSelected(false);
                     bottomTvLike.setSelected(false);
 
-                    int dislikeCount = Integer.parseInt(bottomTvLike.getText().toString());
+                    int dislikeCount = parseCount(bottomTvLike);
                     bottomTvLike.setText((dislikeCount - 1) + "");
                     ToastUtils.show("取消点赞");
 
@@ -300,7 +301,7 @@ public class PcVideoRoomActivity extends BaseActivity<VideoModelLogic, VideoRoom
                     bottomIvCollect.setSelected(true);
                     bottomTvCollect.setSelected(true);
 
-                    int collectCount = Integer.parseInt(bottomTvCollect.getText().toString());
+                    int collectCount = parseCount(bottomTvCollect);
                     bottomTvCollect.setText((collectCount + 1) + "");
                     ToastUtils.show("收藏成功");
 
@@ -312,7 +313,7 @@ public class PcVideoRoomActivity extends BaseActivity<VideoModelLogic, VideoRoom
                     bottomIvCollect.setSelected(false);
                     bottomTvCollect.setSelected(false);
 
-                    int uncollectCount = Integer.parseInt(bottomTvCollect.getText().toString());
+                    int uncollectCount = parseCount(bottomTvCollect);
                     bottomTvCollect.setText((uncollectCount - 1) + "");
                     ToastUtils.show("取消收藏");
 
@@ -361,6 +362,7 @@ public class PcVideoRoomActivity extends BaseActivity<VideoModelLogic, VideoRoom
                 commentAdapter.setNewData(list);
                 commentTitleView.setText("评论（" + response.data.totalRow + "）");
             } else {
+                pageIndex += 1;
                 commentTitleView.setText("评论（" + response.data.totalRow + "）");
                 commentAdapter.addData(list);
             }
@@ -393,6 +395,11 @@ public class PcVideoRoomActivity extends BaseActivity<VideoModelLogic, VideoRoom
             List<PstbizPageListBean.ListBean> list = response.data.list;//页面信息
             videoListAdapter.setNewData(list);
         }
+    }
+
+    private static int parseCount(TextView view) {
+        String text = view.getText().toString();
+        return text.isEmpty() ? 0 : Integer.parseInt(text);
     }
 
     //结束更多评论加载
@@ -429,8 +436,7 @@ public class PcVideoRoomActivity extends BaseActivity<VideoModelLogic, VideoRoom
      * 从服务器加载更多评论
      */
     private void loadMoreComments() {
-        pageIndex += 1;
-        presenter.loadComments(videoId, "" + pageSize, "" + pageIndex);
+        presenter.loadComments(videoId, "" + pageSize, "" + (pageIndex + 1));
     }
 
     //初始化分享帮助类
@@ -462,8 +468,8 @@ public class PcVideoRoomActivity extends BaseActivity<VideoModelLogic, VideoRoom
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
-                // Only this action id sends. The text is read before the field is cleared.
-                if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
+                // Soft keyboard actions and hardware Enter key-down send. The text is read before the field is cleared.
+                if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                     //按下回车键后要执行的动作
 
                     //获取内容后清空输入框
@@ -483,7 +489,7 @@ public class PcVideoRoomActivity extends BaseActivity<VideoModelLogic, VideoRoom
                             (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (inputManager.isActive()) {
                         inputManager.hideSoftInputFromWindow(
-                                getCurrentFocus().getWindowToken(),
+                                bottomEtComment.getWindowToken(),
                                 0);
                     }
 
