@@ -1,6 +1,7 @@
 package com.nb350.nbyb.view.common.activity.activityView.guess.content;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,9 +81,14 @@ public class GuessContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         @BindView(R.id.tvNegativeBtn)
         TextView tvNegativeBtn;         // 反方按钮
 
+        private final Drawable pbPostiveDefault;
+        private final Drawable pbNegativeDefault;
+
         public ListHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            pbPostiveDefault = pbPostive.getProgressDrawable();
+            pbNegativeDefault = pbNegative.getProgressDrawable();
         }
 
         public void bind(int position) {
@@ -219,6 +225,9 @@ public class GuessContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if (!can_bet) {
                 pbPostive.setProgressDrawable(DrawableUtils.getDrawable(R.drawable.bg_progress_rectangle_drak_start_left));
                 pbNegative.setProgressDrawable(DrawableUtils.getDrawable(R.drawable.bg_progress_rectangle_drak_start_right));
+            } else {
+                pbPostive.setProgressDrawable(pbPostiveDefault);
+                pbNegative.setProgressDrawable(pbNegativeDefault);
             }
 
             pbPostive.setProgress(p_progreess);
@@ -244,7 +253,7 @@ public class GuessContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 case R.id.rlPostive:
                 case R.id.tvPostiveBtn:
                     if (listener != null) {
-                        int position = d();
+                        int position = getAdapterPosition();
                         GuessInfoBean guessInfoBean = beans.get(position);
                         listener.onOptionClick(true, position, guessInfoBean);
                     }
@@ -252,7 +261,7 @@ public class GuessContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 case R.id.rlNegative:
                 case R.id.tvNegativeBtn:
                     if (listener != null) {
-                        int position = d();
+                        int position = getAdapterPosition();
                         GuessInfoBean guessInfoBean = beans.get(position);
                         listener.onOptionClick(false, position, guessInfoBean);
                     }
