@@ -228,6 +228,9 @@ public class GuessJoinDialog extends DialogFragment {
         dialog.setContentView(v);
         // Views stay null until this bind. The unbinder is released in onDestroy.
         unbinder = ButterKnife.bind(this, v);
+        if (savedInstanceState != null) {
+            shown = true;
+        }
         // 点击返回键或者dialog之外的地方，dialog消失
         dialog.setCanceledOnTouchOutside(true);
 
@@ -265,7 +268,11 @@ public class GuessJoinDialog extends DialogFragment {
                 // NumberFormatException for text that is not a decimal integer within long range.
                 String coinStr = etNum.getText().toString();
                 if (!TextUtils.isEmpty(coinStr)) {
-                    coins = Long.parseLong(coinStr);
+                    try {
+                        coins = Long.parseLong(coinStr);
+                    } catch (NumberFormatException e) {
+                        coins = Long.MAX_VALUE;
+                    }
                 }
 
 
