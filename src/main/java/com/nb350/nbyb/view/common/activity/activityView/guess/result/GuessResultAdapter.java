@@ -74,7 +74,7 @@ public class GuessResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         /**
-         * tvRightMsg is only written when status 3 or 4 built a right-hand text.
+         * tvRightMsg shows the right-hand text built by status 3 or 4, and is cleared otherwise.
          */
         public void bind(int position) {
             GuessUserResultBean bean = results.get(position);
@@ -136,6 +136,8 @@ public class GuessResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             tvLeftMsg.setText(tvLeftTxt);
             if (tvRightTxt != null) {
                 tvRightMsg.setText(tvRightTxt);
+            } else {
+                tvRightMsg.setText("");
             }
         }
     }
