@@ -58,9 +58,7 @@ public class CommentListAdapter extends BaseQuickAdapter {
             tvComment.setText(bean.comment);
         }
         Drawable d = LevelBadgeHelper.getLevelDrawable(mContext, bean.level);
-        if (d != null) {
-            ivLevelBadge.setImageDrawable(d);
-        }
+        ivLevelBadge.setImageDrawable(d);
         // Rows are recycled, so visibility is reset on every bind before the own-comment check
         // hides it again.
         tvReply.setVisibility(View.VISIBLE);
