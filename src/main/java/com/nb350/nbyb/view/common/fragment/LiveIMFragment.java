@@ -569,12 +569,12 @@ public class LiveIMFragment extends BaseFragment<LiveIMModelLogic, LiveIMPresent
      */
     private void toggleLectureCard() {
         // measure(0, 0) passes an UNSPECIFIED spec for both sides, which gives the card's natural
-        // height. The height then always animates down to 0 over 200 ms. Nothing in this method
-        // restores it.
+        // height. The height then animates down to 0 over 200 ms, or back up from 0 to that
+        // height when the card is already collapsed.
         rlLectureRoot.measure(0, 0);
         int currentHeight = rlLectureRoot.getMeasuredHeight();
-        ValueAnimator anim = ValueAnimator.ofInt(currentHeight, 0);
         final ViewGroup.LayoutParams params = rlLectureRoot.getLayoutParams();
+        ValueAnimator anim = params.height == 0 ? ValueAnimator.ofInt(0, currentHeight) : ValueAnimator.ofInt(currentHeight, 0);
         anim.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
