@@ -61,6 +61,8 @@ public class HomeFragment extends BaseFragment<HomeModelLogic, HomePresenter> im
     @BindView(R.id.ivRedPaperEntrance)
     ImageView ivRedPaperEntrance;
 
+    private MainTabCallbacks.PageChangeListener redPaperPageListener;
+
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_home;
@@ -100,14 +102,20 @@ public class HomeFragment extends BaseFragment<HomeModelLogic, HomePresenter> im
     //处理旋转图的边距
     private void setupRedPaperMargin() {
 
+        if (redPaperPageListener != null) {
+            return;
+        }
         //获取到主界面对象，添加 ViewPager 页面滑动事件监听(为了判断 是否在 首页)
         MainActivity mainActivity = (MainActivity) getActivity();
         // position is the page index in MainActivity's pager, not this fragment's tabs. The button
         // sits 85dp from the bottom on page 0 and 25dp on every other page.
-        mainActivity.addPageListener(new MainTabCallbacks.PageChangeListener() {
+        redPaperPageListener = new MainTabCallbacks.PageChangeListener() {
             @Override
             public void onPageSelected(int position) {
 
+                if (ivRedPaperEntrance == null) {
+                    return;
+                }
                 //旋转红包按钮 的 底部边距 处理
                 CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) ivRedPaperEntrance.getLayoutParams();
                 if (position == 0) {
@@ -120,7 +128,8 @@ public class HomeFragment extends BaseFragment<HomeModelLogic, HomePresenter> im
                     ivRedPaperEntrance.setLayoutParams(layoutParams);
                 }
             }
-        });
+        };
+        mainActivity.addPageListener(redPaperPageListener);
     }
 
     //使用后端返回的动态列表填充 tabs
