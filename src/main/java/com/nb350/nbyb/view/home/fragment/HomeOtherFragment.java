@@ -250,9 +250,13 @@ public class HomeOtherFragment extends BaseFragment<HomeModelLogic, HomePresente
 
     @Override
     public void onRequestFailed(ApiException e) {
-        // pageNum 1 marks the failure as a refresh, so only the spinner stops. Later pages mark
-        // load-more as failed.
-        finishLoading(pageNum == 1, false, false);
+        // pageNum 1 or no pending load-more marks the failure as a refresh, so only the spinner
+        // stops. Otherwise load-more is marked as failed and the page is requested again.
+        boolean isRefresh = pageNum == 1 || !listAdapter.isLoading();
+        if (!isRefresh) {
+            pageNum--;
+        }
+        finishLoading(isRefresh, false, false);
         ToastUtils.show(e.msg);
     }
 
@@ -302,6 +306,9 @@ public class HomeOtherFragment extends BaseFragment<HomeModelLogic, HomePresente
         boolean empty = result.data == null || result.data.list == null ? false : result.data.list.size() == 0;
         finishLoading(pageNum == 1, result.ok, empty);
         if (!result.ok) {
+            if (pageNum > 1) {
+                pageNum--;
+            }
             return;
         }
 
