@@ -52,6 +52,8 @@ public class HomeRecommendFragment extends BaseFragment<HomeModelLogic, HomePres
 
     private ArrayList<Channel> channels;
     private int channelIndex;
+    private boolean loading;
+    private boolean reloadRequested;
     private HomeRecommendAdapterMultiList multiAdapter;
     private BannerAdapter bannerAdapter;
 
@@ -100,7 +102,11 @@ public class HomeRecommendFragment extends BaseFragment<HomeModelLogic, HomePres
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                loadFirstChannel();
+                if (loading) {
+                    reloadRequested = true;
+                } else {
+                    loadFirstChannel();
+                }
             }
         });
     }
@@ -166,6 +172,7 @@ public class HomeRecommendFragment extends BaseFragment<HomeModelLogic, HomePres
     // 拉取数据
     private void loadFirstChannel() {
         // A refresh restarts the chain at the banner.
+        loading = true;
         channelIndex = 0;
         Channel channel = channels.get(channelIndex);
         presenter.getPstbizList(channel.pstcode, channel.type, "", "", channel.code);
@@ -176,11 +183,19 @@ public class HomeRecommendFragment extends BaseFragment<HomeModelLogic, HomePres
         if (channelIndex < channels.size()) {
             Channel channel = channels.get(channelIndex);
             presenter.getPstbizList(channel.pstcode, channel.type, "", "", channel.code);
+        } else {
+            loading = false;
         }
     }
 
     @Override
     public void onRequestFailed(ApiException e) {
+        loading = false;
+        if (reloadRequested) {
+            reloadRequested = false;
+            loadFirstChannel();
+            return;
+        }
         swipeRefreshLayout.setRefreshing(false);
         ToastUtils.show(e.msg);
     }
@@ -191,11 +206,17 @@ public class HomeRecommendFragment extends BaseFragment<HomeModelLogic, HomePres
 
     @Override
     public void onPstbizListLoaded(final NbybHttpResponse<List<PstbizListBean>> result, String code) {
+        if (reloadRequested) {
+            reloadRequested = false;
+            loadFirstChannel();
+            return;
+        }
         swipeRefreshLayout.setRefreshing(false);
 
         // A failed response ends the chain here. Later channels wait for the next refresh, and
         // onRequestFailed does not advance it either.
         if(!result.ok){
+            loading = false;
             return;
         }
 
