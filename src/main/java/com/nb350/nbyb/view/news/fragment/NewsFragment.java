@@ -53,8 +53,8 @@ public class NewsFragment extends BaseFragment<NewsModelLogic, NewsPresenter> im
   LinearLayout llStatusBar;
 
   /**
-   * Holds the page last requested, not the last one received. showError and showList both read it
-   * to choose between refresh and load-more handling.
+   * Holds the page last requested, stepped back when a load-more fails. showError and showList both
+   * read it to choose between refresh and load-more handling.
    */
   private int page = 1;
   private int pageSize = 5;
@@ -192,6 +192,9 @@ public class NewsFragment extends BaseFragment<NewsModelLogic, NewsPresenter> im
   public void showError(ApiException ex) {
     // page == 1 sends the error to the refresh spinner instead of the load-more footer.
     finishLoading(page == 1, false, false);
+    if (page > 1) {
+      page = page - 1;
+    }
     ToastUtils.show(ex.message);
   }
 
@@ -202,6 +205,9 @@ public class NewsFragment extends BaseFragment<NewsModelLogic, NewsPresenter> im
     boolean isEmpty = listBeanNbybHttpResponse.data != null && listBeanNbybHttpResponse.data.list != null ?
             listBeanNbybHttpResponse.data.list.size() == 0 : false;
     finishLoading(page == 1, listBeanNbybHttpResponse.ok, isEmpty);
+    if (!listBeanNbybHttpResponse.ok && page > 1) {
+      page = page - 1;
+    }
 
     if (listBeanNbybHttpResponse.ok) {
       List<ActActListBean.ListBean> list = listBeanNbybHttpResponse.data.list;
