@@ -42,6 +42,7 @@ public class AttentionActivity extends BaseActivity<AttentionModelLogic, Attenti
 
   //选中的关注列表下标
   public int selectedPosition;
+  private boolean operating;
   private List<AttentionListBean.ListBean> attentionList;
 
   @Override
@@ -84,6 +85,8 @@ public class AttentionActivity extends BaseActivity<AttentionModelLogic, Attenti
 
   @Override
   public void showError(ApiException ex) {
+    refreshHelper.finishRefresh();
+    operating = false;
     ToastUtils.show(ex.message);
   }
 
@@ -108,6 +111,7 @@ public class AttentionActivity extends BaseActivity<AttentionModelLogic, Attenti
 
   @Override
   public void showOperatorResult(NbybHttpResponse<AttentionOperatorBean> attentionOperatorBeanNbybHttpResponse) {
+    operating = false;
     if (!attentionOperatorBeanNbybHttpResponse.ok) {
       ToastUtils.show(attentionOperatorBeanNbybHttpResponse.msg);
     } else {
@@ -152,7 +156,11 @@ public class AttentionActivity extends BaseActivity<AttentionModelLogic, Attenti
     adapter.setOnFollowClickListener(new AttentionAdapter.OnFollowClickListener() {
       @Override
       public void onFollowClick(int position) {
-        // Remembered until the server replies; a later click before that reply overwrites it.
+        // Remembered until the server replies; clicks before that reply are ignored.
+        if (operating) {
+          return;
+        }
+        operating = true;
         selectedPosition = position;
 
         // The code sent is the opposite of the row's current follow state.
