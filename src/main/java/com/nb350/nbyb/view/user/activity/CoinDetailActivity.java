@@ -229,6 +229,9 @@ public class CoinDetailActivity extends BaseMvpActivity<CoinDetailModelLogic, Co
         // page == 1 sends the error to the swipe spinner; otherwise it goes to the adapter's
         // load-more state.
         finishLoading(page == 1, false, false);
+        if (page > 1) {
+            page--;
+        }
         ToastUtil.show(e.message);
     }
 
@@ -249,6 +252,8 @@ public class CoinDetailActivity extends BaseMvpActivity<CoinDetailModelLogic, Co
             } else {
                 adapter.a((Collection) coinList);
             }
+        } else if (page > 1) {
+            page--;
         }
     }
 
