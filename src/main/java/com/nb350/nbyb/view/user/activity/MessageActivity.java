@@ -129,6 +129,7 @@ public class MessageActivity extends BaseMvpActivity<MsgModelLogic, MessagePrese
                     ToastUtil.show(response.msg);
                     break;
             }
+            refreshHelper.finishLoading();
         } else {
             int totalRow = response.data.totalRow;
             String msg;
