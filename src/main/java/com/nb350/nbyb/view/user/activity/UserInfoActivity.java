@@ -183,6 +183,7 @@ public class UserInfoActivity extends BaseMvpActivity
                 presenter.showAvatarPicker();
                 break;
             case R.id.rl_nickname:
+                if (userInfo == null) break;
                 intent = new Intent(this, NickActivity.class);
                 intent.putExtra("nick", userInfo.nick);
                 startActivity(intent);
@@ -194,6 +195,7 @@ public class UserInfoActivity extends BaseMvpActivity
                 openActivity(ModifyPwdActivity.class, false);
                 break;
             case R.id.rl_signature:
+                if (userInfo == null) break;
                 intent = new Intent(this, SignatureActivity.class);
                 intent.putExtra("sign", userInfo.sign);
                 startActivity(intent);
@@ -218,6 +220,7 @@ public class UserInfoActivity extends BaseMvpActivity
                 presenter.getDictList("position");
                 break;
             case R.id.rl_hobby:
+                if (userInfo == null) break;
                 intent = new Intent(this, HobbyActivity.class);
                 intent.putExtra("hobby", userInfo.hobby);
                 startActivity(intent);
