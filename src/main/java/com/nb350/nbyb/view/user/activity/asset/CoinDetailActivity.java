@@ -180,6 +180,7 @@ public class CoinDetailActivity extends BaseActivity<CoinDetailModelLogic, CoinD
                 adapter.loadMoreComplete();
             }
         } else {
+            pageIndex -= 1;
             adapter.loadMoreFail();
         }
     }
