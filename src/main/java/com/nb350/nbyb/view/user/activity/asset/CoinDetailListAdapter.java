@@ -133,6 +133,9 @@ public class CoinDetailListAdapter extends BaseQuickAdapter<GetCoinDetailBean.Li
         }
 
         String type = info.coinflag;
+        if (type == null) {
+            type = "";
+        }
         @Types int typeCast;
         switch (type) {
             case "1":{
