@@ -121,6 +121,7 @@ public class GiftRecordActivity extends BaseActivity<ConsumeRecordModelLogic, Co
                 }
             } else {
                 adapter.loadMoreFail();
+                pageNo--;
             }
         }
     }
