@@ -155,6 +155,7 @@ public class MessageSystemActivity extends BaseActivity<MsgModelLogic, MessagePr
   public void onError(ApiException e) {
     // region 处理加载
     showLoadResult(page == 1, false, false);// 加载出错！
+    if (page > 1) page--;
     // endregion
 
     // region 显示具体错误信息
@@ -174,6 +175,7 @@ public class MessageSystemActivity extends BaseActivity<MsgModelLogic, MessagePr
     // empty stays false when data or list is null, so load-more is completed rather than ended.
     if (response.data != null && response.data.list != null) empty = response.data.list.size() == 0;
     showLoadResult(page == 1, response.ok, empty);
+    if (!response.ok && page > 1) page--;
     // endregion
 
     if (response.ok) {
