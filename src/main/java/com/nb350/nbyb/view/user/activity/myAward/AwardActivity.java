@@ -54,7 +54,7 @@ public class AwardActivity extends BaseActivity<AwardModelLogic, AwardPresenter>
 
 
     /**
-     * page is 1-based and always holds the page last requested. loadFirstPage resets it to 1 and
+     * page is 1-based and holds the page last requested, stepping back one when a later page fails. loadFirstPage resets it to 1 and
      * loadNextPage increments it before requesting. Both values go to the presenter as strings.
      */
     private int page = 1;
@@ -365,6 +365,7 @@ public class AwardActivity extends BaseActivity<AwardModelLogic, AwardPresenter>
                     adapter.loadMoreComplete();
                 }
             } else {
+                page--;
                 adapter.loadMoreFail();
             }
 
@@ -441,6 +442,7 @@ public class AwardActivity extends BaseActivity<AwardModelLogic, AwardPresenter>
             List<UserAdsBean> adsList = result.data;
             if (adsList == null || adsList.size() == 0) {
                 setAddressHeader(llHeader, true, false, null, null);
+                address = null;
 
             } else {
                 // Only the first address in the list is shown and kept.
@@ -450,8 +452,8 @@ public class AwardActivity extends BaseActivity<AwardModelLogic, AwardPresenter>
                 String nameAndPhone = "收货人:" + " " + adsBean.name + ",  " + adsBean.phone;
                 setAddressHeader(llHeader, true, true, detailaddress, nameAndPhone);
 
-                // An empty list never reaches this line, so any address stored earlier stays in
-                // place.
+                // An empty list never reaches this line; it clears the stored address above
+                // instead.
                 address = adsBean;
             }
         }
