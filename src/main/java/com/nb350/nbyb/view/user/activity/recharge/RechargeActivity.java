@@ -113,7 +113,7 @@ public class RechargeActivity extends BaseActivity<RechargeModelLogic, RechargeP
                 payType = PayType.weChatPay;
                 break;
             case R.id.tv_sub:// 减号按钮
-                int countSub = Integer.parseInt(tvCoinCount.getText().toString()) - 1;
+                int countSub = parseCount() - 1;
                 // The count never drops below 1.
                 if (countSub <= 1) countSub = 1;
                 tvCoinCount.setText("" + countSub);
@@ -147,7 +147,7 @@ public class RechargeActivity extends BaseActivity<RechargeModelLogic, RechargeP
 
                 break;
             case R.id.tv_plus:// 加号按钮
-                int countAdd = Integer.parseInt(tvCoinCount.getText().toString()) + 1;
+                int countAdd = parseCount() + 1;
                 tvCoinCount.setText("" + countAdd);
 
                 // The plus button has no upper bound here. calculateAmount clamps the total
@@ -166,6 +166,7 @@ public class RechargeActivity extends BaseActivity<RechargeModelLogic, RechargeP
                 // yuan gives subject "50.0牛币" and orderCoin "50.0", with count fixed at "1".
                 orderCoin = "" + rmb * 100;
                 payType = PayType.aliPay;
+                orderPayType = PayType.aliPay;
 
                 break;
             case R.id.btn_submitTest2:// 微信测试
@@ -175,6 +176,7 @@ public class RechargeActivity extends BaseActivity<RechargeModelLogic, RechargeP
                 presenter.recharge("" + rmb2, subject2, "1", "22");
                 orderCoin = "" + rmb2 * 100;
                 payType = PayType.weChatPay;
+                orderPayType = PayType.weChatPay;
                 break;
             case R.id.ivRecharge35Act:// 充值活动页面
                 // 跳转网页 h5
@@ -350,12 +352,23 @@ public class RechargeActivity extends BaseActivity<RechargeModelLogic, RechargeP
         presenter.recharge("" + rmb, amount + "牛币", "" + count, payTypeValue);
         // Kept until showPayInfo, which passes it to payHelper with the returned payment data.
         orderCoin = "" + rechargeAmount.allAmount;
+        orderPayType = payType;
     }
 
     /**
      * Null until the user picks a method. submitOrder refuses to send an order while it is null.
      */
     private PayType payType = null;
+
+    private PayType orderPayType = null;
+
+    private int parseCount() {
+        try {
+            return Integer.parseInt(tvCoinCount.getText().toString());
+        } catch (NumberFormatException e) {
+            return 1;
+        }
+    }
 
     @BindView(R.id.et_submitTest)
     EditText et_submitTest;
@@ -515,6 +528,7 @@ public class RechargeActivity extends BaseActivity<RechargeModelLogic, RechargeP
 
     @Override
     public void showCoinInfo(NbybHttpResponse<UserCoinInfoBean> data) {
+        if (!data.ok) return;
         String coin = "" + data.data.userinfo.coin;
         tvCoin.setText("余额：" + coin + " 牛币");
 
@@ -524,13 +538,18 @@ public class RechargeActivity extends BaseActivity<RechargeModelLogic, RechargeP
 
     @Override
     public void showPayInfo(NbybHttpResponse<RechargeBean> data) {
-        // The payment payload is picked by payType at the time the response arrives.
-        if (payType == null) {
+        if (!data.ok) {
+            ToastUtils.show(data.msg);
+            return;
+        }
+
+        // The payment payload is picked by the payment method the order was sent with.
+        if (orderPayType == null) {
             ToastUtils.show("支付方式不能为空");
             return;
         }
 
-        switch (payType) {
+        switch (orderPayType) {
             case aliPay:
                 payHelper.pay(data.data.alipay, orderCoin);
                 break;
