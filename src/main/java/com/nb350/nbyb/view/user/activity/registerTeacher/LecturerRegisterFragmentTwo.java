@@ -88,6 +88,10 @@ public class LecturerRegisterFragmentTwo extends BaseFragment<LecturerRegisterMo
      */
     private PhotoKind photoKind;
     /**
+     * 正在上传的身份证照片是什么类型
+     */
+    private PhotoKind uploadingPhotoKind;
+    /**
      * 正在选择的是什么专业
      */
     private ExpertiseKind expertiseKind;
@@ -205,7 +209,7 @@ public class LecturerRegisterFragmentTwo extends BaseFragment<LecturerRegisterMo
             ToastUtils.showShort("请上传身份证反面照");
             return;
         }
-        if (StringUtils.isEmpty(presenter.liveFieldId)) {
+        if (StringUtils.isEmpty(presenter.liveFieldId) || presenter.liveFieldId.equals("0")) {
             ToastUtils.showShort("请选择直播领域");
             return;
         }
@@ -256,15 +260,15 @@ public class LecturerRegisterFragmentTwo extends BaseFragment<LecturerRegisterMo
                 switch (photoKind) {
                     case IdFrontPhoto:
                         // 身份证正面照
-                        photoKind = PhotoKind.IdFrontPhoto;
+                        uploadingPhotoKind = PhotoKind.IdFrontPhoto;
                         // ID photos are uploaded at once with type "7". The response comes back in
-                        // onStringListLoaded, which uses photoKind to choose the preview.
+                        // onStringListLoaded, which uses uploadingPhotoKind to choose the preview.
                         // Certificate photos only go into the adapter until submit.
                         presenter.uploadImage(path, "7");
                         break;
                     case IdBackPhoto:
                         // 身份证反面照
-                        photoKind = PhotoKind.IdBackPhoto;
+                        uploadingPhotoKind = PhotoKind.IdBackPhoto;
                         presenter.uploadImage(path, "7");
                         break;
                     case CertificatePhoto:
@@ -350,7 +354,7 @@ public class LecturerRegisterFragmentTwo extends BaseFragment<LecturerRegisterMo
             // only for the preview.
             String filePath = result.data.get(0);
             String fileUrl = ApiConfig.getFileUrl(filePath);
-            switch (photoKind) {
+            switch (uploadingPhotoKind) {
                 case IdFrontPhoto:
                     // 身份证正面照
                     sdv_idPhotoFront.setImageURI(Uri.parse(fileUrl));
