@@ -123,6 +123,11 @@ public class ModifyPwdFragmentOne
           return;
         }
 
+        if (phoneNumber == null) {
+          ToastUtils.showLong("\u624b\u673a\u53f7\u4e0d\u80fd\u4e3a\u7a7a");
+          return;
+        }
+
         // Kept so onCheckTokenLoaded can pass it on to the next page.
         smsCode = sms;
         presenter.verifySmsCode(phoneNumber, smsCode, "2");
