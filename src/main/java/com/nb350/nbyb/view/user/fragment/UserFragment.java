@@ -326,16 +326,16 @@ public class UserFragment extends BaseFragment<UserFragmentModelLogic, UserPrese
      */
     private void showContactDialog(final Activity activity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.a("联系示例平台");
-        builder.b("4000000000");
-        builder.a("呼叫", new DialogInterface.OnClickListener() {
+        builder.setTitle("联系示例平台");
+        builder.setMessage("4000000000");
+        builder.setPositiveButton("呼叫", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 new PhoneUtil().call(activity, "4000000000");
             }
         });
-        builder.b("取消", null);
-        builder.c();
+        builder.setNegativeButton("取消", null);
+        builder.show();
     }
 
 
@@ -403,7 +403,7 @@ public class UserFragment extends BaseFragment<UserFragmentModelLogic, UserPrese
                 break;
             case R.id.lecturer_rl_container: // 老师入口
                 if (isLoggedIn()) {
-                    if ((boolean) tv_teacher_title.getTag())
+                    if (Boolean.TRUE.equals(tv_teacher_title.getTag()))
                         //已经是讲师,打开讲师管理页面
                         openActivity(LecturerInfoActivity.class, false);
                     else//未申请,则打开讲师申请页面
@@ -421,7 +421,7 @@ public class UserFragment extends BaseFragment<UserFragmentModelLogic, UserPrese
                 if (isLoggedIn()) {
                     // A signed tag blocks a second request. The state comes from
                     // onSignStatusLoaded.
-                    if (!(boolean) tvSignIn.getTag()) {
+                    if (!Boolean.TRUE.equals(tvSignIn.getTag())) {
                         presenter.signIn();
                     }
                 } else {
