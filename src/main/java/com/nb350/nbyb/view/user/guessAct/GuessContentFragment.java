@@ -85,6 +85,10 @@ public class GuessContentFragment extends BaseFragment<GuessModelLogic, GuessCon
     @Override
     public void onError(ApiException e) {
         ToastUtils.show(e.message);
+        if (pageNo > 1) {
+            pageNo--;
+        }
+        springHelper.finishRefresh();
     }
 
     private void loadFirstPage() {
@@ -141,7 +145,7 @@ public class GuessContentFragment extends BaseFragment<GuessModelLogic, GuessCon
     @Override
     public void onOwnListResult(NbybHttpResponse<GuessOwnListBean> response) {
         // Codes 1001 to 1003 open LoginActivity and return without finishing the refresh. Other
-        // codes continue below.
+        // failure codes finish the refresh and return.
         if (!response.ok) {
             switch (response.code) {
                 case 1001:
@@ -150,6 +154,11 @@ public class GuessContentFragment extends BaseFragment<GuessModelLogic, GuessCon
                     openActivity(LoginActivity.class, true);
                     return;
             }
+            if (pageNo > 1) {
+                pageNo--;
+            }
+            springHelper.finishRefresh();
+            return;
         }
         // Runs for both first-page and later-page results.
         springHelper.finishRefresh();
@@ -179,6 +188,11 @@ public class GuessContentFragment extends BaseFragment<GuessModelLogic, GuessCon
                     openActivity(LoginActivity.class, true);
                     return;
             }
+            if (pageNo > 1) {
+                pageNo--;
+            }
+            springHelper.finishRefresh();
+            return;
         }
         springHelper.finishRefresh();
 
