@@ -79,7 +79,7 @@ public class VideoFragment extends BaseFragment<HomeModelLogic, HomePresenter> i
      * This fragment is the view the presenter reports back to.
      */
     @Override
-    protected BaseView getPresenter() {
+    protected BaseView getMvpView() {
         return this;
     }
 
