@@ -227,7 +227,7 @@ public class VideoOtherFragment extends BaseFragment<HomeModelLogic, HomePresent
     }
 
     /**
-     * pageNum always holds the page last requested. The callbacks compare it with 1 to tell a
+     * pageNum holds the page last requested, or the last loaded page after a failed load-more. The callbacks compare it with 1 to tell a
      * refresh from a load-more.
      */
     private void loadFirstPage() {
@@ -263,6 +263,7 @@ public class VideoOtherFragment extends BaseFragment<HomeModelLogic, HomePresent
             }
         } else {
             adapter.loadMoreFail();
+            pageNum--;
         }
     }
 
