@@ -160,6 +160,7 @@ public class VideoRecommendFragment extends BaseFragment<HomeModelLogic, HomePre
                     adapter.loadMoreComplete();
                 }
             } else {
+                pageNum--;
                 adapter.loadMoreFail();
             }
         }
