@@ -132,6 +132,7 @@ public class LoadingView extends View {
         if (radius < 0) {// 圆弧半径小于0时，自适应圆弧宽度及半径
             strokeWidth = Math.min(w - getPaddingRight() - getPaddingLeft(),
                     h - getPaddingTop() - getPaddingBottom()) / 2;
+            arcPaint.setStrokeWidth(strokeWidth);
             radius = Math.min(w - getPaddingRight() - getPaddingLeft(),
                     h - getPaddingTop() - getPaddingBottom()) / 4;
         }
@@ -154,6 +155,7 @@ public class LoadingView extends View {
         // lie arrowSize away from the arc center and form a right-pointing equilateral triangle.
         float ax = left + radius;
         float ay = top + radius;
+        arrowPath.reset();
         arrowPath.moveTo(ax - arrowSize / 2, (float) (ay - Math.sqrt(3) * arrowSize / 2));
         arrowPath.lineTo(ax + arrowSize, ay);
         arrowPath.lineTo(ax - arrowSize / 2, (float) (ay + Math.sqrt(3) * arrowSize / 2));
@@ -179,8 +181,8 @@ public class LoadingView extends View {
     }
 
     /**
-     * EXACTLY takes the parent's size. AT_MOST and UNSPECIFIED take the default, capped at the
-     * spec's size.
+     * EXACTLY takes the parent's size. AT_MOST takes the default, capped at the spec's size.
+     * UNSPECIFIED takes the default.
      */
     private int measureSize(int measureSpec, int defaultSize) {
         // 获取宽或者高的测量模式
@@ -188,8 +190,9 @@ public class LoadingView extends View {
         int size = MeasureSpec.getSize(measureSpec);
         switch (mode) {
             case MeasureSpec.AT_MOST:
-            case MeasureSpec.UNSPECIFIED:
                 defaultSize = Math.min(size, defaultSize);
+                break;
+            case MeasureSpec.UNSPECIFIED:
                 break;
             case MeasureSpec.EXACTLY:
                 defaultSize = size;
@@ -242,6 +245,7 @@ public class LoadingView extends View {
         canvas.drawArc(arcRect, startAngle, sweepAngle, false, arcPaint);
 
         // 延时重绘下一帧
+        handler.removeMessages(MessageHandler.MSG_INVALIDATE);
         handler.sendEmptyMessageDelayed(MessageHandler.MSG_INVALIDATE, 80);
     }
 
