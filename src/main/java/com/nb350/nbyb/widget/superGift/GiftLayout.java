@@ -42,7 +42,7 @@ public class GiftLayout extends RelativeLayout {
     private DisplayThread myThread;
 
     private LayoutInflater inflater;
-    private boolean canShow;
+    private volatile boolean canShow;
 
     private DisplayThread getMyThread() {
         if (myThread == null) {
@@ -92,6 +92,15 @@ public class GiftLayout extends RelativeLayout {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (myThread == null) {
+            canShow = true;
+            getMyThread().start();
         }
     }
 
