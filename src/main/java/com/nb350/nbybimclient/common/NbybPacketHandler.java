@@ -103,6 +103,9 @@ public class NbybPacketHandler extends NbybPacketHandlerAbs {
 
 		// 查表
 		NbybBodyHandlerAbs<?> handlerObj = handlerMap.get(type);
+		if ( handlerObj == null ) {
+			return null;
+		}
 		return handlerObj.handler(msg);
 	}
 }
