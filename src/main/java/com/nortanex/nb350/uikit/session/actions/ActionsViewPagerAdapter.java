@@ -25,13 +25,13 @@ public class ActionsViewPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Computed as size / 8 + 1. For example, 0 actions give 1 page, 8 give 2 with the second
-     * empty, and 9 give 2.
+     * Computed as size / 8 rounded up, with at least 1 page. For example, 0 actions give 1 page,
+     * 8 give 1, and 9 give 2.
      */
     @Override
     public int getCount() {
         // 8 actions per page
-        return actions.size() / 8 + 1;
+        return Math.max(1, (actions.size() + 7) / 8);
     }
 
     @NonNull
