@@ -65,7 +65,7 @@ public class PermissionRequester {
                 alwaysDenied.add(permissions[i]);
             }
         }
-        if (denied.isEmpty()) {
+        if (denied.isEmpty() && grantResults.length > 0) {
             callback.onGranted();
         } else if (!alwaysDenied.isEmpty()) {
             callback.onAlwaysDenied(alwaysDenied, rationale);
