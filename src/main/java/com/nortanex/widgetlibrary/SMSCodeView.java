@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
@@ -30,6 +31,7 @@ public class SMSCodeView extends LinearLayout {
     private final TextView[] boxes = new TextView[CODE_LENGTH];
     private Callback callback;
     private CountDownTimer countDownTimer;
+    private long countDownEnd;
 
     public interface Callback {
         void onComplete(String code);
@@ -131,7 +133,12 @@ public class SMSCodeView extends LinearLayout {
         etCode.setText("");
         tvResend.setEnabled(false);
         tvResend.setTextColor(Color.parseColor("#999999"));
-        countDownTimer = new CountDownTimer(60000, 1000) {
+        countDownEnd = SystemClock.elapsedRealtime() + 60000;
+        runTimer(60000);
+    }
+
+    private void runTimer(long millis) {
+        countDownTimer = new CountDownTimer(millis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 tvResend.setText(millisUntilFinished / 1000 + "s后重新发送");
@@ -139,6 +146,7 @@ public class SMSCodeView extends LinearLayout {
 
             @Override
             public void onFinish() {
+                countDownEnd = 0;
                 tvResend.setEnabled(true);
                 tvResend.setTextColor(Color.parseColor("#F44236"));
                 tvResend.setText("重新发送");
@@ -152,6 +160,14 @@ public class SMSCodeView extends LinearLayout {
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.showSoftInput(etCode, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (countDownTimer == null && countDownEnd != 0) {
+            runTimer(Math.max(0, countDownEnd - SystemClock.elapsedRealtime()));
         }
     }
 
