@@ -108,7 +108,7 @@ public abstract class TabAdapter extends RecyclerView.Adapter<TabViewHolder> {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    boolean isSetSelectTab = clickListener.onTabClick(holder);
+                    boolean isSetSelectTab = clickListener != null && clickListener.onTabClick(holder);
                     if (isSetSelectTab) {
                         // Uses the layout position, so the index matches what is on screen at
                         // click time.
@@ -168,7 +168,8 @@ public abstract class TabAdapter extends RecyclerView.Adapter<TabViewHolder> {
 
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) {
-            String title = (String) adapter.getPageTitle(i);
+            CharSequence pageTitle = adapter.getPageTitle(i);
+            String title = pageTitle == null ? null : pageTitle.toString();
             // Pages without a title get no tab, so tab index equals page index only when every
             // page has a title.
             if (title != null) {
