@@ -215,6 +215,8 @@ public class ControlViewContainer extends FrameLayout {
         boolean video = playMode == PlayMode.VIDEO;
         liveControls.setVisibility(video ? GONE : VISIBLE);
         videoControlView.setVisibility(video ? VISIBLE : GONE);
+        liveTopBar.setVisibility(VISIBLE);
+        liveBottomBar.setVisibility(VISIBLE);
         barsShown = true;
     }
 
