@@ -25,7 +25,7 @@ public final class DataReporterImpl implements DataReporter{
      * Static and written by UploadTask on another thread. upload clears it first, so null means no
      * answer yet.
      */
-    static DataReportResult lastResult = null;
+    static volatile DataReportResult lastResult = null;
 
     private DataReporterImpl(Context context, String userId) {
         aa rpcEnv = new aa();
@@ -47,7 +47,7 @@ public final class DataReporterImpl implements DataReporter{
         return instance;
     }
 
-    public final DataReportResult upload(DataReportRequest req) throws InterruptedException {
+    public final synchronized DataReportResult upload(DataReportRequest req) throws InterruptedException {
         if (this.dataReportService != null) {
             lastResult = null;
             new Thread(new UploadTask(this, req)).start();
