@@ -3,10 +3,13 @@ package com.nb350.nbyb.v150.video_album;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.nb350.nbyb.AppRun;
 import com.nb350.nbyb.R;
 import com.nb350.nbyb.bean.home.pstbiz_pagelist;
@@ -66,5 +69,20 @@ public class VideoAlbumTest {
         album.collapseHeader.findViewById(R.id.tv_subBtn).performClick();
         AppRun.waitFor(() -> "已关注".equals(text(album, R.id.tv_subBtn)));
         AppRun.waitFor(() -> "1281粉丝".equals(text(album, R.id.tv_fansNum)));
+    }
+
+    @Test
+    public void aRefreshWithFewerTagsThanTheSelectedOneSelectsTheFirst() throws Exception {
+        VideoAlbumActivity album = (VideoAlbumActivity) AppRun.start(new Intent(run.app, VideoAlbumActivity.class).putExtra("intent_aid", 101));
+        AppRun.waitFor(() -> !firstTitle(album).isEmpty());
+        album.rvTag.findViewHolderForAdapterPosition(1).itemView.performClick();
+        AppRun.waitFor(() -> "如何看懂分时图".equals(firstTitle(album)));
+
+        JsonArray oneTag = new JsonArray();
+        oneTag.add(JsonParser.parseString("{\"name\": \"最新\", \"pcode\": \"videoindex\", \"code\": \"bizTime\"}"));
+        run.backend.register("/dict/child", request -> oneTag);
+        album.onRefresh();
+        AppRun.waitFor(() -> "12月大盘复盘：缩量反弹能否持续".equals(firstTitle(album)));
+        assertEquals(1, album.rvTag.getAdapter().getItemCount());
     }
 }
