@@ -18,6 +18,8 @@ import com.nb350.nbyb.AppRun;
 import com.nb350.nbyb.R;
 import com.nb350.nbyb.module.user.UserActivity;
 
+import backend.BackendServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2600dp")
@@ -94,6 +97,23 @@ public class CoinDetailActivityTest {
         AppRun.waitFor(() -> list(detail).getData().size() == 2);
         assertEquals(month(1), lastCall(run, "/user/coinDetail").get("month"));
         AppRun.waitFor(() -> AppRun.texts(detail).contains("+500"));
+    }
+
+    @Test
+    public void aNextPageThatFailsIsAskedForAgainOnRetry() throws Exception {
+        BackendServer.Endpoint details = run.backend.endpoint("/user/coinDetail");
+        AtomicBoolean failed = new AtomicBoolean();
+        run.backend.register("/user/coinDetail", request -> {
+            if ("2".equals(request.param("pageNo")) && failed.compareAndSet(false, true)) {
+                throw new BackendServer.Failure("网络繁忙");
+            }
+            return details.handle(request);
+        });
+        UserActivity user = AssetScreens.userCentre(run);
+        user.findViewById(R.id.ll_cowCoin).performClick();
+        CoinDetailActivity detail = (CoinDetailActivity) AppRun.next(user);
+        tap(detail, "加载失败，请点我重试");
+        AppRun.waitFor(() -> list(detail).getData().size() == 25);
     }
 
     @Test
