@@ -34,6 +34,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -84,6 +85,18 @@ public class CmtyTabTest {
         assertTrue(shown.toString().contains("原油库存数据解读"));
         assertFalse(shown.toString().contains("研究院周报：下周关注什么"));
         assertFalse(shown.toString().contains("新手该先学基本面还是技术面？"));
+    }
+
+    @Test
+    public void aRefreshLostOnTheNetworkStopsTheSpinnerAndSaysWhy() throws Exception {
+        MainActivity main = CmtyScreens.communityTab(run);
+        NbRefreshLayout refresh = (NbRefreshLayout) feed(main, 0).getParent();
+        run.backend.register("/cbo/dynList", request -> {
+            throw new IllegalStateException("connection lost");
+        });
+        CmtyScreens.pull(refresh);
+        AppRun.waitFor(() -> !refresh.isRefreshing());
+        assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
