@@ -1,6 +1,7 @@
 package com.nb350.nbyb.v160.course_rank;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -69,5 +70,11 @@ public class CourseRankTest {
 
         rank.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(504, shadowOf(rank).getNextStartedActivity().getIntExtra("intent_cid", -1));
+    }
+
+    @Test
+    public void withoutItsExtrasTheRankingOpensEmptyInsteadOfCrashing() throws Exception {
+        CourseRankActivity rank = (CourseRankActivity) AppRun.start(new Intent(run.app, CourseRankActivity.class));
+        assertNull(rank.recyclerView.getAdapter());
     }
 }
