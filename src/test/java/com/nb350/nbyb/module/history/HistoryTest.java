@@ -1,10 +1,12 @@
 package com.nb350.nbyb.module.history;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Process;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -17,7 +19,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
@@ -60,5 +65,21 @@ public class HistoryTest {
         AppRun.waitFor(() -> "清除2条视频记录".equals(ShadowToast.getTextOfLatestToast()));
         AppRun.waitFor(() -> AppRun.texts(history).contains("A股ETF定投入门"));
         assertEquals("n_m_video_hot", run.backend.calls().get(run.backend.calls().size() - 1).get("pstcode"));
+    }
+
+    @Test
+    public void aFailedClearShowsTheServersMessageAndKeepsTheList() throws Exception {
+        run.login("13800000001", "nbyb123");
+        run.backend.register("/history/clearHistory", request -> {
+            throw new BackendServer.Failure("清除失败");
+        });
+        Activity history = AppRun.next(tapHistoryIcon());
+        AppRun.waitFor(() -> AppRun.texts(history).contains("王老师A股实战直播间"));
+
+        history.findViewById(R.id.titleview_tv_right).performClick();
+        AppRun.waitFor(() -> "清除失败".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.idle();
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
+        assertTrue(AppRun.texts(history).contains("王老师A股实战直播间"));
     }
 }
