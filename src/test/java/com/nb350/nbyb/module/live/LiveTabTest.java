@@ -11,7 +11,9 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.nb350.nbyb.AppRun;
 import com.nb350.nbyb.R;
 import com.nb350.nbyb.main.MainActivity;
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import backend.BackendServer;
@@ -89,6 +92,29 @@ public class LiveTabTest {
         AppRun.waitFor(() -> Screen.text(page(main, 0), "王老师A股实战直播间") == null);
         assertTrue(Screen.text(page(main, 0), "港美股早知道") != null);
         assertTrue(run.backend.calls().stream().anyMatch(c -> "live_stock".equals(c.get("pstcode")) && "stock_hk".equals(c.get("type"))));
+    }
+
+    @Test
+    public void aPullThatBringsFewerTagsThanThePickedOnesPlaceListsTheWholeType() throws Exception {
+        BackendServer.Endpoint types = run.backend.endpoint("/mediatype/mediaTypeList");
+        AtomicBoolean fewer = new AtomicBoolean();
+        run.backend.register("/mediatype/mediaTypeList", request -> {
+            JsonObject answer = (JsonObject) types.handle(request);
+            JsonArray tags = answer.getAsJsonArray("list");
+            while (fewer.get() && "2".equals(request.param("level")) && tags.size() > 1) {
+                tags.remove(tags.size() - 1);
+            }
+            return answer;
+        });
+        MainActivity main = liveTab();
+        AppRun.waitFor(() -> pages(main).getAdapter() != null && page(main, 0) != null && Screen.text(page(main, 0), "港美股早知道") != null);
+        Screen.tapRow(page(main, 0), "港美股");
+        AppRun.waitFor(() -> Screen.text(page(main, 0), "王老师A股实战直播间") == null);
+
+        fewer.set(true);
+        Screen.pull(page(main, 0).findViewById(R.id.swipeRefreshLayout));
+        AppRun.waitFor(() -> Screen.text(page(main, 0), "王老师A股实战直播间") != null);
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
     }
 
     @Test
