@@ -74,6 +74,24 @@ public class RechargeActivityTest {
     }
 
     @Test
+    public void aCountPastTheLimitOrdersOneUnitOfTheLimit() throws Exception {
+        RechargeActivity recharge = recharge();
+        tap(recharge, "20000牛币");
+        recharge.findViewById(R.id.tv_coinCount).performClick();
+        AppRun.idle();
+        View input = AppRun.dialog().getWindow().getDecorView();
+        ((EditText) input.findViewById(R.id.et_input)).setText("3000");
+        tap(input, "确定");
+        assertEquals("50000000", text(recharge, R.id.tv_coinAllNumber));
+
+        tap(recharge, "立即充值");
+        waitForToast("支付已取消");
+        Map<String, String> order = lastCall(run, "/recharge/recharge");
+        assertEquals("50000000牛币", order.get("goodsName"));
+        assertEquals("1", order.get("count"));
+    }
+
+    @Test
     public void weChatPayNeedsTheWeChatApp() throws Exception {
         RechargeActivity recharge = recharge();
         tap(recharge, "微信支付");
