@@ -282,4 +282,10 @@ public class WebViewH5Test {
         }
         return null;
     }
+
+    @Test
+    public void aStartWithoutAPageSaysSoAndKeepsRunning() throws Exception {
+        AppRun.start(new Intent(run.app, WebViewH5Activity.class));
+        assertEquals("初始化失败", ShadowToast.getTextOfLatestToast());
+    }
 }
