@@ -1,6 +1,7 @@
 package com.nb350.nbyb.module.info;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,8 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoTest {
@@ -151,5 +154,17 @@ public class UserInfoTest {
         String avatar = lastUpdate("avatar").get("value");
         assertTrue(avatar.startsWith("/upload/2/"));
         AppRun.waitFor(() -> avatar.equals(run.backend.users.get("13800000001").get("avatar").getAsString()));
+    }
+
+    @Test
+    public void theNickRowDoesNothingWhileTheProfileHasNotLoaded() throws Exception {
+        run.backend.register("/user/info", request -> {
+            throw new BackendServer.Failure("资料加载失败");
+        });
+        UserInfoActivity info = (UserInfoActivity) AppRun.start(new Intent(run.app, UserInfoActivity.class));
+        AppRun.waitFor(() -> "资料加载失败".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(info).clearNextStartedActivities();
+        info.findViewById(R.id.rl_nickname).performClick();
+        assertNull(shadowOf(info).getNextStartedActivity());
     }
 }
