@@ -94,9 +94,16 @@ class LinkDynamicProvider extends BaseItemProvider<DynamicItem, BaseViewHolder> 
                         public void onSuccess(String state) {
                             if ("10".equals(state)) {
 
-                                // Removes the entry at the index captured when the button was
-                                // tapped, then redraws the whole list.
-                                adapter.getData().remove(position);
+                                // Removes the entry that holds this dynamic, wherever it now
+                                // sits, then redraws the whole list.
+                                java.util.List data = adapter.getData();
+                                for (int i = 0; i < data.size(); i++) {
+                                    Object entry = data.get(i);
+                                    if (entry instanceof DynamicItem && ((DynamicItem) entry).bean == bean) {
+                                        data.remove(i);
+                                        break;
+                                    }
+                                }
                                 adapter.notifyDataSetChanged();
                             }
                         }
