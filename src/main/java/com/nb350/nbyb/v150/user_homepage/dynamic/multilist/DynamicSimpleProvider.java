@@ -90,9 +90,15 @@ class DynamicSimpleProvider extends BaseItemProvider<MultipleItem, BaseViewHolde
                         @Override
                         public void onSuccess(String operateType) {
                             if ("10".equals(operateType)) {
-                                // Removes the row at the index captured when the delete button was
-                                // clicked.
-                                adapter.getData().remove(position);
+                                // Removes the row that holds the deleted dynamic, wherever it sits now.
+                                java.util.List data = adapter.getData();
+                                for (int i = 0; i < data.size(); i++) {
+                                    Object entry = data.get(i);
+                                    if (entry instanceof MultipleItem && ((MultipleItem) entry).bean == bean) {
+                                        data.remove(i);
+                                        break;
+                                    }
+                                }
                                 adapter.notifyDataSetChanged();
                             }
                         }
