@@ -71,6 +71,7 @@ public class HistoryVideoFragment
   @Override
   public void showError(ApiException e) {
     ToastUtils.show(e.message);
+    springHelper.finishLoading();
   }
 
   @Override
@@ -175,6 +176,10 @@ public class HistoryVideoFragment
 
   @Override
   public void onClearHistory(NbybHttpResponse<history_clearHistory> response) {
+    if (!response.ok) {
+      ToastUtils.show(response.msg);
+      return;
+    }
     ToastUtils.show("\u6e05\u9664" + response.data.clearcount + "\u6761\u89c6\u9891\u8bb0\u5f55");
     // Reload so the list no longer shows the cleared entries.
     loadHistory();
@@ -182,6 +187,10 @@ public class HistoryVideoFragment
 
   @Override
   public void onPagedHistory(NbybHttpResponse<pstbiz_pagelist> response) {
+    if (!response.ok) {
+      ToastUtils.show(response.msg);
+      return;
+    }
     pstbiz_pagelist data = response.data;
     List<pstbiz_pagelist.ListBean> videoList = data.list;
     contentAdapter.setRecommendList(videoList);
