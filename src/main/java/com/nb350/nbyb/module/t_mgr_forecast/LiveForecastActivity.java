@@ -99,6 +99,9 @@ public class LiveForecastActivity extends BaseActivity<RoomSettingModel, RoomSet
      */
     @Override
     public void showRoomInfo(NbybHttpResponse<room_roomInfo> nbybHttpResponse) {
+        if (!nbybHttpResponse.ok || nbybHttpResponse.data == null) {
+            return;
+        }
         String notice = nbybHttpResponse.data.notice;
         etNotice.setText(notice);
         roomInfoLoaded = true;
