@@ -270,10 +270,15 @@ public class LiveFragment extends MvpFragment<SearchPresenter, SearchModel> impl
     }
 
     /**
-     * API errors only show a toast; the views and the load-more state are not changed here.
+     * API errors show a toast; a pending load-more is marked as failed and its page asked again
+     * on the next try.
      */
     @Override
     public void showError(ApiError error) {
+        if (contentAdapter != null && contentAdapter.isLoading()) {
+            pageNum--;
+            contentAdapter.loadMoreFail();
+        }
         ToastUtils.show(error.message);
     }
 }
