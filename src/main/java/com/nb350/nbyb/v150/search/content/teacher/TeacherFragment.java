@@ -168,7 +168,10 @@ public class TeacherFragment extends MvpFragment<SearchPresenter, SearchModel> i
      */
     @Override
     public void showError(ApiError error) {
-
+        if (contentAdapter != null && contentAdapter.isLoading()) {
+            pageNum--;
+            contentAdapter.loadMoreFail();
+        }
     }
 
     /**
