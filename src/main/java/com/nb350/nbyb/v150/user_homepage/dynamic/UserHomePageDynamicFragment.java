@@ -148,7 +148,11 @@ public class UserHomePageDynamicFragment extends MvpFragment<CenterPresenter, Ce
 
     @Override
     public void showError(ApiError error) {
-        // do nothing
+        // A failed load-more fails the footer and steps the counter back to retry the same page.
+        if (pageIndex > 1) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        }
     }
 
     @Override
