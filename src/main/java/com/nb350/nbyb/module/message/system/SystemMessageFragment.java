@@ -141,6 +141,7 @@ public class SystemMessageFragment extends MvpFragment<MessagePresenter, Message
             }
 
         } else {
+            pageNum--;
             msgAdapter.loadMoreFail();
             ToastUtils.show(response.msg);
         }
