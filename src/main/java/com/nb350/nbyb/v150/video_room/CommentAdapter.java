@@ -81,7 +81,7 @@ import java.util.List;
         }
 
         Drawable userLevelIcon = LevelIconUtils.getUserLevelIcon(mContext, bean.getLevel());
-        if (userLevelIcon != null) ivLevel.setImageDrawable(userLevelIcon);
+        ivLevel.setImageDrawable(userLevelIcon);
 
         // Hides the reply button on the user's own comments. The uid is compared as a string, and
         // stays visible on all comments while no user id is known.
