@@ -113,9 +113,9 @@ public class CoinDetailListAdapter extends BaseQuickAdapter<GetCoinDetailBean.Li
                 break;
         }
         String color = "#1A1A1A";
-        // coinflag must be non-null, because a switch on a null String throws. Flags other than
-        // "1" and "2" leave the amount unsigned in the default dark color.
-        switch (item.coinflag) {
+        // A missing coinflag is read as "", since a switch on a null String throws. Flags other
+        // than "1" and "2" leave the amount unsigned in the default dark color.
+        switch (item.coinflag == null ? "" : item.coinflag) {
             case "1":
                 amount = "+" + amount;
                 color = "#f44336";
