@@ -107,6 +107,9 @@ public class AssetSummaryView extends RelativeLayout {
             loadCoinInfo();
             loadCoupons();
         } else {
+            if (subscriptions != null) {
+                subscriptions.clear();
+            }
             setCoinInfo(null);
             setCouponInfo(null);
         }
