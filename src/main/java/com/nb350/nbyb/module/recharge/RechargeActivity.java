@@ -125,6 +125,7 @@ public class RechargeActivity extends MvpActivity<RechargePresenterContract, Rec
     private RechargePresenter rechargePresenter;
     private CouponsDialog couponsDialog; // 优惠券弹窗
     private RechargeModel rechargeModel = new RechargeModel();
+    private PayType orderPayType; // 下单时的支付方式
     @BindView(R.id.tv_experience)
     TextView tv_experience;
 
@@ -605,6 +606,7 @@ public class RechargeActivity extends MvpActivity<RechargePresenterContract, Rec
             return;
         }
 
+        orderPayType = rechargeModel.getPayType();
         presenter.recharge(gid + "", coinAmount + "牛币", count + "", payType, priceType);
     }
 
@@ -668,9 +670,9 @@ public class RechargeActivity extends MvpActivity<RechargePresenterContract, Rec
     @Override
     public void onRecharge(NbybHttpResponse<RechargeBean> response) {
         if (response.ok) {
-            if (rechargeModel.getPayType() == PayType.aliPay) {
+            if (orderPayType == PayType.aliPay) {
                 rechargePresenter.payByAlipay(response.data.alipay, "本次成功充值了 " + rechargeModel.getCoinTotal() + " 牛币");
-            } else if (rechargeModel.getPayType() == PayType.weChatPay) {
+            } else if (orderPayType == PayType.weChatPay) {
                 // WeChat receives its success text through WXPayState, set before the payment
                 // starts. Alipay receives it as an argument.
                 WXPayState.payDescription = "本次成功充值了 " + rechargeModel.getCoinTotal() + " 牛币";
