@@ -21,9 +21,10 @@ final class UploadTask implements Runnable {
 		try {
 			DataReporterImpl.lastResult = store.dataReportService.reportData(req);
 		} catch (Throwable e) {
-			DataReporterImpl.lastResult = new DataReportResult();
-			DataReporterImpl.lastResult.success = false;
-			DataReporterImpl.lastResult.resultCode = "static data rpc upload error, " + ReportUtils.throwableToString(e);
+			DataReportResult result = new DataReportResult();
+			result.success = false;
+			result.resultCode = "static data rpc upload error, " + ReportUtils.throwableToString(e);
+			DataReporterImpl.lastResult = result;
 			ReportUtils.throwableToString(e);
 		}
 	}
