@@ -264,7 +264,7 @@ public class MainActivity extends BaseActivity<MainModelLogic, MainPresenter> im
         });
 
     // viewPager 导航
-    viewPager.a(
+    viewPager.addOnPageChangeListener(
         new ViewPager.SimpleOnPageChangeListener() {
           @Override
           public void onPageSelected(int position) {
