@@ -65,7 +65,7 @@ public class GuessActivity extends BaseActivity {
         tabLayout.setTabData(tabTitle);
         vpContainer.setAdapter(new GuessPagerAdapter(getSupportFragmentManager(), tabTitle));
         // ViewPager滚动监听
-        vpContainer.a(new ViewPager.SimpleOnPageChangeListener() {
+        vpContainer.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // Keeps the tab highlight on the page reached by swiping.
