@@ -149,7 +149,7 @@ public class MainActivity extends BaseActivity<MainModelLogic, MainPresenter> im
     // and any other role hides it.
     if (!response.ok) {
       setLivePushVisibility(View.GONE);
-    } else if (response.data.roles.toString().contains("3")) {
+    } else if (response.data.roles.contains("3")) {
       setLivePushVisibility(View.VISIBLE);
     } else {
       setLivePushVisibility(View.GONE);
