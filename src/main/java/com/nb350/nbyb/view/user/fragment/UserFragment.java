@@ -200,7 +200,7 @@ public class UserFragment extends BaseFragment<UserFragmentModelLogic, UserPrese
             //添加图片
             sdvAvatar.setImageURI(Uri.parse(user.getAvatar()));
             //添加老师入口
-            if (user.roles.toString().contains("3")) {
+            if (user.roles.contains("3")) {
                 tv_teacher_title.setText("我是讲师");
                 tv_teacher_title.setTag(true);// 是讲师
             } else {
