@@ -151,10 +151,9 @@ public class UserFragment extends BaseFragment<UserFragmentModelLogic, UserPrese
     /*刷新用户信息*/
     @Override
     public void onCoinInfoLoaded(NbybHttpResponse<UserCoinInfoBean> bean) {
-        // Assumes data is present whenever ok is true. UserManager is updated before the views, so
-        // it holds the same balances the views show.
+        // UserManager is updated before the views, so it holds the same balances the views show.
         if (bean.ok) {
-            UserManager.updateUserInfo(bean.data.userinfo);
+            if (bean.data != null) UserManager.updateUserInfo(bean.data.userinfo);
             updateUserViews(null, bean.data);
         }
     }
