@@ -80,8 +80,8 @@ public class LecturerRegisterFragmentTwo extends BaseFragment<LecturerRegisterMo
     TextView tvNextStep;
 
     /**
-     * Records which photo the current pick is for. The picker and upload callbacks read this
-     * single field, so only the latest pick decides where a result goes.
+     * Records which photo the current pick is for. An ID photo's upload result goes by
+     * uploadingPhotoType, which is set when that upload starts.
      */
     private enum PhotoType {
         IdFrontPhoto,
@@ -90,6 +90,7 @@ public class LecturerRegisterFragmentTwo extends BaseFragment<LecturerRegisterMo
     }
 
     private PhotoType photoType;
+    private PhotoType uploadingPhotoType;
 
     /**
      * Records which list was requested, so onMediaTypesLoaded knows which picker mode to open.
@@ -221,8 +222,8 @@ public class LecturerRegisterFragmentTwo extends BaseFragment<LecturerRegisterMo
             List<String> data = result.data;
             // Only the first returned entry is used, because one ID photo is uploaded per request.
             String imageUrl = AppConstants.getImageUrl(data.get(0));
-            // The result goes by the current photoType, which reflects the most recent pick.
-            switch (photoType) {
+            // The result goes by uploadingPhotoType, the photo this upload was started for.
+            switch (uploadingPhotoType) {
                 case IdFrontPhoto:
                     sdv_idPhotoFront.setImageURI(Uri.parse(imageUrl));
                     idFrontPhotoUrl = imageUrl;
@@ -321,7 +322,7 @@ public class LecturerRegisterFragmentTwo extends BaseFragment<LecturerRegisterMo
                     if (PrivacyUtils.isEmpty(idBackPhotoUrl)) {
                         ToastUtil.show("请上传身份证反面照");
                     } else {
-                        if (PrivacyUtils.isEmpty(presenter.liveFieldCode)) {
+                        if (PrivacyUtils.isEmpty(presenter.liveFieldCode) || presenter.liveFieldCode.equals("0")) {
                             ToastUtil.show("请选择直播领域");
                         } else {
                             // A live field of "qita" does not require a good-at choice.
@@ -396,12 +397,12 @@ public class LecturerRegisterFragmentTwo extends BaseFragment<LecturerRegisterMo
                 switch (photoType) {
                     case IdFrontPhoto:
                         // 身份证正面
-                        photoType = PhotoType.IdFrontPhoto;
+                        uploadingPhotoType = PhotoType.IdFrontPhoto;
                         presenter.uploadIdPhoto(path, "7");
                         break;
                     case IdBackPhoto:
                         // 身份证反面
-                        photoType = PhotoType.IdBackPhoto;
+                        uploadingPhotoType = PhotoType.IdBackPhoto;
                         presenter.uploadIdPhoto(path, "7");
                         break;
                     case CertificatePhoto:
