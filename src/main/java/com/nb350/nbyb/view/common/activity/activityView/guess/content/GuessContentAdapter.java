@@ -132,6 +132,8 @@ public class GuessContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // Exactly two options are expected: the first is the positive side and the second the
             // negative. Any other count leaves the names, coin counts and bars empty or zero.
+            ivPostiveImg.setVisibility(View.GONE);
+            ivNegativeImg.setVisibility(View.GONE);
             if (info.guessOptions != null && info.guessOptions.size() == 2) {
                 // 正方
                 GuessInfoBean.GuessOptions p_options = info.guessOptions.get(0);
