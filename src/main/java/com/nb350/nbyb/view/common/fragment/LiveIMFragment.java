@@ -243,7 +243,7 @@ public class LiveIMFragment extends BaseFragment<LiveIMModelLogic, LiveIMPresent
     }
 
     @Override
-    protected BaseView getPresenter() {
+    protected BaseView getMvpView() {
         return this;
     }
 

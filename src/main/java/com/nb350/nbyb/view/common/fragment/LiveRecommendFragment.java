@@ -51,7 +51,7 @@ public class LiveRecommendFragment extends BaseFragment<LiveModelLogic, LivePres
     }
 
     @Override
-    protected BaseView getBaseView() {
+    protected BaseView getMvpView() {
         return this;
     }
 

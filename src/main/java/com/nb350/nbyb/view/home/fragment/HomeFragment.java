@@ -69,7 +69,7 @@ public class HomeFragment extends BaseFragment<HomeModelLogic, HomePresenter> im
     }
 
     @Override
-    protected BaseView getBaseView() {
+    protected BaseView getMvpView() {
         return this;
     }
 

@@ -79,7 +79,7 @@ public class HomeOtherFragment extends BaseFragment<HomeModelLogic, HomePresente
     }
 
     @Override
-    protected BaseView getPresenterView() {
+    protected BaseView getMvpView() {
         return this;
     }
 

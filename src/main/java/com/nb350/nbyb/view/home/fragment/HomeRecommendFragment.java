@@ -67,7 +67,7 @@ public class HomeRecommendFragment extends BaseFragment<HomeModelLogic, HomePres
     }
 
     @Override
-    protected BaseView getPresenterView() {
+    protected BaseView getMvpView() {
         return this;
     }
 

@@ -61,7 +61,7 @@ public class NewsFragment extends BaseFragment<NewsModelLogic, NewsPresenter> im
   private NewsAdapter adapter;
 
   @Override
-  protected BaseView getViewContract() {
+  protected BaseView getMvpView() {
     return this;
   }
 

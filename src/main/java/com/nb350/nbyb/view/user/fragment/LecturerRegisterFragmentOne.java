@@ -85,7 +85,7 @@ public class LecturerRegisterFragmentOne extends BaseFragment<LecturerRegisterMo
     }
 
     @Override
-    protected BaseView getPresenter() {
+    protected BaseView getMvpView() {
         return this;
     }
 

@@ -55,7 +55,7 @@ public class LecturerRegisterFragmentThree extends BaseFragment<LecturerRegister
   }
 
   @Override
-  protected BaseView getPresenter() {
+  protected BaseView getMvpView() {
     return this;
   }
 

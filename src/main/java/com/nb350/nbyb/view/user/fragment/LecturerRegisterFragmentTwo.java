@@ -156,7 +156,7 @@ public class LecturerRegisterFragmentTwo extends BaseFragment<LecturerRegisterMo
     }
 
     @Override
-    protected BaseView getPresenter() {
+    protected BaseView getMvpView() {
         return this;
     }
 

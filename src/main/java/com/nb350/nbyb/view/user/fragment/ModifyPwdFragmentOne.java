@@ -51,7 +51,7 @@ public class ModifyPwdFragmentOne
   private CompleteUserInfoDialog completeInfoDialog;
 
   @Override
-  protected BaseView getViewContract() {
+  protected BaseView getMvpView() {
     return this;
   }
 

@@ -38,7 +38,7 @@ public class ModifyPwdFragmentThree extends BaseFragment {
    * Returns null because this page makes no requests; its only action is closing the activity.
    */
   @Override
-  protected BaseView getViewContract() {
+  protected BaseView getMvpView() {
     return null;
   }
 

@@ -65,7 +65,7 @@ public class ModifyPwdFragmentTwo
   }
 
   @Override
-  protected BaseView getViewContract() {
+  protected BaseView getMvpView() {
     return this;
   }
 

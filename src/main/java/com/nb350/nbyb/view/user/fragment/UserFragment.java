@@ -123,7 +123,7 @@ public class UserFragment extends BaseFragment<UserFragmentModelLogic, UserPrese
     }
 
     @Override
-    protected BaseView getBaseView() {
+    protected BaseView getMvpView() {
         return this;
     }
 

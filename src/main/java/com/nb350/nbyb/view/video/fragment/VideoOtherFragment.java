@@ -84,7 +84,7 @@ public class VideoOtherFragment extends BaseFragment<HomeModelLogic, HomePresent
     }
 
     @Override
-    protected BaseView getPresenter() {
+    protected BaseView getMvpView() {
         return this;
     }
 

@@ -46,7 +46,7 @@ public class VideoRecommendFragment extends BaseFragment<HomeModelLogic, HomePre
     private int pageSize = 5;
 
     @Override
-    protected BaseView getBaseView() {
+    protected BaseView getMvpView() {
         return this;
     }
 

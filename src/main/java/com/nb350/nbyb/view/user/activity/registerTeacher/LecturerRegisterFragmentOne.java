@@ -48,7 +48,7 @@ public class LecturerRegisterFragmentOne extends BaseFragment<LecturerRegisterMo
     private CompleteUserInfoDialog bindDialog;
 
     @Override
-    protected BaseView getBaseView() {
+    protected BaseView getMvpView() {
         return this;
     }
 

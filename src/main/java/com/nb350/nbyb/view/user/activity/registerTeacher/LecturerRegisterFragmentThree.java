@@ -54,7 +54,7 @@ public class LecturerRegisterFragmentThree extends BaseFragment<LecturerRegister
     }
 
     @Override
-    protected BaseView getBaseView() {
+    protected BaseView getMvpView() {
         return this;
     }
 

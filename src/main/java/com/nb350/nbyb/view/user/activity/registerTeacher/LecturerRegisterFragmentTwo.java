@@ -111,7 +111,7 @@ public class LecturerRegisterFragmentTwo extends BaseFragment<LecturerRegisterMo
     private String experience;
 
     @Override
-    protected BaseView getBaseView() {
+    protected BaseView getMvpView() {
         return this;
     }
 
