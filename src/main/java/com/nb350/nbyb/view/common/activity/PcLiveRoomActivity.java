@@ -123,7 +123,7 @@ public class PcLiveRoomActivity extends BaseActivity<LiveRoomModelLogic, LiveRoo
     private ScreenHelper screenHelper = new ScreenHelper();
 
     @Override
-    protected BaseView getView() {
+    protected BaseView getMvpView() {
         return this;
     }
 

@@ -144,7 +144,7 @@ public class PcVideoRoomActivity extends BaseActivity<VideoModelLogic, VideoRoom
     private ScorePopup scorePopup;
 
     @Override
-    protected BaseView getView() {
+    protected BaseView getMvpView() {
         return this;
     }
 

@@ -41,7 +41,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
-    protected BaseView createPresenter() {
+    protected BaseView getMvpView() {
         return null;
     }
 

@@ -46,7 +46,7 @@ public class AttentionActivity extends BaseActivity<AttentionModelLogic, Attenti
   private List<AttentionListBean.ListBean> attentionList;
 
   @Override
-  protected BaseView getViewContract() {
+  protected BaseView getMvpView() {
     return this;
   }
 

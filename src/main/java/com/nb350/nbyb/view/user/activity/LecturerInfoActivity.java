@@ -105,7 +105,7 @@ public class LecturerInfoActivity extends BaseActivity<LiveModelLogic, LivePrese
      * Despite its name, this returns the activity itself as the BaseView.
      */
     @Override
-    protected BaseView getPresenter() {
+    protected BaseView getMvpView() {
         return this;
     }
 

@@ -92,7 +92,7 @@ public class RegisterActivity extends BaseActivity<UserModelLogic, LoginPresente
     }
 
     @Override
-    protected BaseView createPresenter() {
+    protected BaseView getMvpView() {
         return this;
     }
 

@@ -76,7 +76,7 @@ public class DebugActivity extends BaseActivity<DebugModelLogic, DebugPresenter>
     }
 
     @Override
-    protected BaseView createPresenter() {
+    protected BaseView getMvpView() {
         // The activity itself is the view that the presenter reports to.
         return this;
     }

@@ -121,7 +121,7 @@ public class LivePushActivity
     }
 
     @Override
-    protected BaseView getView() {
+    protected BaseView getMvpView() {
         return this;
     }
 

@@ -61,7 +61,7 @@ public class SearchActivity extends BaseActivity<SearchModelLogic, BasePresenter
     private HomeOtherAdapterList recommendAdapter;
 
     @Override
-    protected BaseView getView() {
+    protected BaseView getMvpView() {
         return this;
     }
 

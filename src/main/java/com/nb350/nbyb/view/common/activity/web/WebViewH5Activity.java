@@ -63,7 +63,7 @@ public class WebViewH5Activity extends BaseActivity {
     private NativeBridge jsBridge;
 
     @Override
-    protected BaseView createPresenter() {
+    protected BaseView getMvpView() {
         return null;
     }
 

@@ -43,7 +43,7 @@ public class AssetActivity extends BaseActivity<AssetModelLogic, AssetPresenter>
     TextView tvGetCny;
 
     @Override
-    protected BaseView getView() {
+    protected BaseView getMvpView() {
         return this;
     }
 

@@ -61,7 +61,7 @@ public class CoinDetailActivity extends BaseActivity<CoinDetailModelLogic, CoinD
     private int pageSize = 20;
 
     @Override
-    protected BaseView getView() {
+    protected BaseView getMvpView() {
         return this;
     }
 

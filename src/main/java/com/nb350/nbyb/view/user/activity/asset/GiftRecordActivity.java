@@ -50,7 +50,7 @@ public class GiftRecordActivity extends BaseActivity<ConsumeRecordModelLogic, Co
     private String startDate = "2018-03-15";
 
     @Override
-    protected BaseView createPresenter() {
+    protected BaseView getMvpView() {
         return this;
     }
 

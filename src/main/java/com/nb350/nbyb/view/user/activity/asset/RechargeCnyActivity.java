@@ -60,7 +60,7 @@ public class RechargeCnyActivity extends BaseActivity<RechargeCnyModelLogic, Rec
     private String officialWechatId = "demo_wechat";
 
     @Override
-    protected BaseView createPresenter() {
+    protected BaseView getMvpView() {
         return this;
     }
 

@@ -54,7 +54,7 @@ public class MessageActivity extends BaseActivity<MsgModelLogic, MessagePresente
     SwipeRefreshLayout swipeRefreshLayout;
 
     @Override
-    protected BaseView getView() {
+    protected BaseView getMvpView() {
         return this;
     }
 

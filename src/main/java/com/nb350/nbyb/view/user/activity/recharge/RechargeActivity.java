@@ -468,7 +468,7 @@ public class RechargeActivity extends BaseActivity<RechargeModelLogic, RechargeP
     }
 
     @Override
-    protected BaseView getView() {
+    protected BaseView getMvpView() {
         return this;
     }
 
