@@ -199,7 +199,11 @@ public class GuessJoinDialog extends DialogFragment {
                 long goldNum = 0;
                 String str = etNum.getText().toString();
                 if (!TextUtils.isEmpty(str)) {
-                    goldNum = Long.parseLong(str);
+                    try {
+                        goldNum = Long.parseLong(str);
+                    } catch (NumberFormatException e) {
+                        goldNum = Long.MAX_VALUE;
+                    }
                 }
                 // The stake must be at least 10 and no more than the balance last passed to
                 // setCoinBalance.
