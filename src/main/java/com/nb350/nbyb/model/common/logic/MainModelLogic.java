@@ -12,7 +12,7 @@ import com.nb350.nbyb.network.client.RetrofitClient;
 import com.nb350.nbyb.network.response.NbybHttpResponse;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
 
-import f.h_2;
+import rx.Observable;
 
 /**
  * 业务逻辑层
@@ -22,30 +22,30 @@ public class MainModelLogic implements MainContract.Model {
 
     // 用户信息
     @Override
-    public h_2<NbybHttpResponse<UserCurrBean>> getModel_UserCurrBean(Context context) {
+    public Observable<NbybHttpResponse<UserCurrBean>> getModel_UserCurrBean(Context context) {
         // Builds a new request chain on every call and reads ApiConfig.getBaseUrl() each time, so
         // a base-URL change applies from the next call.
-        h_2<NbybHttpResponse<UserCurrBean>> observable = RetrofitClient.getInstance(context)
+        Observable<NbybHttpResponse<UserCurrBean>> observable = RetrofitClient.getInstance(context)
                 .builder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getUserCurr(RequestParams.userCurrParams())
-                .a(new ResponseTransformer<UserCurrBean>());
+                .compose(new ResponseTransformer<UserCurrBean>());
         return observable;
     }
 
 
     // 获取更新
     @Override
-    public h_2<NbybHttpResponse<SysUpdateBean>> getModel_SysUpdateBean(Context context) {
+    public Observable<NbybHttpResponse<SysUpdateBean>> getModel_SysUpdateBean(Context context) {
         // Same chain as getModel_UserCurrBean; only the endpoint, params and bean type differ. The
         // ResponseTransformer type must match the bean in the return type.
-        h_2<NbybHttpResponse<SysUpdateBean>> observable = RetrofitClient.getInstance(context)
+        Observable<NbybHttpResponse<SysUpdateBean>> observable = RetrofitClient.getInstance(context)
                 .builder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getSysUpdate(RequestParams.sysUpdateParams())
-                .a(new ResponseTransformer<SysUpdateBean>());
+                .compose(new ResponseTransformer<SysUpdateBean>());
         return observable;
     }
 

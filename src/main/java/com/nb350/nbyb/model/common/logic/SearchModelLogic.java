@@ -12,7 +12,7 @@ import com.nb350.nbyb.network.client.RetrofitClient;
 import com.nb350.nbyb.network.response.NbybHttpResponse;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
 
-import f.h_2;
+import rx.Observable;
 
 /**
  * 业务逻辑层
@@ -22,29 +22,29 @@ public class SearchModelLogic implements SearchContract.Model {
 
     // 搜索
     @Override
-    public h_2<NbybHttpResponse<SearchBean>> getModel_SearchBean(Context context, String s, String pagenumber, String pagesize, String filter) {
+    public Observable<NbybHttpResponse<SearchBean>> getModel_SearchBean(Context context, String s, String pagenumber, String pagesize, String filter) {
         // Keyword, paging values and filter are passed as Strings, unchanged, to
         // RequestParams.searchParams; this method does no null or range check.
-        h_2<NbybHttpResponse<SearchBean>> observable = RetrofitClient.getInstance(context)
+        Observable<NbybHttpResponse<SearchBean>> observable = RetrofitClient.getInstance(context)
                 .builder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .search(RequestParams.searchParams(s, pagenumber, pagesize, filter))
-                .a(new ResponseTransformer<SearchBean>());
+                .compose(new ResponseTransformer<SearchBean>());
         return observable;
     }
 
 
     @Override
-    public h_2<NbybHttpResponse<PstbizPageListBean>> getModel_PstbizPageListBean(Context context, String mediamode, String title, String pagenumber, String pagesize, String openflag, String bizTypeCode) {
+    public Observable<NbybHttpResponse<PstbizPageListBean>> getModel_PstbizPageListBean(Context context, String mediamode, String title, String pagenumber, String pagesize, String openflag, String bizTypeCode) {
         // Six String parameters follow context, so swapping two still compiles but sends wrong
         // values. Keep the order in step with pstbizPageListParams.
-        h_2<NbybHttpResponse<PstbizPageListBean>> observable = RetrofitClient.getInstance(context)
+        Observable<NbybHttpResponse<PstbizPageListBean>> observable = RetrofitClient.getInstance(context)
                 .builder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getPstbizPageList(RequestParams.pstbizPageListParams(mediamode, title, pagenumber, pagesize, openflag, bizTypeCode))
-                .a(new ResponseTransformer<PstbizPageListBean>());
+                .compose(new ResponseTransformer<PstbizPageListBean>());
         return observable;
     }
 

@@ -11,7 +11,7 @@ import com.nb350.nbyb.network.client.RetrofitClient;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
 import com.nb350.nbyb.network.response.NbybHttpResponse;
 
-import f.h_2;
+import rx.Observable;
 
 /**
  * Same request as SplashModelLogic. Both contracts get the app configuration from the one
@@ -20,9 +20,9 @@ import f.h_2;
 public class DebugModelLogic implements DebugModelContract.Model {
 
     @Override
-    public h_2<NbybHttpResponse<AppConfBean>> getModel_AppConfBean(Context mContext) {
+    public Observable<NbybHttpResponse<AppConfBean>> getModel_AppConfBean(Context mContext) {
         // ApiConfig.getConfig() is read again on every call, so each request uses whatever
         // configuration is current at that moment.
-        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getAppConf(RequestParams.getAppConfParams()).a(new ResponseTransformer<>());
+        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getAppConf(RequestParams.getAppConfParams()).compose(new ResponseTransformer<>());
     }
 }

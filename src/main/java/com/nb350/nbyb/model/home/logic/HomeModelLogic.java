@@ -15,7 +15,7 @@ import com.nb350.nbyb.network.client.RetrofitClient;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
 import com.nb350.nbyb.network.response.NbybHttpResponse;
 
-import f.h_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class HomeModelLogic implements HomeContract.Model {
      * input is not checked here.
      */
     @Override
-    public h_2<NbybHttpResponse<MediaTypeListBean>> getModel_MediaTypeList(Context mContext,
+    public Observable<NbybHttpResponse<MediaTypeListBean>> getModel_MediaTypeList(Context mContext,
                                                                                   String type,
                                                                                   String pagesize,
                                                                                   String pageno,
@@ -38,28 +38,28 @@ public class HomeModelLogic implements HomeContract.Model {
                                                                                   String pstCode) {
         // Argument order must match getMediaTypeListParams: type, pagesize, pageno, goodAtCode,
         // pstCode. All are strings, so a swap still compiles.
-        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getMediaTypeList(RequestParams.getMediaTypeListParams(type, pagesize, pageno, goodAtCode, pstCode)).a(new ResponseTransformer<>());
+        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getMediaTypeList(RequestParams.getMediaTypeListParams(type, pagesize, pageno, goodAtCode, pstCode)).compose(new ResponseTransformer<>());
     }
 
     /**
      * Here the page number is named page, not pageno. It still comes second, after pagesize.
      */
     @Override
-    public h_2<NbybHttpResponse<RoomListBean>> getModelRoomList(Context mContext,
+    public Observable<NbybHttpResponse<RoomListBean>> getModelRoomList(Context mContext,
                                                                        String pagesize,
                                                                        String page,
                                                                        String livePst,
                                                                        String livearea) {
-        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getRoomList(RequestParams.getRoomListParams(pagesize, page, livePst, livearea)).a(new ResponseTransformer<>());
+        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getRoomList(RequestParams.getRoomListParams(pagesize, page, livePst, livearea)).compose(new ResponseTransformer<>());
     }
 
     @Override
-    public h_2<NbybHttpResponse<VideoListBean>> getModelVideoList(Context mContext,
+    public Observable<NbybHttpResponse<VideoListBean>> getModelVideoList(Context mContext,
                                                                          String pagesize,
                                                                          String pageno,
                                                                          String modetype,
                                                                          String tag) {
-        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getVideoList(RequestParams.getVideoListParams(pagesize, pageno, modetype, tag)).a(new ResponseTransformer<>());
+        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getVideoList(RequestParams.getVideoListParams(pagesize, pageno, modetype, tag)).compose(new ResponseTransformer<>());
     }
 
     /**
@@ -67,7 +67,7 @@ public class HomeModelLogic implements HomeContract.Model {
      * than a page bean.
      */
     @Override
-    public h_2<NbybHttpResponse<List<PstbizListBean>>> getModel_PstbizList(Context mContext,
+    public Observable<NbybHttpResponse<List<PstbizListBean>>> getModel_PstbizList(Context mContext,
                                                                                   String caption,
                                                                                   String type,
                                                                                   String bizmode,
@@ -75,7 +75,7 @@ public class HomeModelLogic implements HomeContract.Model {
                                                                                   String pageNo) {
         // Here size comes before number (pageSize, pageNo). RankModelLogic passes pageno before
         // pagesize to its own builder, so don't copy argument order between them.
-        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getPstbizList(RequestParams.getPstbizListParams(caption,type,bizmode,pageSize,pageNo)).a(new ResponseTransformer<>());
+        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getPstbizList(RequestParams.getPstbizListParams(caption,type,bizmode,pageSize,pageNo)).compose(new ResponseTransformer<>());
     }
 
     /**
@@ -83,13 +83,13 @@ public class HomeModelLogic implements HomeContract.Model {
      * parameters change.
      */
     @Override
-    public h_2<NbybHttpResponse<PstbizPageListBean>> getModel_PstbizPageListBean(Context mContext,
+    public Observable<NbybHttpResponse<PstbizPageListBean>> getModel_PstbizPageListBean(Context mContext,
                                                                                         String caption,
                                                                                         String type,
                                                                                         String bizmode,
                                                                                         String pageSize,
                                                                                         String pageNo,
                                                                                         String pstCode) {
-        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getPstbizPageList(RequestParams.getPstbizPageListParams(caption,type,bizmode,pageSize,pageNo,pstCode)).a(new ResponseTransformer<>());
+        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getPstbizPageList(RequestParams.getPstbizPageListParams(caption,type,bizmode,pageSize,pageNo,pstCode)).compose(new ResponseTransformer<>());
     }
 }

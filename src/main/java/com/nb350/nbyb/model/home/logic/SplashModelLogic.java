@@ -11,7 +11,7 @@ import com.nb350.nbyb.network.client.RetrofitClient;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
 import com.nb350.nbyb.network.response.NbybHttpResponse;
 
-import f.h_2;
+import rx.Observable;
 
 /**
  * Identical to DebugModelLogic. Both fetch the app configuration from getAppConf with no input
@@ -20,9 +20,9 @@ import f.h_2;
 public class SplashModelLogic implements SplashModelContract.Model {
 
     @Override
-    public h_2<NbybHttpResponse<AppConfBean>> getModel_AppConfBean(Context mContext) {
+    public Observable<NbybHttpResponse<AppConfBean>> getModel_AppConfBean(Context mContext) {
         // After ResponseTransformer is applied, the result still keeps the NbybHttpResponse
         // wrapper around AppConfBean.
-        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getAppConf(RequestParams.getAppConfParams()).a(new ResponseTransformer<>());
+        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getAppConf(RequestParams.getAppConfParams()).compose(new ResponseTransformer<>());
     }
 }

@@ -17,7 +17,7 @@ import com.nb350.nbyb.network.client.RetrofitClient;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
 import com.nb350.nbyb.network.response.NbybHttpResponse;
 
-import f.h_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -27,37 +27,37 @@ import java.util.List;
  */
 public class LiveIMModelLogic implements LiveIMModelContract.Model {
     @Override
-    public h_2<NbybHttpResponse<ImServerBean>> getModelImServer(Context mContext, String roomId) {
-        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getImServer(RequestParams.getImServerParams(roomId)).a(new ResponseTransformer<>());
+    public Observable<NbybHttpResponse<ImServerBean>> getModelImServer(Context mContext, String roomId) {
+        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getImServer(RequestParams.getImServerParams(roomId)).compose(new ResponseTransformer<>());
     }
 
     @Override
-    public h_2<NbybHttpResponse<List<GiftListBean>>> getModelGiftListBean(Context mContext, String liveai) {
-        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getGiftList(RequestParams.getGiftListParams(liveai)).a(new ResponseTransformer<>());
+    public Observable<NbybHttpResponse<List<GiftListBean>>> getModelGiftListBean(Context mContext, String liveai) {
+        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getGiftList(RequestParams.getGiftListParams(liveai)).compose(new ResponseTransformer<>());
     }
 
     @Override
-    public h_2<NbybHttpResponse<GetUserStatOfRoomBean>> getModelGetUserStatOfRoomBean(Context mContext, String tid, String uid) {
-        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getUserStatOfRoom(RequestParams.getUserStatOfRoomParams(tid, uid)).a(new ResponseTransformer<>());
+    public Observable<NbybHttpResponse<GetUserStatOfRoomBean>> getModelGetUserStatOfRoomBean(Context mContext, String tid, String uid) {
+        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getUserStatOfRoom(RequestParams.getUserStatOfRoomParams(tid, uid)).compose(new ResponseTransformer<>());
     }
 
     @Override
-    public h_2<NbybHttpResponse<List<DictChildBean>>> getModelDictChildBean(Context mContext, String code) {
-        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getDictChild(RequestParams.getDictChildParams(code)).a(new ResponseTransformer<>());
+    public Observable<NbybHttpResponse<List<DictChildBean>>> getModelDictChildBean(Context mContext, String code) {
+        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getDictChild(RequestParams.getDictChildParams(code)).compose(new ResponseTransformer<>());
     }
 
     @Override
-    public h_2<NbybHttpResponse<UserCoinInfoBean>> getModelUserCoinInfoBean(Context mContext) {
-        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getUserCoinInfo(RequestParams.getUserCoinInfoParams()).a(new ResponseTransformer<>());
+    public Observable<NbybHttpResponse<UserCoinInfoBean>> getModelUserCoinInfoBean(Context mContext) {
+        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getUserCoinInfo(RequestParams.getUserCoinInfoParams()).compose(new ResponseTransformer<>());
     }
 
     @Override
-    public h_2<NbybHttpResponse<List<GuessInfoBean>>> getModel_GuessInfoBean(Context mContext, String liveai) {
-        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getGuessInfo(RequestParams.getGuessInfoParams(liveai)).a(new ResponseTransformer<>());
+    public Observable<NbybHttpResponse<List<GuessInfoBean>>> getModel_GuessInfoBean(Context mContext, String liveai) {
+        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getGuessInfo(RequestParams.getGuessInfoParams(liveai)).compose(new ResponseTransformer<>());
     }
 
     @Override
-    public h_2<NbybHttpResponse<List<GuessUserResultBean>>> getModel_GuessUserResultBean(Context mContext, String roomUid, String showHistory) {
-        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getGuessUserResult(RequestParams.getGuessUserResultParams(roomUid, showHistory)).a(new ResponseTransformer<>());
+    public Observable<NbybHttpResponse<List<GuessUserResultBean>>> getModel_GuessUserResultBean(Context mContext, String roomUid, String showHistory) {
+        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getGuessUserResult(RequestParams.getGuessUserResultParams(roomUid, showHistory)).compose(new ResponseTransformer<>());
     }
 }

@@ -13,7 +13,7 @@ import com.nb350.nbyb.network.client.RetrofitClient;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
 import com.nb350.nbyb.network.response.NbybHttpResponse;
 
-import f.h_2;
+import rx.Observable;
 
 /**
  * The room info and paged list requests duplicate those in LiveRoomModelLogic and HomeModelLogic.
@@ -21,13 +21,13 @@ import f.h_2;
  */
 public class LiveModelLogic implements LiveModelContract.Model {
     @Override
-    public h_2<NbybHttpResponse<RoomInfoBean>> getModelRoomInfo(Context mContext, String roomuid) {
-        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getRoomInfo(RequestParams.getRoomInfoParams(roomuid)).a(new ResponseTransformer<>());
+    public Observable<NbybHttpResponse<RoomInfoBean>> getModelRoomInfo(Context mContext, String roomuid) {
+        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getRoomInfo(RequestParams.getRoomInfoParams(roomuid)).compose(new ResponseTransformer<>());
     }
 
     @Override
-    public h_2<NbybHttpResponse<UserCoinInfoBean>> getModelUserCoinInfoBean(Context mContext) {
-        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getUserCoinInfo(RequestParams.getUserCoinInfoParams()).a(new ResponseTransformer<>());
+    public Observable<NbybHttpResponse<UserCoinInfoBean>> getModelUserCoinInfoBean(Context mContext) {
+        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getUserCoinInfo(RequestParams.getUserCoinInfoParams()).compose(new ResponseTransformer<>());
     }
 
     /**
@@ -35,13 +35,13 @@ public class LiveModelLogic implements LiveModelContract.Model {
      * are strings, so a swap compiles unnoticed.
      */
     @Override
-    public h_2<NbybHttpResponse<PstbizPageListBean>> getModel_PstbizPageListBean(Context mContext,
+    public Observable<NbybHttpResponse<PstbizPageListBean>> getModel_PstbizPageListBean(Context mContext,
                                                                                         String caption,
                                                                                         String type,
                                                                                         String bizmode,
                                                                                         String pageSize,
                                                                                         String pageNo,
                                                                                         String pstCode) {
-        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getPstbizPageList(RequestParams.getPstbizPageListParams(caption,type,bizmode,pageSize,pageNo,pstCode)).a(new ResponseTransformer<>());
+        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getPstbizPageList(RequestParams.getPstbizPageListParams(caption,type,bizmode,pageSize,pageNo,pstCode)).compose(new ResponseTransformer<>());
     }
 }

@@ -12,16 +12,16 @@ import com.nb350.nbyb.network.client.RetrofitClient;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
 import com.nb350.nbyb.network.response.NbybHttpResponse;
 
-import f.h_2;
+import rx.Observable;
 
 public class LivePushModelLogic implements LivePushContract.Model {
     @Override
-    public h_2<NbybHttpResponse<ImServerBean>> getModel_ImServer(Context mContext, String uid) {
-        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getImServer(RequestParams.getImServerParams(uid)).a(new ResponseTransformer<>());
+    public Observable<NbybHttpResponse<ImServerBean>> getModel_ImServer(Context mContext, String uid) {
+        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getImServer(RequestParams.getImServerParams(uid)).compose(new ResponseTransformer<>());
     }
 
     @Override
-    public h_2<NbybHttpResponse<UserCurrBean>> getModel_UserCurrBean(Context mContext) {
-        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getUserCurr(RequestParams.getUserCurrParams()).a(new ResponseTransformer<>());
+    public Observable<NbybHttpResponse<UserCurrBean>> getModel_UserCurrBean(Context mContext) {
+        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getUserCurr(RequestParams.getUserCurrParams()).compose(new ResponseTransformer<>());
     }
 }

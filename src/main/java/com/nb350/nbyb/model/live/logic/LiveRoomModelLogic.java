@@ -13,17 +13,17 @@ import com.nb350.nbyb.network.client.RetrofitClient;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
 import com.nb350.nbyb.network.response.NbybHttpResponse;
 
-import f.h_2;
+import rx.Observable;
 
 public class LiveRoomModelLogic implements LiveRoomModelContract.Model {
     @Override
-    public h_2<NbybHttpResponse<RoomInfoBean>> getModelRoomInfo(Context mContext, String roomuid) {
-        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getRoomInfo(RequestParams.getRoomInfoParams(roomuid)).a(new ResponseTransformer<>());
+    public Observable<NbybHttpResponse<RoomInfoBean>> getModelRoomInfo(Context mContext, String roomuid) {
+        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getRoomInfo(RequestParams.getRoomInfoParams(roomuid)).compose(new ResponseTransformer<>());
     }
 
     @Override
-    public h_2<NbybHttpResponse<CallbizInfoBean>> getModelCallbizInfoBean(Context mContext, String type) {
-        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getCallbizInfo(RequestParams.getCallbizInfoParams(type)).a(new ResponseTransformer<>());
+    public Observable<NbybHttpResponse<CallbizInfoBean>> getModelCallbizInfoBean(Context mContext, String type) {
+        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getCallbizInfo(RequestParams.getCallbizInfoParams(type)).compose(new ResponseTransformer<>());
     }
 
     /**
@@ -31,8 +31,8 @@ public class LiveRoomModelLogic implements LiveRoomModelContract.Model {
      * itself.
      */
     @Override
-    public h_2<NbybHttpResponse<String>> getModelAttenFlagBean(Context mContext, String tagUid) {
-        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getAttenFlag(RequestParams.getAttenFlagParams(tagUid)).a(new ResponseTransformer<>());
+    public Observable<NbybHttpResponse<String>> getModelAttenFlagBean(Context mContext, String tagUid) {
+        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getAttenFlag(RequestParams.getAttenFlagParams(tagUid)).compose(new ResponseTransformer<>());
     }
 
     /**
@@ -40,7 +40,7 @@ public class LiveRoomModelLogic implements LiveRoomModelContract.Model {
      * swapping them still compiles.
      */
     @Override
-    public h_2<NbybHttpResponse<AttentionOperatorBean>> getModelAttentionOperator(Context mContext, String tagUid, String operator) {
-        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getAttentionOperator(RequestParams.getAttentionOperatorParams(tagUid, operator)).a(new ResponseTransformer<>());
+    public Observable<NbybHttpResponse<AttentionOperatorBean>> getModelAttentionOperator(Context mContext, String tagUid, String operator) {
+        return RetrofitClient.getInstance(mContext).getRetrofit().setConfig(ApiConfig.getConfig()).create(ApiService.class).getAttentionOperator(RequestParams.getAttentionOperatorParams(tagUid, operator)).compose(new ResponseTransformer<>());
     }
 }

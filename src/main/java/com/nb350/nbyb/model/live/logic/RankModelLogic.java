@@ -12,7 +12,7 @@ import com.nb350.nbyb.network.client.RetrofitClient;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
 import com.nb350.nbyb.network.response.NbybHttpResponse;
 
-import f.h_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -21,20 +21,20 @@ public class RankModelLogic implements RankContract.Model {
      * Uses the getPstbizListOld endpoint and yields PstbizListBean_old items.
      */
     @Override
-    public h_2<NbybHttpResponse<List<PstbizListBean_old>>> getModelPstbizListBean(Context mContext, String type, String rankType, String pageno) {
+    public Observable<NbybHttpResponse<List<PstbizListBean_old>>> getModelPstbizListBean(Context mContext, String type, String rankType, String pageno) {
         return RetrofitClient.getInstance(mContext).getRetrofit()
                 .setConfig(ApiConfig.getConfig())
                 .create(ApiService.class)
                 .getPstbizListOld(RequestParams.getPstbizListOldParams(type, rankType, pageno))
-                .a(new ResponseTransformer<>());
+                .compose(new ResponseTransformer<>());
     }
 
     @Override
-    public h_2<NbybHttpResponse<PstbizPageList2Bean>> getModel_PstbizPageList2Bean(Context mContext, String caption, String type, String bizmode, String pageno, String pagesize) {
+    public Observable<NbybHttpResponse<PstbizPageList2Bean>> getModel_PstbizPageList2Bean(Context mContext, String caption, String type, String bizmode, String pageno, String pagesize) {
         return RetrofitClient.getInstance(mContext).getRetrofit()
                 .setConfig(ApiConfig.getConfig())
                 .create(ApiService.class)
                 .getPstbizPageList2(RequestParams.getPstbizPageList2Params(caption,type,bizmode,pageno,pagesize))
-                .a(new ResponseTransformer<>());
+                .compose(new ResponseTransformer<>());
     }
 }

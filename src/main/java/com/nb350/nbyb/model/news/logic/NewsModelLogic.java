@@ -11,7 +11,7 @@ import com.nb350.nbyb.network.f.RetrofitClient;
 import com.nb350.nbyb.network.i.ResponseTransformer;
 import com.nb350.nbyb.network.response.NbybHttpResponse;
 
-import f.h_2;
+import rx.Observable;
 
 /**
  * News model. Each call builds the API service from the shared Retrofit client against ApiConfig's
@@ -20,13 +20,13 @@ import f.h_2;
 public class NewsModelLogic implements NewsContract.Model {
 
     @Override
-    public h_2<NbybHttpResponse<ActActListBean>> getModel_ActActList(Context context, String pageNumber, String pageSize){
+    public Observable<NbybHttpResponse<ActActListBean>> getModel_ActActList(Context context, String pageNumber, String pageSize){
         // Page number and size go in as Strings to RequestParams.getActActList. A new
         // ResponseTransformer is applied before the call is returned.
         return RetrofitClient.getInstance(context).getRetrofit()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .actActList(RequestParams.getActActList(pageNumber,pageSize))
-                .a(new ResponseTransformer());
+                .compose(new ResponseTransformer());
     }
 }

@@ -12,7 +12,7 @@ import com.nb350.nbyb.network.client.RetrofitClient;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
 import com.nb350.nbyb.network.response.NbybHttpResponse;
 
-import f.h_2;
+import rx.Observable;
 
 /**
  * Model for the live-reminder screen. It holds no state. Every method asks RetrofitClient for a
@@ -23,7 +23,7 @@ public class LiveRemindModelLogic implements LiveRemindContract.LiveRemindModel 
 
     // 获取关注列表
     @Override
-    public h_2<NbybHttpResponse<AttentionListBean>> getModelAttentionListBean(Context mContext, String roomId, String page) {
+    public Observable<NbybHttpResponse<AttentionListBean>> getModelAttentionListBean(Context mContext, String roomId, String page) {
         // roomId and page are passed on as strings without checks. An empty or null page gets no
         // default here.
         return RetrofitClient.getInstance(mContext)
@@ -31,12 +31,12 @@ public class LiveRemindModelLogic implements LiveRemindContract.LiveRemindModel 
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getAttentionList(RequestParams.attentionList(roomId, page))
-                .a(new ResponseTransformer<>());
+                .compose(new ResponseTransformer<>());
     }
 
     // 我的-设置提醒
     @Override
-    public h_2<NbybHttpResponse<String>> getModelRemindBean(Context mContext, String remindTime, String subCode) {
+    public Observable<NbybHttpResponse<String>> getModelRemindBean(Context mContext, String remindTime, String subCode) {
         // remindTime and subCode are forwarded unchanged. Any format rule lives in
         // RequestParams.remind or on the server.
         return RetrofitClient.getInstance(mContext)
@@ -44,29 +44,29 @@ public class LiveRemindModelLogic implements LiveRemindContract.LiveRemindModel 
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .remind(RequestParams.remind(remindTime, subCode))
-                .a(new ResponseTransformer<>());
+                .compose(new ResponseTransformer<>());
     }
 
     // 我的-全部提醒设置
     @Override
-    public h_2<NbybHttpResponse<String>> getModelRemindAllBean(Context mContext, String subCode) {
+    public Observable<NbybHttpResponse<String>> getModelRemindAllBean(Context mContext, String subCode) {
         // Takes only subCode and no time, unlike getModelRemindBean.
         return RetrofitClient.getInstance(mContext)
                 .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .remindAll(RequestParams.remindAll(subCode))
-                .a(new ResponseTransformer<>());
+                .compose(new ResponseTransformer<>());
     }
 
     // 获取个人用户信息
     @Override
-    public h_2<NbybHttpResponse<UserCurrBean>> getModelUserCurrBean(Context mContext) {
+    public Observable<NbybHttpResponse<UserCurrBean>> getModelUserCurrBean(Context mContext) {
         return RetrofitClient.getInstance(mContext)
                 .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getUserCurr(RequestParams.userCurr())
-                .a(new ResponseTransformer<>());
+                .compose(new ResponseTransformer<>());
     }
 }

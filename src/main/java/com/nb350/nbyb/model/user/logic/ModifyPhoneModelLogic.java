@@ -12,7 +12,7 @@ import com.nb350.nbyb.network.client.RetrofitClient;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
 import com.nb350.nbyb.network.response.NbybHttpResponse;
 
-import f.h_2;
+import rx.Observable;
 
 /**
  * Model for changing the bound phone. It keeps no state between calls, so it cannot make the first
@@ -22,30 +22,30 @@ public class ModifyPhoneModelLogic implements ModifyPhoneContract.ModifyPhoneMod
 
     // 获取用户信息
     @Override
-    public h_2<NbybHttpResponse<UserInfoBean>> getModelUserInfoBean(Context mContext) {
+    public Observable<NbybHttpResponse<UserInfoBean>> getModelUserInfoBean(Context mContext) {
         return RetrofitClient.getInstance(mContext)
                 .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getUserInfo(RequestParams.userInfo())
-                .a(new ResponseTransformer<>());
+                .compose(new ResponseTransformer<>());
     }
 
     // 个人中心-换绑操作-第一阶段
     @Override
-    public h_2<NbybHttpResponse<ChangePhoneFirstBean>> getModelChangePhoneFirstBean(Context mContext, String acType, String loginType) {
+    public Observable<NbybHttpResponse<ChangePhoneFirstBean>> getModelChangePhoneFirstBean(Context mContext, String acType, String loginType) {
         // acType and loginType are forwarded unchanged to RequestParams.changePhoneFirst.
         return RetrofitClient.getInstance(mContext)
                 .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .changePhoneFirst(RequestParams.changePhoneFirst(acType, loginType))
-                .a(new ResponseTransformer<>());
+                .compose(new ResponseTransformer<>());
     }
 
     // 个人中心-换绑操作-第二阶段
     @Override
-    public h_2<NbybHttpResponse<String>> getModelChangePhoneBean(Context mContext,
+    public Observable<NbybHttpResponse<String>> getModelChangePhoneBean(Context mContext,
                                String acType,String bindPhone,
                                String msgCode) {
         // All three values are strings, so swapping two arguments still compiles but sends wrong
@@ -55,12 +55,12 @@ public class ModifyPhoneModelLogic implements ModifyPhoneContract.ModifyPhoneMod
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .changePhone(RequestParams.changePhone(acType, bindPhone, msgCode))
-                .a(new ResponseTransformer<>());
+                .compose(new ResponseTransformer<>());
     }
 
     // 发送验证码
     @Override
-    public h_2<NbybHttpResponse<String>> getModelSendVCode(Context mContext, String phoneNum, String templateType) {
+    public Observable<NbybHttpResponse<String>> getModelSendVCode(Context mContext, String phoneNum, String templateType) {
         // Builds the same request as the other sendVCode callers. phoneNum and templateType are
         // not checked here.
         return RetrofitClient.getInstance(mContext)
@@ -68,6 +68,6 @@ public class ModifyPhoneModelLogic implements ModifyPhoneContract.ModifyPhoneMod
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .sendVCode(RequestParams.sendVCode(phoneNum, templateType))
-                .a(new ResponseTransformer<>());
+                .compose(new ResponseTransformer<>());
     }
 }

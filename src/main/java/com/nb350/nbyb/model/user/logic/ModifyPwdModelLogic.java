@@ -12,7 +12,7 @@ import com.nb350.nbyb.network.client.RetrofitClient;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
 import com.nb350.nbyb.network.response.NbybHttpResponse;
 
-import f.h_2;
+import rx.Observable;
 
 /**
  * Model for the password screen. Like the phone change, the two stages are separate calls, and the
@@ -22,18 +22,18 @@ public class ModifyPwdModelLogic implements ModifyPwdContract.ModifyPwdModel {
 
     // 获取用户信息
     @Override
-    public h_2<NbybHttpResponse<UserInfoBean>> getModelUserInfoBean(Context mContext) {
+    public Observable<NbybHttpResponse<UserInfoBean>> getModelUserInfoBean(Context mContext) {
         return RetrofitClient.getInstance(mContext)
                 .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getUserInfo(RequestParams.userInfo())
-                .a(new ResponseTransformer<>());
+                .compose(new ResponseTransformer<>());
     }
 
     // 个人中心-操作密码-第一阶段
     @Override
-    public h_2<NbybHttpResponse<PwdOperatorFirstBean>> getModelPwdOperatorFirstBean(Context mContext, String acType, String opType, String loginType) {
+    public Observable<NbybHttpResponse<PwdOperatorFirstBean>> getModelPwdOperatorFirstBean(Context mContext, String acType, String opType, String loginType) {
         // acType, opType and loginType are passed through as given. No default fills in a null
         // value.
         return RetrofitClient.getInstance(mContext)
@@ -41,12 +41,12 @@ public class ModifyPwdModelLogic implements ModifyPwdContract.ModifyPwdModel {
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .pwdOperatorFirst(RequestParams.pwdOperatorFirst(acType, opType, loginType))
-                .a(new ResponseTransformer<>());
+                .compose(new ResponseTransformer<>());
     }
 
     // 个人中心-操作密码-第二阶段
     @Override
-    public h_2<NbybHttpResponse<String>> getModelPwdOperator(Context mContext, String acType, String opType, String newPwd, String oldPwd_qmsCode) {
+    public Observable<NbybHttpResponse<String>> getModelPwdOperator(Context mContext, String acType, String opType, String newPwd, String oldPwd_qmsCode) {
         // Uses the same pwdOperator endpoint as ResetPwdModelLogic, but builds the body with
         // RequestParams.pwdOperator. All four values are strings, so only the argument order keeps
         // them apart.
@@ -55,18 +55,18 @@ public class ModifyPwdModelLogic implements ModifyPwdContract.ModifyPwdModel {
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .pwdOperator(RequestParams.pwdOperator(acType, opType, newPwd, oldPwd_qmsCode))
-                .a(new ResponseTransformer<>());
+                .compose(new ResponseTransformer<>());
     }
 
     // 发送验证码
     @Override
-    public h_2<NbybHttpResponse<String>> getModelSendVCode(Context mContext, String phoneNum, String templateType) {
+    public Observable<NbybHttpResponse<String>> getModelSendVCode(Context mContext, String phoneNum, String templateType) {
         return RetrofitClient.getInstance(mContext)
                 .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .sendVCode(RequestParams.sendVCode(phoneNum, templateType))
-                .a(new ResponseTransformer<>());
+                .compose(new ResponseTransformer<>());
     }
 
 }

@@ -13,7 +13,7 @@ import com.nb350.nbyb.network.client.RetrofitClient;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
 import com.nb350.nbyb.network.response.NbybHttpResponse;
 
-import f.h_2;
+import rx.Observable;
 
 /**
  * Model for the message centre. Each call builds its service anew from the given context and keeps
@@ -23,7 +23,7 @@ public class MsgModelLogic implements MsgContract.MsgModel {
 
     //消息列表
     @Override
-    public h_2<NbybHttpResponse<MsgListBean>> getModel_MsgListBean(Context mContext, String type, String page, String isHot) {
+    public Observable<NbybHttpResponse<MsgListBean>> getModel_MsgListBean(Context mContext, String type, String page, String isHot) {
         // type, page and isHot are all strings passed on unchanged. Empty values get no default
         // here.
         return RetrofitClient.getInstance(mContext)
@@ -31,24 +31,24 @@ public class MsgModelLogic implements MsgContract.MsgModel {
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getMsgList(RequestParams.msgList(type, page, isHot))
-                .a(new ResponseTransformer<>());
+                .compose(new ResponseTransformer<>());
     }
 
     //删除消息
     @Override
-    public h_2<NbybHttpResponse<String>> getModel_MsgDelBean(Context mContext, String atId) {
+    public Observable<NbybHttpResponse<String>> getModel_MsgDelBean(Context mContext, String atId) {
         // atId names a single message. The delete-all call below filters by type instead of by id.
         return RetrofitClient.getInstance(mContext)
                 .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .delMsg(RequestParams.msgDel(atId))
-                .a(new ResponseTransformer<>());
+                .compose(new ResponseTransformer<>());
     }
 
     //删除全部消息
     @Override
-    public h_2<NbybHttpResponse<String>> getModel_MsgDelAllBean(Context mContext, String type) {
+    public Observable<NbybHttpResponse<String>> getModel_MsgDelAllBean(Context mContext, String type) {
         // Deletes by type only. Which messages match is decided by RequestParams.msgDelAll and the
         // server, not here.
         return RetrofitClient.getInstance(mContext)
@@ -56,42 +56,42 @@ public class MsgModelLogic implements MsgContract.MsgModel {
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .delAllMsg(RequestParams.msgDelAll(type))
-                .a(new ResponseTransformer<>());
+                .compose(new ResponseTransformer<>());
     }
 
     //消息阅读
     @Override
-    public h_2<NbybHttpResponse<MsgReadBean>> getModel_MsgReadBean(Context mContext, String atId) {
+    public Observable<NbybHttpResponse<MsgReadBean>> getModel_MsgReadBean(Context mContext, String atId) {
         // atId is forwarded as given, as in getModel_MsgDelBean.
         return RetrofitClient.getInstance(mContext)
                 .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .readMsg(RequestParams.msgRead(atId))
-                .a(new ResponseTransformer<>());
+                .compose(new ResponseTransformer<>());
     }
 
     //全部阅读
     @Override
-    public h_2<NbybHttpResponse<String>> getModel_MsgReadAllBean(Context mContext, String type) {
+    public Observable<NbybHttpResponse<String>> getModel_MsgReadAllBean(Context mContext, String type) {
         return RetrofitClient.getInstance(mContext)
                 .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .readAllMsg(RequestParams.msgReadAll(type))
-                .a(new ResponseTransformer<>());
+                .compose(new ResponseTransformer<>());
     }
 
     //未读消息数获取
     @Override
-    public h_2<NbybHttpResponse<MsgReadFlagBean>> getModel_MsgReadFlagBean(Context mContext, String typeList) {
+    public Observable<NbybHttpResponse<MsgReadFlagBean>> getModel_MsgReadFlagBean(Context mContext, String typeList) {
         // typeList is one string. This method neither splits nor joins it.
         return RetrofitClient.getInstance(mContext)
                 .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getMsgReadFlag(RequestParams.msgReadFlag(typeList))
-                .a(new ResponseTransformer<>());
+                .compose(new ResponseTransformer<>());
     }
 
 }

@@ -11,7 +11,7 @@ import com.nb350.nbyb.network.client.RetrofitClient;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
 import com.nb350.nbyb.network.response.NbybHttpResponse;
 
-import f.h_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class RankingModelLogic implements RankingContract.RankingModel {
 
     //获取排行统计列表
     @Override
-    public h_2<NbybHttpResponse<List<PstbizListBean>>> getModel_PstbizList(Context mContext, String daysCnt, String startDay, String rows, String types, String startAt) {
+    public Observable<NbybHttpResponse<List<PstbizListBean>>> getModel_PstbizList(Context mContext, String daysCnt, String startDay, String rows, String types, String startAt) {
         // All five parameters are strings and go to RequestParams.pstbizList in this order. A
         // swapped pair compiles but asks for the wrong data.
         return RetrofitClient.getInstance(mContext)
@@ -30,7 +30,7 @@ public class RankingModelLogic implements RankingContract.RankingModel {
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getPstbizList(RequestParams.pstbizList(daysCnt, startDay, rows, types, startAt))
-                .a(new ResponseTransformer<>());
+                .compose(new ResponseTransformer<>());
     }
 
 }

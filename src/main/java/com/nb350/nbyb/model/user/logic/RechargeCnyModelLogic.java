@@ -14,7 +14,7 @@ import com.nb350.nbyb.network.client.RetrofitClient;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
 import com.nb350.nbyb.network.response.NbybHttpResponse;
 
-import f.h_2;
+import rx.Observable;
 
 /**
  * Model for the WeChat cash screen. It keeps no state, so grant, bind check and withdraw are run
@@ -24,41 +24,41 @@ public class RechargeCnyModelLogic implements RechargeCnyContract.RechargeCnyMod
 
     //获取用户个人收入信息
     @Override
-    public h_2<NbybHttpResponse<UserCoinInfoBean>> getModel_UserCoinInfoBean(Context mContext) {
+    public Observable<NbybHttpResponse<UserCoinInfoBean>> getModel_UserCoinInfoBean(Context mContext) {
         return RetrofitClient.getInstance(mContext)
                 .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getUserCoinInfo(RequestParams.userCoinInfo())
-                .a(new ResponseTransformer<>());
+                .compose(new ResponseTransformer<>());
     }
 
     //微信授权
     @Override
-    public h_2<NbybHttpResponse<WechatGrantBean>> getModel_WechatGrantBean(Context mContext, String code) {
+    public Observable<NbybHttpResponse<WechatGrantBean>> getModel_WechatGrantBean(Context mContext, String code) {
         // code is forwarded unchanged to RequestParams.wechatGrant.
         return RetrofitClient.getInstance(mContext)
                 .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .wechatGrant(RequestParams.wechatGrant(code))
-                .a(new ResponseTransformer<>());
+                .compose(new ResponseTransformer<>());
     }
 
     //检查微信绑定状态
     @Override
-    public h_2<NbybHttpResponse<WechatBindInfoBean>> getModel_WechatBindInfoBean(Context mContext) {
+    public Observable<NbybHttpResponse<WechatBindInfoBean>> getModel_WechatBindInfoBean(Context mContext) {
         return RetrofitClient.getInstance(mContext)
                 .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getWechatBindInfo(RequestParams.wechatBindInfo())
-                .a(new ResponseTransformer<>());
+                .compose(new ResponseTransformer<>());
     }
 
     //微信提现
     @Override
-    public h_2<NbybHttpResponse<WechatCnyWithdrawBean>> getModel_WechatCnyWithdrawBean(Context mContext, String opId) {
+    public Observable<NbybHttpResponse<WechatCnyWithdrawBean>> getModel_WechatCnyWithdrawBean(Context mContext, String opId) {
         // opId is passed as given. Nothing here remembers earlier calls, so calling twice sends
         // two withdraw requests.
         return RetrofitClient.getInstance(mContext)
@@ -66,6 +66,6 @@ public class RechargeCnyModelLogic implements RechargeCnyContract.RechargeCnyMod
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .wechatCnyWithdraw(RequestParams.wechatCnyWithdraw(opId))
-                .a(new ResponseTransformer<>());
+                .compose(new ResponseTransformer<>());
     }
 }

@@ -13,7 +13,7 @@ import com.nb350.nbyb.network.client.RetrofitClient;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
 import com.nb350.nbyb.network.response.NbybHttpResponse;
 
-import f.h_2;
+import rx.Observable;
 
 /**
  * Model for the recharge screen. It repeats the user and coin requests also built in
@@ -23,27 +23,27 @@ public class RechargeModelLogic implements RechargeContract.RechargeModel {
 
     // 获取用户个人信息
     @Override
-    public h_2<NbybHttpResponse<UserCurrBean>> getModelUserCurrBean(Context mContext) {
+    public Observable<NbybHttpResponse<UserCurrBean>> getModelUserCurrBean(Context mContext) {
         return RetrofitClient.getInstance(mContext)
                 .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getUserCurr(RequestParams.userCurr())
-                .a(new ResponseTransformer<>());
+                .compose(new ResponseTransformer<>());
     }
     //获取用户个人收入信息
     @Override
-    public h_2<NbybHttpResponse<UserCoinInfoBean>> getModelUserCoinInfoBean(Context mContext) {
+    public Observable<NbybHttpResponse<UserCoinInfoBean>> getModelUserCoinInfoBean(Context mContext) {
         return RetrofitClient.getInstance(mContext)
                 .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getUserCoinInfo(RequestParams.userCoinInfo())
-                .a(new ResponseTransformer<>());
+                .compose(new ResponseTransformer<>());
     }
     // 充值
     @Override
-    public h_2<NbybHttpResponse<RechargeBean>> getModelRechargeBean(Context mContext, String payChannel, String amout, String goodNo, String payFlag) {
+    public Observable<NbybHttpResponse<RechargeBean>> getModelRechargeBean(Context mContext, String payChannel, String amout, String goodNo, String payFlag) {
         // amout keeps its spelling from the contract. The amount stays a string, so no rounding or
         // unit change happens here. All four values go in this order.
         return RetrofitClient.getInstance(mContext)
@@ -51,6 +51,6 @@ public class RechargeModelLogic implements RechargeContract.RechargeModel {
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .recharge(RequestParams.recharge(payChannel, amout, goodNo, payFlag))
-                .a(new ResponseTransformer<>());
+                .compose(new ResponseTransformer<>());
     }
 }

@@ -10,7 +10,7 @@ import com.nb350.nbyb.network.client.RetrofitClient;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
 import com.nb350.nbyb.network.response.NbybHttpResponse;
 
-import f.h_2;
+import rx.Observable;
 
 /**
  * Model for resetting the password. It holds no state between the code request and the reset.
@@ -19,7 +19,7 @@ public class ResetPwdModelLogic implements ResetPwdContract.ResetPwdModel {
 
     // 重置密码
     @Override
-    public h_2<NbybHttpResponse<String>> getModelPwdOperator(Context mContext,
+    public Observable<NbybHttpResponse<String>> getModelPwdOperator(Context mContext,
                                          String opType, String bindPhone,
                                          String newPwd, String msgCode) {
         // Shares the pwdOperator endpoint with ModifyPwdModelLogic. Only the body differs, built
@@ -29,17 +29,17 @@ public class ResetPwdModelLogic implements ResetPwdContract.ResetPwdModel {
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .pwdOperator(RequestParams.resetPwd(opType,bindPhone,newPwd,msgCode))
-                .a(new ResponseTransformer<>());
+                .compose(new ResponseTransformer<>());
     }
 
     // 发送验证码
     @Override
-    public h_2<NbybHttpResponse<String>> getModelSendVCode(Context mContext, String phoneNum, String templateType) {
+    public Observable<NbybHttpResponse<String>> getModelSendVCode(Context mContext, String phoneNum, String templateType) {
         return RetrofitClient.getInstance(mContext)
                 .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .sendVCode(RequestParams.sendVCode(phoneNum, templateType))
-                .a(new ResponseTransformer<>());
+                .compose(new ResponseTransformer<>());
     }
 }

@@ -12,7 +12,7 @@ import com.nb350.nbyb.network.client.RetrofitClient;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
 import com.nb350.nbyb.network.response.NbybHttpResponse;
 
-import f.h_2;
+import rx.Observable;
 
 /**
  * Model for the room settings page. Each call builds its own service.
@@ -21,26 +21,26 @@ public class RoomSettingModelLogic implements RoomSettingContract.RoomSettingMod
 
     //我的房间设置:更新
     @Override
-    public h_2<NbybHttpResponse<UpdateRoomBean>> getModel_UpdateRoomBean(Context mContext, String lunbo, String typeList) {
+    public Observable<NbybHttpResponse<UpdateRoomBean>> getModel_UpdateRoomBean(Context mContext, String lunbo, String typeList) {
         // lunbo and typeList are passed as they stand. No splitting or validation happens here.
         return RetrofitClient.getInstance(mContext)
                 .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .updateRoom(RequestParams.updateRoom(lunbo, typeList))
-                .a(new ResponseTransformer<>());
+                .compose(new ResponseTransformer<>());
     }
 
     //我的房间设置:信息
     @Override
-    public h_2<NbybHttpResponse<RoomInfoBean>> getModel_RoomInfoBean(Context mContext, String zhuboId) {
+    public Observable<NbybHttpResponse<RoomInfoBean>> getModel_RoomInfoBean(Context mContext, String zhuboId) {
         // zhuboId is forwarded unchanged to RequestParams.roomInfo.
         return RetrofitClient.getInstance(mContext)
                 .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getRoomInfo(RequestParams.roomInfo(zhuboId))
-                .a(new ResponseTransformer<>());
+                .compose(new ResponseTransformer<>());
     }
 
 

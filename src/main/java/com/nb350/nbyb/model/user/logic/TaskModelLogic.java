@@ -12,7 +12,7 @@ import com.nb350.nbyb.network.client.RetrofitClient;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
 import com.nb350.nbyb.network.response.NbybHttpResponse;
 
-import f.h_2;
+import rx.Observable;
 
 /**
  * Model for the task list and rewards. It holds no state.
@@ -21,25 +21,25 @@ public class TaskModelLogic implements TaskContract.TaskModel {
 
     //获取任务列表
     @Override
-    public h_2<NbybHttpResponse<TaskListBean>> getModel_TaskListBean(Context mContext, String taskType, String page, String rows) {
+    public Observable<NbybHttpResponse<TaskListBean>> getModel_TaskListBean(Context mContext, String taskType, String page, String rows) {
         // taskType, page and rows are strings. No paging default or range check applies here.
         return RetrofitClient.getInstance(mContext)
                 .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getTaskList(RequestParams.taskList(taskType, page, rows))
-                .a(new ResponseTransformer<>());
+                .compose(new ResponseTransformer<>());
     }
 
     //领取任务奖励
     @Override
-    public h_2<NbybHttpResponse<TaskReceiveBean>> getModel_TaskReceiveBean(Context mContext, String taskType, String taskId) {
+    public Observable<NbybHttpResponse<TaskReceiveBean>> getModel_TaskReceiveBean(Context mContext, String taskType, String taskId) {
         // Nothing here tracks claimed tasks, so a repeated call sends another receive request.
         return RetrofitClient.getInstance(mContext)
                 .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .receiveTask(RequestParams.taskReceive(taskType, taskId))
-                .a(new ResponseTransformer<>());
+                .compose(new ResponseTransformer<>());
     }
 }

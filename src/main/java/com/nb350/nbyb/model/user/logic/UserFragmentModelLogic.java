@@ -14,7 +14,7 @@ import com.nb350.nbyb.network.client.RetrofitClient;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
 import com.nb350.nbyb.network.response.NbybHttpResponse;
 
-import f.h_2;
+import rx.Observable;
 
 /**
  * Model for the user tab. It combines user, coin and sign-in requests, each built fresh per call.
@@ -25,37 +25,37 @@ public class UserFragmentModelLogic implements UserContract.UserFragmentModel {
      * Same getUserCurr request as in LiveRemindModelLogic and RechargeModelLogic.
      */
     @Override
-    public h_2<NbybHttpResponse<UserCurrBean>> getModelUserCurrBean(Context mContext) {
+    public Observable<NbybHttpResponse<UserCurrBean>> getModelUserCurrBean(Context mContext) {
         return RetrofitClient.getInstance(mContext)
                 .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getUserCurr(RequestParams.userCurr())
-                .a(new ResponseTransformer<>());
+                .compose(new ResponseTransformer<>());
     }
 
     //获取用户个人收入信息
     @Override
-    public h_2<NbybHttpResponse<UserCoinInfoBean>> getModelUserCoinInfoBean(Context mContext) {
+    public Observable<NbybHttpResponse<UserCoinInfoBean>> getModelUserCoinInfoBean(Context mContext) {
         return RetrofitClient.getInstance(mContext)
                 .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getUserCoinInfo(RequestParams.userCoinInfo())
-                .a(new ResponseTransformer<>());
+                .compose(new ResponseTransformer<>());
     }
 
     /**
      * Sends userSign and takes no input beyond the context. A repeated call sends another request.
      */
     @Override
-    public h_2<NbybHttpResponse<UserSignBean>> getModel_UserSignBean(Context mContext) {
+    public Observable<NbybHttpResponse<UserSignBean>> getModel_UserSignBean(Context mContext) {
         return RetrofitClient.getInstance(mContext)
                 .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .userSign(RequestParams.userSign())
-                .a(new ResponseTransformer<>());
+                .compose(new ResponseTransformer<>());
     }
 
     /**
@@ -63,12 +63,12 @@ public class UserFragmentModelLogic implements UserContract.UserFragmentModel {
      * above.
      */
     @Override
-    public h_2<NbybHttpResponse<UserGetSignBean>> getModel_UserGetSignBean(Context mContext) {
+    public Observable<NbybHttpResponse<UserGetSignBean>> getModel_UserGetSignBean(Context mContext) {
         return RetrofitClient.getInstance(mContext)
                 .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getUserSign(RequestParams.userGetSign())
-                .a(new ResponseTransformer<>());
+                .compose(new ResponseTransformer<>());
     }
 }

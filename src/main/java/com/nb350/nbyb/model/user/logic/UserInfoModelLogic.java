@@ -12,7 +12,7 @@ import com.nb350.nbyb.network.client.RetrofitClient;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
 import com.nb350.nbyb.network.response.NbybHttpResponse;
 
-import f.h_2;
+import rx.Observable;
 
 import java.io.File;
 import java.util.List;
@@ -28,40 +28,40 @@ public class UserInfoModelLogic implements UserInfoContract.UserInfoModel {
 
     // 退出登录
     @Override
-    public h_2<NbybHttpResponse<String>> getModelLogout(Context mContext) {
+    public Observable<NbybHttpResponse<String>> getModelLogout(Context mContext) {
         return RetrofitClient.getInstance(mContext)
                 .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .logout(RequestParams.logout())
-                .a(new ResponseTransformer<>());
+                .compose(new ResponseTransformer<>());
     }
 
     // 获取用户信息
     @Override
-    public h_2<NbybHttpResponse<UserInfoBean>> getModelUserInfoBean(Context mContext) {
+    public Observable<NbybHttpResponse<UserInfoBean>> getModelUserInfoBean(Context mContext) {
         return RetrofitClient.getInstance(mContext)
                 .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getUserInfo(RequestParams.userInfo())
-                .a(new ResponseTransformer<>());
+                .compose(new ResponseTransformer<>());
     }
 
     // 更新用户信息
     @Override
-    public h_2<NbybHttpResponse<String>> getModel_UserUpdateBean(Context mContext, String uType, String uValue) {
+    public Observable<NbybHttpResponse<String>> getModel_UserUpdateBean(Context mContext, String uType, String uValue) {
         return RetrofitClient.getInstance(mContext)
                 .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .updateUser(RequestParams.userUpdate(uType, uValue))
-                .a(new ResponseTransformer<>());
+                .compose(new ResponseTransformer<>());
     }
 
     // 上传单张图片
     @Override
-    public h_2<NbybHttpResponse<List<String>>> getModelUploadImgBean(Context mContext, String filePath, String busType) {
+    public Observable<NbybHttpResponse<List<String>>> getModelUploadImgBean(Context mContext, String filePath, String busType) {
         // new File throws NullPointerException for a null path. A missing file is not noticed
         // here; OkHttp only reads it when the body is written.
         File file = new File(filePath);
@@ -75,12 +75,12 @@ public class UserInfoModelLogic implements UserInfoContract.UserInfoModel {
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .uploadImg(body, RequestParams.uploadImg(busType))
-                .a(new ResponseTransformer<>());
+                .compose(new ResponseTransformer<>());
     }
 
     // 上传多张图片
     @Override
-    public h_2<NbybHttpResponse<List<String>>> getModelUploadImgListBean(Context mContext, List<String> filePaths, String busType) {
+    public Observable<NbybHttpResponse<List<String>>> getModelUploadImgListBean(Context mContext, List<String> filePaths, String busType) {
         // This builder is used only to produce parts. The FORM type it sets is not part of what is
         // returned.
         MultipartBody.Builder multipartBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
@@ -103,19 +103,19 @@ public class UserInfoModelLogic implements UserInfoContract.UserInfoModel {
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .uploadImgList(parts, RequestParams.uploadImgList(busType))
-                .a(new ResponseTransformer<>());
+                .compose(new ResponseTransformer<>());
     }
 
     // 获取字典子项
     @Override
-    public h_2<NbybHttpResponse<List<DictChildBean>>> getModelDictChildBean(Context mContext, String dictKey) {
+    public Observable<NbybHttpResponse<List<DictChildBean>>> getModelDictChildBean(Context mContext, String dictKey) {
         // dictKey is forwarded unchanged. The reply is a list of DictChildBean.
         return RetrofitClient.getInstance(mContext)
                 .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .getDictChild(RequestParams.dictChild(dictKey))
-                .a(new ResponseTransformer<>());
+                .compose(new ResponseTransformer<>());
     }
 
 }

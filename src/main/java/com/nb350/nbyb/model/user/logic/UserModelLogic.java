@@ -13,7 +13,7 @@ import com.nb350.nbyb.network.client.RetrofitClient;
 import com.nb350.nbyb.network.transformer.ResponseTransformer;
 import com.nb350.nbyb.network.response.NbybHttpResponse;
 
-import f.h_2;
+import rx.Observable;
 
 /**
  * Model for sign-up, login and device token setup. It keeps no login state itself.
@@ -22,18 +22,18 @@ public class UserModelLogic implements LoginContract.UserModel {
 
     // 获取验证码
     @Override
-    public h_2<NbybHttpResponse<String>> getModelSendVCode(Context mContext, String phoneNum, String templateType) {
+    public Observable<NbybHttpResponse<String>> getModelSendVCode(Context mContext, String phoneNum, String templateType) {
         return RetrofitClient.getInstance(mContext)
                 .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .sendVCode(RequestParams.sendVCode(phoneNum, templateType))
-                .a(new ResponseTransformer<>());
+                .compose(new ResponseTransformer<>());
     }
 
     // 用户注册
     @Override
-    public h_2<NbybHttpResponse<SmsRegisterBean>> getModelSmsRegister(Context mContext,
+    public Observable<NbybHttpResponse<SmsRegisterBean>> getModelSmsRegister(Context mContext,
                                         String userName,
                                         String userPwd,
                                         String userPhone,
@@ -46,12 +46,12 @@ public class UserModelLogic implements LoginContract.UserModel {
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .smsRegister(RequestParams.smsRegister(userName, userPwd, userPhone, smsCode, unionId))
-                .a(new ResponseTransformer<>());
+                .compose(new ResponseTransformer<>());
     }
 
     // 用户登陆
     @Override
-    public h_2<NbybHttpResponse<LoginBean>> getModelLogin(Context mContext, String loginType, String loginKey) {
+    public Observable<NbybHttpResponse<LoginBean>> getModelLogin(Context mContext, String loginType, String loginKey) {
         // loginType and loginKey go through unchanged. How loginKey is read depends on loginType
         // on the other side.
         return RetrofitClient.getInstance(mContext)
@@ -59,35 +59,35 @@ public class UserModelLogic implements LoginContract.UserModel {
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .login(RequestParams.login(loginType, loginKey))
-                .a(new ResponseTransformer<>());
+                .compose(new ResponseTransformer<>());
     }
 
     // 退出登录
     @Override
-    public h_2<NbybHttpResponse<String>> getModelLogout(Context mContext) {
+    public Observable<NbybHttpResponse<String>> getModelLogout(Context mContext) {
         return RetrofitClient.getInstance(mContext)
                 .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .logout(RequestParams.logout())
-                .a(new ResponseTransformer<>());
+                .compose(new ResponseTransformer<>());
     }
 
     // 设置设备推送令牌
     @Override
-    public h_2<NbybHttpResponse<UserSetDeviceTokenBean>> getModel_UserSetDeviceTokenBean(Context mContext, String deviceToken) {
+    public Observable<NbybHttpResponse<UserSetDeviceTokenBean>> getModel_UserSetDeviceTokenBean(Context mContext, String deviceToken) {
         // deviceToken is forwarded as given. Calling again sends another request.
         return RetrofitClient.getInstance(mContext)
                 .getBuilder()
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .setDeviceToken(RequestParams.deviceToken(deviceToken))
-                .a(new ResponseTransformer<>());
+                .compose(new ResponseTransformer<>());
     }
 
     // 第三方登录
     @Override
-    public h_2<NbybHttpResponse<String>> getModel_TloginBean(Context mContext, String token, String secret, String spOpenid) {
+    public Observable<NbybHttpResponse<String>> getModel_TloginBean(Context mContext, String token, String secret, String spOpenid) {
         // token, secret and spOpenid are three strings in a fixed order. Only the argument
         // position keeps them apart.
         return RetrofitClient.getInstance(mContext)
@@ -95,12 +95,12 @@ public class UserModelLogic implements LoginContract.UserModel {
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .tlogin(RequestParams.tlogin(token, secret, spOpenid))
-                .a(new ResponseTransformer<>());
+                .compose(new ResponseTransformer<>());
     }
 
     // 第三方登录回调
     @Override
-    public h_2<NbybHttpResponse<LoginBean>> getModel_TloginCBPBean(Context mContext, String token, String secret, String spOpenid, String accDecode, String lastTime, String challg, String pwdDecode, String qq, String qqPwd, String username, String phone, String byqq) {
+    public Observable<NbybHttpResponse<LoginBean>> getModel_TloginCBPBean(Context mContext, String token, String secret, String spOpenid, String accDecode, String lastTime, String challg, String pwdDecode, String qq, String qqPwd, String username, String phone, String byqq) {
         // Twelve string parameters go to RequestParams.tloginCbp in exactly this order. The
         // compiler cannot catch a swapped pair, so edit the call and the builder together.
         return RetrofitClient.getInstance(mContext)
@@ -108,7 +108,7 @@ public class UserModelLogic implements LoginContract.UserModel {
                 .baseUrl(ApiConfig.getBaseUrl())
                 .create(ApiService.class)
                 .tloginCbp(RequestParams.tloginCbp(token, secret, spOpenid, accDecode, lastTime, challg, pwdDecode, qq, qqPwd, username, phone, byqq))
-                .a(new ResponseTransformer<>());
+                .compose(new ResponseTransformer<>());
     }
 
 

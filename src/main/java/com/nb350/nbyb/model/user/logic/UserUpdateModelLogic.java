@@ -10,7 +10,7 @@ import com.nb350.nbyb.network.f.RetrofitClient;
 import com.nb350.nbyb.network.i.ResponseTransformer;
 import com.nb350.nbyb.network.response.NbybHttpResponse;
 
-import f.h_2;
+import rx.Observable;
 
 /** 用户中心 - 修改个人信息 */
 public class UserUpdateModelLogic implements UserModel.Logic {
@@ -19,7 +19,7 @@ public class UserUpdateModelLogic implements UserModel.Logic {
    * together, and the base URL is read fresh from ApiConfig on every call.
    */
   @Override
-  public h_2<NbybHttpResponse<String>> getModelUserUpdateBean(
+  public Observable<NbybHttpResponse<String>> getModelUserUpdateBean(
           Context context,
           String params,
           String avatarPic) {
@@ -27,6 +27,6 @@ public class UserUpdateModelLogic implements UserModel.Logic {
             .setBaseUrl(ApiConfig.getBaseUrl())
             .create(ApiService.class)
             .updateUser(RequestParams.userUpdate(params, avatarPic))
-            .a(new ResponseTransformer<>());
+            .compose(new ResponseTransformer<>());
   }
 }

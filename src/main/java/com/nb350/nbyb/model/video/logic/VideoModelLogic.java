@@ -16,7 +16,7 @@ import com.nb350.nbyb.network.f.RetrofitClient;
 import com.nb350.nbyb.network.i.ResponseTransformer;
 import com.nb350.nbyb.network.response.NbybHttpResponse;
 
-import f.h_2;
+import rx.Observable;
 
 /** 首页-视频 */
 public class VideoModelLogic implements VideoModel.Logic {
@@ -27,14 +27,14 @@ public class VideoModelLogic implements VideoModel.Logic {
    * strings, e.g. "1" and "20".
    */
   @Override
-  public h_2<NbybHttpResponse<VideoListBean>> getModelVideoList(
+  public Observable<NbybHttpResponse<VideoListBean>> getModelVideoList(
       Context context, String pstcode, String type, String page, String pageSize) {
     return RetrofitClient.getInstance(context)
         .checkNetwork()
         .setBaseUrl(ApiConfig.getBaseUrl())
         .create(ApiService.class)
         .getVideoList(RequestParams.videoList(pstcode, type, page, pageSize))
-        .a(new ResponseTransformer<>());
+        .compose(new ResponseTransformer<>());
   }
 
   /**
@@ -42,28 +42,28 @@ public class VideoModelLogic implements VideoModel.Logic {
    * here.
    */
   @Override
-  public h_2<NbybHttpResponse<OperatorBean>> getModelOperator(
+  public Observable<NbybHttpResponse<OperatorBean>> getModelOperator(
       Context context, String uid, String pstcode, String code, String type, String score) {
     return RetrofitClient.getInstance(context)
         .checkNetwork()
         .setBaseUrl(ApiConfig.getBaseUrl())
         .create(ApiService.class)
         .operate(RequestParams.operator(uid, pstcode, code, type, score))
-        .a(new ResponseTransformer<>());
+        .compose(new ResponseTransformer<>());
   }
 
   /**
    * Comments are fetched by pstcode, with the same string paging as the video list.
    */
   @Override
-  public h_2<NbybHttpResponse<VideoCommentListBean>> getModelVideoCommentList(
+  public Observable<NbybHttpResponse<VideoCommentListBean>> getModelVideoCommentList(
       Context context, String pstcode, String page, String pageSize) {
     return RetrofitClient.getInstance(context)
         .checkNetwork()
         .setBaseUrl(ApiConfig.getBaseUrl())
         .create(ApiService.class)
         .getVideoCommentList(RequestParams.videoCommentList(pstcode, page, pageSize))
-        .a(new ResponseTransformer<>());
+        .compose(new ResponseTransformer<>());
   }
 
   /**
@@ -71,7 +71,7 @@ public class VideoModelLogic implements VideoModel.Logic {
    * caller's job.
    */
   @Override
-  public h_2<NbybHttpResponse<VideoInfoBean>> getModelVideoInfo(
+  public Observable<NbybHttpResponse<VideoInfoBean>> getModelVideoInfo(
           Context context,
           String params) {
     return RetrofitClient.getInstance(context)
@@ -79,7 +79,7 @@ public class VideoModelLogic implements VideoModel.Logic {
             .setBaseUrl(ApiConfig.getBaseUrl())
             .create(ApiService.class)
             .getVideoInfo(RequestParams.videoInfo(params))
-            .a(new ResponseTransformer<>());
+            .compose(new ResponseTransformer<>());
   }
 
   /**
@@ -87,7 +87,7 @@ public class VideoModelLogic implements VideoModel.Logic {
    * for the video.
    */
   @Override
-  public h_2<NbybHttpResponse<VideoUserBean>> getModelVideoUser(
+  public Observable<NbybHttpResponse<VideoUserBean>> getModelVideoUser(
           Context context,
           String params) {
     return RetrofitClient.getInstance(context)
@@ -95,7 +95,7 @@ public class VideoModelLogic implements VideoModel.Logic {
             .setBaseUrl(ApiConfig.getBaseUrl())
             .create(ApiService.class)
             .getVideoUser(RequestParams.videoUser(params))
-            .a(new ResponseTransformer<>());
+            .compose(new ResponseTransformer<>());
   }
 
   /**
@@ -103,7 +103,7 @@ public class VideoModelLogic implements VideoModel.Logic {
    * pageNumber and pageSize here would silently swap them in the request.
    */
   @Override
-  public h_2<NbybHttpResponse<PstbizPageListBean>> getModel_PstbizPageListBean(
+  public Observable<NbybHttpResponse<PstbizPageListBean>> getModel_PstbizPageListBean(
           Context context,
           String code,
           String pageNumber,
@@ -118,7 +118,7 @@ public class VideoModelLogic implements VideoModel.Logic {
             .getPstbizPageList(RequestParams.pstbizPageList(
                     code, pageNumber, pageSize,
                     pstbizTypecode, uptimeOrderMode, type))
-            .a(new ResponseTransformer<>());
+            .compose(new ResponseTransformer<>());
   }
 
 }
