@@ -11,7 +11,7 @@ import com.nb350.nbyb.network.transformer.ResponseTransformer;
 import com.nb350.nbyb.network.client.RetrofitClient;
 import com.nb350.nbyb.network.response.NbybHttpResponse;
 
-import reactive.Stream;
+import rx.Observable;
 
 /**
  * Implements AssetModelContract.Model with a single request. ApiConfig.baseUrl() is read and
@@ -19,7 +19,7 @@ import reactive.Stream;
  */
 public class AssetModelLogic implements AssetModelContract.Model {
     @Override
-    public Stream<NbybHttpResponse<UserCoinInfoBean>> getModelUserCoinInfoBean(Context context) {
+    public Observable<NbybHttpResponse<UserCoinInfoBean>> getModelUserCoinInfoBean(Context context) {
         return RetrofitClient.getInstance(context)
                 .builder()
                 .baseUrl(ApiConfig.baseUrl())

@@ -13,7 +13,7 @@ import com.nb350.nbyb.network.transformer.ResponseTransformer;
 import com.nb350.nbyb.network.client.RetrofitClient;
 import com.nb350.nbyb.network.response.NbybHttpResponse;
 
-import reactive.Stream;
+import rx.Observable;
 
 /**
  * Every method here builds its own client chain, so the three calls are independent. They share no
@@ -21,7 +21,7 @@ import reactive.Stream;
  */
 public class AttentionModelLogic implements AttentionModelContract.Model {
     @Override
-    public Stream<NbybHttpResponse<AttentionListBean>> getModelAttentionList(Context context, String p, String pagesize) {
+    public Observable<NbybHttpResponse<AttentionListBean>> getModelAttentionList(Context context, String p, String pagesize) {
         return RetrofitClient.getInstance(context)
                 .builder()
                 .baseUrl(ApiConfig.baseUrl())
@@ -31,7 +31,7 @@ public class AttentionModelLogic implements AttentionModelContract.Model {
     }
 
     @Override
-    public Stream<NbybHttpResponse<AttentionOperatorBean>> getModelAttentionOperator(Context context, String uid, String op) {
+    public Observable<NbybHttpResponse<AttentionOperatorBean>> getModelAttentionOperator(Context context, String uid, String op) {
         return RetrofitClient.getInstance(context)
                 .builder()
                 .baseUrl(ApiConfig.baseUrl())
@@ -41,7 +41,7 @@ public class AttentionModelLogic implements AttentionModelContract.Model {
     }
 
     @Override
-    public Stream<NbybHttpResponse<RoomListBean>> getModelRoomList(Context context, String zbstate, String iswx, String p, String pagesize) {
+    public Observable<NbybHttpResponse<RoomListBean>> getModelRoomList(Context context, String zbstate, String iswx, String p, String pagesize) {
         return RetrofitClient.getInstance(context)
                 .builder()
                 .baseUrl(ApiConfig.baseUrl())

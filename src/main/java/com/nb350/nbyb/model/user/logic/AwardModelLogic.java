@@ -16,7 +16,7 @@ import com.nb350.nbyb.network.transformer.ResponseTransformer;
 import com.nb350.nbyb.network.client.RetrofitClient;
 import com.nb350.nbyb.network.response.NbybHttpResponse;
 
-import reactive.Stream;
+import rx.Observable;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ import java.util.List;
 public class AwardModelLogic implements AwardContract.Model {
 
     @Override
-    public Stream<NbybHttpResponse<ActUserActPrizeBean>> getModel_ActUserActPrizeBean(Context context, String actid, String userid) {
+    public Observable<NbybHttpResponse<ActUserActPrizeBean>> getModel_ActUserActPrizeBean(Context context, String actid, String userid) {
         return RetrofitClient.getInstance(context)
                 .builder()
                 .baseUrl(ApiConfig.baseUrl())
@@ -37,7 +37,7 @@ public class AwardModelLogic implements AwardContract.Model {
     }
 
     @Override
-    public Stream<NbybHttpResponse<ActPrizeBizInfoBean>> getModel_ActPrizeBizInfoBean(Context context, String bizname) {
+    public Observable<NbybHttpResponse<ActPrizeBizInfoBean>> getModel_ActPrizeBizInfoBean(Context context, String bizname) {
         return RetrofitClient.getInstance(context)
                 .builder()
                 .baseUrl(ApiConfig.baseUrl())
@@ -47,7 +47,7 @@ public class AwardModelLogic implements AwardContract.Model {
     }
 
     @Override
-    public Stream<NbybHttpResponse<ActReceiveBean>> getModel_ActReceiveBean(Context context, String actid, String userid, String aid) {
+    public Observable<NbybHttpResponse<ActReceiveBean>> getModel_ActReceiveBean(Context context, String actid, String userid, String aid) {
         return RetrofitClient.getInstance(context)
                 .builder()
                 .baseUrl(ApiConfig.baseUrl())
@@ -57,7 +57,7 @@ public class AwardModelLogic implements AwardContract.Model {
     }
 
     @Override
-    public Stream<NbybHttpResponse<List<UserAdsBean>>> getModel_UserAdsBean(Context context) {
+    public Observable<NbybHttpResponse<List<UserAdsBean>>> getModel_UserAdsBean(Context context) {
         return RetrofitClient.getInstance(context)
                 .builder()
                 .baseUrl(ApiConfig.baseUrl())
@@ -67,7 +67,7 @@ public class AwardModelLogic implements AwardContract.Model {
     }
 
     @Override
-    public Stream<NbybHttpResponse<UserSaveAdsBean>> getModel_UserSaveAdsBean(Context context, String aid, String fullname, String path, String pcd, String town, String unionid) {
+    public Observable<NbybHttpResponse<UserSaveAdsBean>> getModel_UserSaveAdsBean(Context context, String aid, String fullname, String path, String pcd, String town, String unionid) {
         return RetrofitClient.getInstance(context)
                 .builder()
                 .baseUrl(ApiConfig.baseUrl())
@@ -77,7 +77,7 @@ public class AwardModelLogic implements AwardContract.Model {
     }
 
     @Override
-    public Stream<NbybHttpResponse<UserUpdateAdsBean>> getModel_UserUpdateAdsBean(Context context, String aid, String path, String fullname, String mobile, String pcd, String town, String unionid) {
+    public Observable<NbybHttpResponse<UserUpdateAdsBean>> getModel_UserUpdateAdsBean(Context context, String aid, String path, String fullname, String mobile, String pcd, String town, String unionid) {
         return RetrofitClient.getInstance(context)
                 .builder()
                 .baseUrl(ApiConfig.baseUrl())

@@ -12,7 +12,7 @@ import com.nb350.nbyb.network.transformer.ResponseTransformer;
 import com.nb350.nbyb.network.client.RetrofitClient;
 import com.nb350.nbyb.network.response.NbybHttpResponse;
 
-import reactive.Stream;
+import rx.Observable;
 
 /**
  * The coin detail model combines a paged detail query with the same balance request used by
@@ -21,7 +21,7 @@ import reactive.Stream;
 public class CoinDetailModelLogic implements CoinDetailModelContract.Model {
 
     @Override
-    public Stream<NbybHttpResponse<GetCoinDetailBean>> getModel_GetCoinDetailBean(Context context, String fromtime, String endtime, String p, String pagesize) {
+    public Observable<NbybHttpResponse<GetCoinDetailBean>> getModel_GetCoinDetailBean(Context context, String fromtime, String endtime, String p, String pagesize) {
         return RetrofitClient.getInstance(context)
                 .builder()
                 .baseUrl(ApiConfig.baseUrl())
@@ -31,7 +31,7 @@ public class CoinDetailModelLogic implements CoinDetailModelContract.Model {
     }
 
     @Override
-    public Stream<NbybHttpResponse<UserCoinInfoBean>> getModelUserCoinInfoBean(Context context) {
+    public Observable<NbybHttpResponse<UserCoinInfoBean>> getModelUserCoinInfoBean(Context context) {
         return RetrofitClient.getInstance(context)
                 .builder()
                 .baseUrl(ApiConfig.baseUrl())

@@ -11,11 +11,11 @@ import com.nb350.nbyb.network.transformer.ResponseTransformer;
 import com.nb350.nbyb.network.client.RetrofitClient;
 import com.nb350.nbyb.network.response.NbybHttpResponse;
 
-import reactive.Stream;
+import rx.Observable;
 
 public class ConsumeRecordModelLogic implements ConsumeRecordModelContract.Model {
     @Override
-    public Stream<NbybHttpResponse<UsercostListBean>> getModelUsercostListBean(Context context, String type, String year, String p, String pagesize) {
+    public Observable<NbybHttpResponse<UsercostListBean>> getModelUsercostListBean(Context context, String type, String year, String p, String pagesize) {
         return RetrofitClient.getInstance(context)
                 .builder()
                 .baseUrl(ApiConfig.baseUrl())

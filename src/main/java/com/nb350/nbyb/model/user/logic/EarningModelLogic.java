@@ -11,11 +11,11 @@ import com.nb350.nbyb.network.transformer.ResponseTransformer;
 import com.nb350.nbyb.network.client.RetrofitClient;
 import com.nb350.nbyb.network.response.NbybHttpResponse;
 
-import reactive.Stream;
+import rx.Observable;
 
 public class EarningModelLogic implements EarningContract.Model  {
     @Override
-    public Stream<NbybHttpResponse<TeacherGainListBean>> getModelTeacherGainListBean(Context context, String type, String subtype, String rangeid, String p, String pagesize) {
+    public Observable<NbybHttpResponse<TeacherGainListBean>> getModelTeacherGainListBean(Context context, String type, String subtype, String rangeid, String p, String pagesize) {
         return RetrofitClient.getInstance(context)
                 .builder()
                 .baseUrl(ApiConfig.baseUrl())

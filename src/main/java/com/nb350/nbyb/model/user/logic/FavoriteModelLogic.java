@@ -12,11 +12,11 @@ import com.nb350.nbyb.network.transformer.ResponseTransformer;
 import com.nb350.nbyb.network.client.RetrofitClient;
 import com.nb350.nbyb.network.response.NbybHttpResponse;
 
-import reactive.Stream;
+import rx.Observable;
 
 public class FavoriteModelLogic implements FavoriteModelContract.Model {
     @Override
-    public Stream<NbybHttpResponse<FavoriteListBean>> getModelFavoriteList(Context context, String p, String pagesize) {
+    public Observable<NbybHttpResponse<FavoriteListBean>> getModelFavoriteList(Context context, String p, String pagesize) {
         return RetrofitClient.getInstance(context)
                 .builder()
                 .baseUrl(ApiConfig.baseUrl())
@@ -26,7 +26,7 @@ public class FavoriteModelLogic implements FavoriteModelContract.Model {
     }
 
     @Override
-    public Stream<NbybHttpResponse<OperatorBean>> getModelOperator(Context context, String objtype, String objid, String op, String objstate, String usetype) {
+    public Observable<NbybHttpResponse<OperatorBean>> getModelOperator(Context context, String objtype, String objid, String op, String objstate, String usetype) {
         return RetrofitClient.getInstance(context)
                 .builder()
                 .baseUrl(ApiConfig.baseUrl())

@@ -14,14 +14,14 @@ import com.nb350.nbyb.network.transformer.ResponseTransformer;
 import com.nb350.nbyb.network.client.RetrofitClient;
 import com.nb350.nbyb.network.response.NbybHttpResponse;
 
-import reactive.Stream;
+import rx.Observable;
 
 /**
  * Guess model requests. Each call builds a separate ApiService from the current base URL.
  */
 public class GuessModelLogic implements GuessModelContract.Model {
     @Override
-    public Stream<NbybHttpResponse<GuessOwnListBean>> getModel_GuessOwnListBean(Context context, String type, String showabout, String p, String pagesize) {
+    public Observable<NbybHttpResponse<GuessOwnListBean>> getModel_GuessOwnListBean(Context context, String type, String showabout, String p, String pagesize) {
         return RetrofitClient.getInstance(context)
                 .builder()
                 .baseUrl(ApiConfig.baseUrl())
@@ -31,7 +31,7 @@ public class GuessModelLogic implements GuessModelContract.Model {
     }
 
     @Override
-    public Stream<NbybHttpResponse<GuessJoinListBean>> getModel_GuessJoinListBean(Context context, String type, String showabout, String p, String pagesize) {
+    public Observable<NbybHttpResponse<GuessJoinListBean>> getModel_GuessJoinListBean(Context context, String type, String showabout, String p, String pagesize) {
         return RetrofitClient.getInstance(context)
                 .builder()
                 .baseUrl(ApiConfig.baseUrl())
@@ -41,7 +41,7 @@ public class GuessModelLogic implements GuessModelContract.Model {
     }
 
     @Override
-    public Stream<NbybHttpResponse<GuessOptionsBean>> getModel_GuessOptionsBean(Context context, String gid) {
+    public Observable<NbybHttpResponse<GuessOptionsBean>> getModel_GuessOptionsBean(Context context, String gid) {
         return RetrofitClient.getInstance(context)
                 .builder()
                 .baseUrl(ApiConfig.baseUrl())
@@ -51,7 +51,7 @@ public class GuessModelLogic implements GuessModelContract.Model {
     }
 
     @Override
-    public Stream<NbybHttpResponse<UserCurrBean>> getModel_UserCurrBean(Context context) {
+    public Observable<NbybHttpResponse<UserCurrBean>> getModel_UserCurrBean(Context context) {
         return RetrofitClient.getInstance(context)
                 .builder()
                 .baseUrl(ApiConfig.baseUrl())

@@ -16,7 +16,7 @@ import com.nb350.nbyb.network.transformer.ResponseTransformer;
 import com.nb350.nbyb.network.client.RetrofitClient;
 import com.nb350.nbyb.network.response.NbybHttpResponse;
 
-import reactive.Stream;
+import rx.Observable;
 
 /**
  * History model requests. It also repeats the room-list and video-list calls found elsewhere, with
@@ -24,7 +24,7 @@ import reactive.Stream;
  */
 public class HistoryModelLogic implements HistoryContract.Model {
     @Override
-    public Stream<NbybHttpResponse<PstbizPageListBean>> getModel_PstbizPageListBean(Context context, String state, String iswx, String type, String liveid, String p, String pagesize) {
+    public Observable<NbybHttpResponse<PstbizPageListBean>> getModel_PstbizPageListBean(Context context, String state, String iswx, String type, String liveid, String p, String pagesize) {
         return RetrofitClient.getInstance(context)
                 .builder()
                 .baseUrl(ApiConfig.baseUrl())
@@ -34,7 +34,7 @@ public class HistoryModelLogic implements HistoryContract.Model {
     }
 
     @Override
-    public Stream<NbybHttpResponse<HistoryLiveListBean>> getModelHistoryLiveList(Context context, String p, String pagesize) {
+    public Observable<NbybHttpResponse<HistoryLiveListBean>> getModelHistoryLiveList(Context context, String p, String pagesize) {
         return RetrofitClient.getInstance(context)
                 .builder()
                 .baseUrl(ApiConfig.baseUrl())
@@ -44,7 +44,7 @@ public class HistoryModelLogic implements HistoryContract.Model {
     }
 
     @Override
-    public Stream<NbybHttpResponse<HistoryVideoListBean>> getModelHistoryVideoList(Context context, String p, String pagesize) {
+    public Observable<NbybHttpResponse<HistoryVideoListBean>> getModelHistoryVideoList(Context context, String p, String pagesize) {
         return RetrofitClient.getInstance(context)
                 .builder()
                 .baseUrl(ApiConfig.baseUrl())
@@ -54,7 +54,7 @@ public class HistoryModelLogic implements HistoryContract.Model {
     }
 
     @Override
-    public Stream<NbybHttpResponse<ClearHistoryBean>> getModelClearHistory(Context context, String type) {
+    public Observable<NbybHttpResponse<ClearHistoryBean>> getModelClearHistory(Context context, String type) {
         return RetrofitClient.getInstance(context)
                 .builder()
                 .baseUrl(ApiConfig.baseUrl())
@@ -64,7 +64,7 @@ public class HistoryModelLogic implements HistoryContract.Model {
     }
 
     @Override
-    public Stream<NbybHttpResponse<RoomListBean>> getModelRoomList(Context context, String zbstate, String iswx, String p, String pagesize) {
+    public Observable<NbybHttpResponse<RoomListBean>> getModelRoomList(Context context, String zbstate, String iswx, String p, String pagesize) {
         return RetrofitClient.getInstance(context)
                 .builder()
                 .baseUrl(ApiConfig.baseUrl())
@@ -74,7 +74,7 @@ public class HistoryModelLogic implements HistoryContract.Model {
     }
 
     @Override
-    public Stream<NbybHttpResponse<VideoListBean>> getModelVideoList(Context context, String useip, String mryx, String p, String pagesize) {
+    public Observable<NbybHttpResponse<VideoListBean>> getModelVideoList(Context context, String useip, String mryx, String p, String pagesize) {
         return RetrofitClient.getInstance(context)
                 .builder()
                 .baseUrl(ApiConfig.baseUrl())

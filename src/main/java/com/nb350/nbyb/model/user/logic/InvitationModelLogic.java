@@ -17,7 +17,7 @@ import com.nb350.nbyb.network.transformer.ResponseTransformer;
 import com.nb350.nbyb.network.client.RetrofitClient;
 import com.nb350.nbyb.network.response.NbybHttpResponse;
 
-import reactive.Stream;
+import rx.Observable;
 
 /**
  * Invitation model requests. Several calls repeat ones defined in other models: user info, user
@@ -25,7 +25,7 @@ import reactive.Stream;
  */
 public class InvitationModelLogic implements InvitationModelContract.Model {
     @Override
-    public Stream<NbybHttpResponse<UserInfoBean>> getModelUserInfoBean(Context context) {
+    public Observable<NbybHttpResponse<UserInfoBean>> getModelUserInfoBean(Context context) {
         return RetrofitClient.getInstance(context)
                 .builder()
                 .baseUrl(ApiConfig.baseUrl())
@@ -35,7 +35,7 @@ public class InvitationModelLogic implements InvitationModelContract.Model {
     }
 
     @Override
-    public Stream<NbybHttpResponse<UserCurrBean>> getModel_UserCurrBean(Context context) {
+    public Observable<NbybHttpResponse<UserCurrBean>> getModel_UserCurrBean(Context context) {
         return RetrofitClient.getInstance(context)
                 .builder()
                 .baseUrl(ApiConfig.baseUrl())
@@ -45,7 +45,7 @@ public class InvitationModelLogic implements InvitationModelContract.Model {
     }
 
     @Override
-    public Stream<NbybHttpResponse<InviteResultBean>> getModel_InviteResultBean(Context context) {
+    public Observable<NbybHttpResponse<InviteResultBean>> getModel_InviteResultBean(Context context) {
         return RetrofitClient.getInstance(context)
                 .builder()
                 .baseUrl(ApiConfig.baseUrl())
@@ -55,7 +55,7 @@ public class InvitationModelLogic implements InvitationModelContract.Model {
     }
 
     @Override
-    public Stream<NbybHttpResponse<InviteListBean>> getModel_InviteListBean(Context context, String p, String pagesize) {
+    public Observable<NbybHttpResponse<InviteListBean>> getModel_InviteListBean(Context context, String p, String pagesize) {
         return RetrofitClient.getInstance(context)
                 .builder()
                 .baseUrl(ApiConfig.baseUrl())
@@ -65,7 +65,7 @@ public class InvitationModelLogic implements InvitationModelContract.Model {
     }
 
     @Override
-    public Stream<NbybHttpResponse<InviteRankingBean>> getModel_InviteRankingBean(Context context, String p, String pagesize) {
+    public Observable<NbybHttpResponse<InviteRankingBean>> getModel_InviteRankingBean(Context context, String p, String pagesize) {
         return RetrofitClient.getInstance(context)
                 .builder()
                 .baseUrl(ApiConfig.baseUrl())
@@ -75,7 +75,7 @@ public class InvitationModelLogic implements InvitationModelContract.Model {
     }
 
     @Override
-    public Stream<NbybHttpResponse<InviteReceiveBean>> getModel_InviteReceiveBean(Context context, String giftid, String benefittype, String tagobj) {
+    public Observable<NbybHttpResponse<InviteReceiveBean>> getModel_InviteReceiveBean(Context context, String giftid, String benefittype, String tagobj) {
         return RetrofitClient.getInstance(context)
                 .builder()
                 .baseUrl(ApiConfig.baseUrl())
@@ -85,7 +85,7 @@ public class InvitationModelLogic implements InvitationModelContract.Model {
     }
 
     @Override
-    public Stream<NbybHttpResponse<UserCoinInfoBean>> getModel_UserCoinInfoBean(Context context) {
+    public Observable<NbybHttpResponse<UserCoinInfoBean>> getModel_UserCoinInfoBean(Context context) {
         return RetrofitClient.getInstance(context)
                 .builder()
                 .baseUrl(ApiConfig.baseUrl())

@@ -13,7 +13,7 @@ import com.nb350.nbyb.network.transformer.ResponseTransformer;
 import com.nb350.nbyb.network.client.RetrofitClient;
 import com.nb350.nbyb.network.response.NbybHttpResponse;
 
-import reactive.Stream;
+import rx.Observable;
 
 import java.io.File;
 import java.util.List;
@@ -28,7 +28,7 @@ import okhttp3.RequestBody;
  */
 public class LecturerRegisterModelLogic  implements LecturerRegisterModelContract.Model {
     @Override
-    public Stream<NbybHttpResponse<UserInfoBean>> getModelUserInfoBean(Context context) {
+    public Observable<NbybHttpResponse<UserInfoBean>> getModelUserInfoBean(Context context) {
         return RetrofitClient.getInstance(context)
                 .builder()
                 .baseUrl(ApiConfig.baseUrl())
@@ -38,7 +38,7 @@ public class LecturerRegisterModelLogic  implements LecturerRegisterModelContrac
     }
 
     @Override
-    public Stream<NbybHttpResponse<String>> getModelSendVCodeBean(Context context, String dialcode, String mobile) {
+    public Observable<NbybHttpResponse<String>> getModelSendVCodeBean(Context context, String dialcode, String mobile) {
         return RetrofitClient.getInstance(context)
                 .builder()
                 .baseUrl(ApiConfig.baseUrl())
@@ -48,7 +48,7 @@ public class LecturerRegisterModelLogic  implements LecturerRegisterModelContrac
     }
 
     @Override
-    public Stream<NbybHttpResponse<RegistTeacherFirstBean>> getModelRegistTeacherFirstBean(Context context, String dialcode, String mobile) {
+    public Observable<NbybHttpResponse<RegistTeacherFirstBean>> getModelRegistTeacherFirstBean(Context context, String dialcode, String mobile) {
         return RetrofitClient.getInstance(context)
                 .builder()
                 .baseUrl(ApiConfig.baseUrl())
@@ -58,7 +58,7 @@ public class LecturerRegisterModelLogic  implements LecturerRegisterModelContrac
     }
 
     @Override
-    public Stream<NbybHttpResponse<String>> getModelRegistTeacherBean(Context context, String tid, String last_name, String first_name, String sex, String idcard, String positiveface, String negativeface, String holdface, String courses) {
+    public Observable<NbybHttpResponse<String>> getModelRegistTeacherBean(Context context, String tid, String last_name, String first_name, String sex, String idcard, String positiveface, String negativeface, String holdface, String courses) {
         return RetrofitClient.getInstance(context)
                 .builder()
                 .baseUrl(ApiConfig.baseUrl())
@@ -68,7 +68,7 @@ public class LecturerRegisterModelLogic  implements LecturerRegisterModelContrac
     }
 
     @Override
-    public Stream<NbybHttpResponse<String>> getModelTeacherApplyInfoBean(Context context) {
+    public Observable<NbybHttpResponse<String>> getModelTeacherApplyInfoBean(Context context) {
         return RetrofitClient.getInstance(context)
                 .builder()
                 .baseUrl(ApiConfig.baseUrl())
@@ -78,7 +78,7 @@ public class LecturerRegisterModelLogic  implements LecturerRegisterModelContrac
     }
 
     @Override
-    public Stream<NbybHttpResponse<List<MediatypeChildBean>>> getModelMediatypeChildBean(Context context, String pid, String topid) {
+    public Observable<NbybHttpResponse<List<MediatypeChildBean>>> getModelMediatypeChildBean(Context context, String pid, String topid) {
         return RetrofitClient.getInstance(context)
                 .builder()
                 .baseUrl(ApiConfig.baseUrl())
@@ -88,7 +88,7 @@ public class LecturerRegisterModelLogic  implements LecturerRegisterModelContrac
     }
 
     @Override
-    public Stream<NbybHttpResponse<List<String>>> getModelUploadImgBean(Context context, String fileUrl, String subdir) {
+    public Observable<NbybHttpResponse<List<String>>> getModelUploadImgBean(Context context, String fileUrl, String subdir) {
         // fileUrl is treated as a local file path. The File is not checked for existence, so a bad
         // path fails only once the body is read.
         File file = new File(fileUrl);
@@ -110,7 +110,7 @@ public class LecturerRegisterModelLogic  implements LecturerRegisterModelContrac
     }
 
     @Override
-    public Stream<NbybHttpResponse<List<String>>> getModelUploadImgListBean(Context context, List<String> imageUrlList, String subdir) {
+    public Observable<NbybHttpResponse<List<String>>> getModelUploadImgListBean(Context context, List<String> imageUrlList, String subdir) {
 
         // The builder is used only to gather parts. FORM is set as its type but is not carried by
         // the parts taken from it.
