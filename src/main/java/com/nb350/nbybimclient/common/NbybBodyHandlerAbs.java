@@ -1,6 +1,6 @@
 package com.nb350.nbybimclient.common;
 
-import com.alibaba.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.nb350.nbybimclient.body.BaseBody;
 import com.nb350.nbybimclient.packet.NbybPacket;
 import com.nb350.nbybimclient.util.GzipUtil;
@@ -15,7 +15,7 @@ import com.nb350.nbybimclient.util.GzipUtil;
 public abstract class NbybBodyHandlerAbs<T extends BaseBody> implements NbybBodyHandlerIntf {
 
 	/**
-	 * Target type for a_2.a; each subclass returns its own body class.
+	 * Target type for JSON.parseObject; each subclass returns its own body class.
 	 */
 	public abstract Class<T> bodyClass();
 
@@ -40,7 +40,7 @@ public abstract class NbybBodyHandlerAbs<T extends BaseBody> implements NbybBody
 				body = "{\"msg\":" + body + "}";
 			}
 			// 解析成对象
-			bodyMap = a_2.a(body, bodyClass());
+			bodyMap = JSON.parseObject(body, bodyClass());
 		}
 
 		// 执行handler

@@ -1,6 +1,6 @@
 package com.nb350.nbybimclient.common;
 
-import com.alibaba.a.a_2;
+import com.alibaba.fastjson.JSON;
 import com.nb350.nbybimclient.packet.BasePacket;
 import com.nb350.nbybimclient.packet.NbybPacket;
 import com.nb350.nbybimclient.util.ByteUtil;
@@ -61,7 +61,7 @@ public abstract class NbybPacketHandlerAbs implements NbybPacketHandlerIntf {
 				byteBuffer.get(pBody);
 				packet.setBody(pBody);
 			}
-			String packetLogStr = a_2.a(packet);
+			String packetLogStr = JSON.toJSONString(packet);
 
 			// 收到的消息体log
 			String bodyLogStr = "";
@@ -116,7 +116,7 @@ public abstract class NbybPacketHandlerAbs implements NbybPacketHandlerIntf {
 			byteBuffer.put(pBody);
 		}
 
-		String packetLogStr = a_2.a(packet);
+		String packetLogStr = JSON.toJSONString(packet);
 
 		// 发送的消息体log
 		String bodyLogStr = "";
