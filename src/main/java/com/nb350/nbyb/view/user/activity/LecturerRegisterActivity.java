@@ -2,9 +2,9 @@ package com.nb350.nbyb.view.user.activity;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.a.r;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -238,7 +238,7 @@ public class LecturerRegisterActivity extends BaseMvpActivity<LecturerRegisterMo
      * Returns the same fragment instances that were passed in. getItem expects a position below
      * fragments.size().
      */
-    public class LecturerPagerAdapter extends r {
+    public class LecturerPagerAdapter extends FragmentPagerAdapter {
 
         List<Fragment> fragments;
 

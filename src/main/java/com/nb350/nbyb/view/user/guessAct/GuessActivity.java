@@ -3,7 +3,7 @@ package com.nb350.nbyb.view.user.guessAct;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -86,7 +86,7 @@ public class GuessActivity extends BaseActivity {
         vpContainer.setCurrentItem(1);
     }
 
-    private class GuessPagerAdapter extends u {
+    private class GuessPagerAdapter extends FragmentPagerAdapter {
         private String[] titles;
 
         public GuessPagerAdapter(FragmentManager fm, String[] titles) {
