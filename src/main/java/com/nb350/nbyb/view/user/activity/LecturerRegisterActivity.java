@@ -93,15 +93,15 @@ public class LecturerRegisterActivity extends BaseMvpActivity<LecturerRegisterMo
         // this list, so its size sets the page count.
         viewPager.setAdapter(new LecturerPagerAdapter(getSupportFragmentManager(), fragments));
         // The single-int callback keeps the step indicator in step with the pager's position.
-        viewPager.a(new ViewPager.f_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 //选中界面的回调
                 setStepIndicator(position);
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Position 2 is the third and last step. The keyboard is hidden each time this
                 // callback reports it, so a keyboard opened on an earlier step does not stay up.
                 if (position == 2) {
@@ -110,7 +110,7 @@ public class LecturerRegisterActivity extends BaseMvpActivity<LecturerRegisterMo
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
