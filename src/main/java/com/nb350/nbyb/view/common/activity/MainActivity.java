@@ -41,7 +41,7 @@ import com.nb350.nbyb.view.user.fragment.UserFragment;
 import com.nb350.nbyb.view.video.fragment.VideoFragment;
 import com.nb350.nbyb.widget.NoScrollViewPager;
 import com.nb350.nbybimclient.g.ScreenUtils;
-import com.zenrovan.rxtools.b.StatusBarUtil;
+import com.zenrovan.rxtools.StatusBarUtil;
 
 import java.util.ArrayList;
 import java.util.List;
