@@ -29,13 +29,13 @@ import com.nb350.nbyb.utils.ButtonCountDownUtils;
 import com.nb350.nbyb.utils.DensityUtils;
 import com.nb350.nbyb.utils.StringUtils;
 import com.nb350.nbyb.utils.ToastUtils;
-import com.zenrovan.rxtools.b.h;
+import com.zenrovan.rxtools.BaseDialog;
 
 /**
  * Collects phone, SMS code, password and an optional invite code. The listener gets onSuccess
  * after an accepted submit, otherwise onCancel when the dialog closes.
  */
-public class CompleteUserInfoDialog extends h {
+public class CompleteUserInfoDialog extends BaseDialog {
 
     private Activity activity;
     @BindView(R.id.etPhone)

@@ -22,13 +22,13 @@ import com.nb350.nbyb.module.share.ShareHelper;
 import com.nb350.nbyb.utils.ToastUtils;
 import com.nb350.nbyb.view.user.activity.invitation.InviteQrGenerator;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.zenrovan.rxtools.b.h;
+import com.zenrovan.rxtools.BaseDialog;
 
 /**
  * Shares an invite QR image to three share targets and, when the user has an invite code, lets
  * them copy it.
  */
-public class InviteFriendDialog extends h {
+public class InviteFriendDialog extends BaseDialog {
     @BindView(R.id.llHaveInviteCode)
     LinearLayout llHaveInviteCode;
     @BindView(R.id.etInviteCode)
@@ -49,7 +49,7 @@ public class InviteFriendDialog extends h {
         this.activity = activity;
         this.url = url;
         this.inviteCode = inviteCode;
-        d().gravity = Gravity.BOTTOM;
+        getLayoutParams().gravity = Gravity.BOTTOM;
         g();
         setCanceledOnTouchOutside(true);
         setContentView(LayoutInflater.from(getContext()).inflate(R.layout.dialog_invite_friend, null));

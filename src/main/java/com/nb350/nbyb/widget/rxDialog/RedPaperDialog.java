@@ -20,14 +20,14 @@ import com.nb350.nbyb.util.DensityUtils;
 import com.nb350.nbyb.model.user.bean.InviteResultBean;
 import com.nb350.nbyb.view.user.activity.asset.CoinDetailActivity;
 import com.nb350.nbyb.view.user.activity.invitation.InvitationActivity;
-import com.zenrovan.rxtools.b.h;
+import com.zenrovan.rxtools.BaseDialog;
 import com.zenrovan.rxtools.b.k;
 
 /**
  * Red packet dialog with two faces, a closed envelope and an opened money card. updateLayout
  * switches between them.
  */
-public class RedPaperDialog extends h {
+public class RedPaperDialog extends BaseDialog {
 
     @BindView(R.id.rlCloseUI)
     RelativeLayout rlCloseUI;
