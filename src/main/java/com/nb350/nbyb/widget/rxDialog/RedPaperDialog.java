@@ -21,7 +21,7 @@ import com.nb350.nbyb.model.user.bean.InviteResultBean;
 import com.nb350.nbyb.view.user.activity.asset.CoinDetailActivity;
 import com.nb350.nbyb.view.user.activity.invitation.InvitationActivity;
 import com.zenrovan.rxtools.BaseDialog;
-import com.zenrovan.rxtools.b.k;
+import com.zenrovan.rxtools.SpanBuilder;
 
 /**
  * Red packet dialog with two faces, a closed envelope and an opened money card. updateLayout
@@ -129,11 +129,11 @@ public class RedPaperDialog extends BaseDialog {
     }
 
     private void setMoneyText(double money) {
-        SpannableStringBuilder builder = k.a("查看钱包").b(Color.parseColor("#FFE989")).b().h();
+        SpannableStringBuilder builder = SpanBuilder.from("查看钱包").setForegroundColor(Color.parseColor("#FFE989")).setUnderline().create();
         tvMoneyBag.setText(builder);
 
         // money + "元" uses Double.toString, so 5 shows as "5.0元" and 0.1 as "0.1元".
-        SpannableStringBuilder builder2 = k.a("获得").a((CharSequence) (money + "元")).e((int) DensityUtils.dpToPxFloat(20.0F)).b(Color.parseColor("#E7532A")).a((CharSequence) "现金红包").h();
+        SpannableStringBuilder builder2 = SpanBuilder.from("获得").append((CharSequence) (money + "元")).setFontSize((int) DensityUtils.dpToPxFloat(20.0F)).setForegroundColor(Color.parseColor("#E7532A")).append((CharSequence) "现金红包").create();
         tvMoney.setText(builder2);
     }
 

@@ -27,7 +27,7 @@ import com.nb350.nbyb.model.user.logic.CoinDetailModelLogic;
 import com.nb350.nbyb.network.exception.ApiException;
 import com.nb350.nbyb.network.response.NbybHttpResponse;
 import com.nb350.nbyb.view.user.adapter.CoinDetailAdapter;
-import com.zenrovan.rxtools.b.g;
+import com.zenrovan.rxtools.SpanBuilder;
 
 import java.util.Collection;
 import java.util.List;
@@ -128,7 +128,7 @@ public class CoinDetailActivity extends BaseMvpActivity<CoinDetailModelLogic, Co
             }
         };
 
-        CharSequence spanString = g.a(txt).a(num).a(clickableSpan).a();
+        CharSequence spanString = SpanBuilder.from(txt).append(num).setClickSpan(clickableSpan).create();
         tvBalance.setText(spanString);
         // let the span handle clicks without the view itself taking focus or clicks
         tvBalance.setMovementMethod(LinkMovementMethod.getInstance());
