@@ -2,7 +2,7 @@ package com.nb350.nbyb.module.web;
 
 import com.nb350.nbyb.module.web.bridgeWebView.NbBridgeWebView;
 
-import lib.jsbridge.core.callback.JsCallback;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 
 /**
  * Native to H5: messages to the page and calls of the page's registered JS functions.
@@ -33,12 +33,12 @@ public class JsCaller {
     /**
      * Calls the JS function registered under name; its answer goes to callback, which may be null.
      */
-    public void callJsFunction(String name, String data, final JsCallback callback) {
+    public void callJsFunction(String name, String data, final CallBackFunction callback) {
         activity.appendDebugLog("【调用JS】" + name + "(" + data + ")");
         webView.callHandler(name, data, result -> {
             activity.appendDebugLog("【JS返回】" + name + ": " + result);
             if (callback != null) {
-                callback.onResult(result);
+                callback.onCallBack(result);
             }
         });
     }

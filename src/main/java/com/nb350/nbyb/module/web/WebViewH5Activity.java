@@ -33,7 +33,7 @@ import com.nb350.nbyb.util.ToastUtils;
 import com.nb350.nbyb.util.UserCache;
 import com.nb350.nbyb.widget.dialog.InviteDialog;
 
-import lib.jsbridge.core.callback.JsCallback;
+import com.github.lzyzsd.jsbridge.CallBackFunction;
 import lib.json.core.GsonConverter;
 
 import java.io.Serializable;
@@ -171,9 +171,9 @@ public class WebViewH5Activity extends MvpActivity
                 public void onCallJs() {
                     // Calls the page's "functionInJs" with the string "null" as argument and shows
                     // its result as a toast.
-                    jsCaller.callJsFunction("functionInJs", "null", new JsCallback() {
+                    jsCaller.callJsFunction("functionInJs", "null", new CallBackFunction() {
                         @Override
-                        public void onResult(String result) {
+                        public void onCallBack(String result) {
                             ToastUtils.show(result);
                         }
                     });
@@ -350,7 +350,7 @@ public class WebViewH5Activity extends MvpActivity
                     httpBean.ok = improveAccountInfo;
                     GsonConverter gsonConverter = new GsonConverter();
                     String response = gsonConverter.convert(httpBean);
-                    pendingJsCallback.onResult(response);
+                    pendingJsCallback.onCallBack(response);
                     pendingJsCallback = null;
                 }
             }
@@ -445,12 +445,12 @@ public class WebViewH5Activity extends MvpActivity
     /**
      * Held until a REQUEST_IMPROVE_ACCOUNT result with code 1112 arrives, or until onDestroy.
      */
-    private JsCallback pendingJsCallback;
+    private CallBackFunction pendingJsCallback;
 
     /**
      * 完善信息
      */
-    public void setJsCallback(JsCallback jsCallback) {
+    public void setJsCallback(CallBackFunction jsCallback) {
         // Only one callback is kept, so a new call replaces one that has not been answered yet.
         this.pendingJsCallback = jsCallback;
     }

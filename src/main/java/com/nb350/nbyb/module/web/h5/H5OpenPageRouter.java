@@ -136,7 +136,7 @@ public class H5OpenPageRouter {
 
                 // The callback is stored before launch, so it is already in place when request
                 // 1003 returns.
-                activity.setJsCallback(callback::onCallBack);
+                activity.setJsCallback(callback);
                 BindMobileActivity.start(activity, 1003);
                 return true;
             }
