@@ -34,7 +34,7 @@ import com.nb350.nbyb.util.UserCache;
 import com.nb350.nbyb.widget.dialog.InviteDialog;
 
 import com.github.lzyzsd.jsbridge.CallBackFunction;
-import lib.json.core.GsonConverter;
+import com.google.gson.Gson;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -348,8 +348,8 @@ public class WebViewH5Activity extends MvpActivity
                     // by the account screen.
                     NbybHttpResponse<Object> httpBean = new NbybHttpResponse<>();
                     httpBean.ok = improveAccountInfo;
-                    GsonConverter gsonConverter = new GsonConverter();
-                    String response = gsonConverter.convert(httpBean);
+                    Gson gson = new Gson();
+                    String response = gson.toJson(httpBean);
                     pendingJsCallback.onCallBack(response);
                     pendingJsCallback = null;
                 }
