@@ -74,12 +74,12 @@ public interface UserContract {
 
     /**
      * Teacher registration (module.tRegister). Each request of RegisterPresenter answers one
-     * callback: loadUserInfo onUserInfoLoaded, sendSmsCode onSignedOut, checkSmsCode
+     * callback: loadUserInfo onUserInfoLoaded, sendSmsCode onSmsCodeSent, checkSmsCode
      * onTeacherRegistered, uploadImage onTagsUpdated, uploadImages onTagListLoaded, submitRegister
-     * onRegisterSubmitted and getRegisterStatus onSmsCodeSent.
+     * onRegisterSubmitted and getRegisterStatus onRegisterStatusLoaded.
      */
     interface View2 extends BaseView {
-        void onSmsCodeSent(NbybHttpResponse<String> response);
+        void onRegisterStatusLoaded(NbybHttpResponse<String> response);
 
         void onRegisterSubmitted(NbybHttpResponse<String> response);
 
@@ -93,7 +93,7 @@ public interface UserContract {
 
         void onTeacherRegistered(NbybHttpResponse<RegistTeacherFirstBean> response);
 
-        void onSignedOut(NbybHttpResponse<String> response);
+        void onSmsCodeSent(NbybHttpResponse<String> response);
     }
 
     /**

@@ -143,7 +143,7 @@ public class FragmentOne extends MvpFragment<RegisterPresenter, RegisterPresente
     }
 
     @Override
-    public void onSignedOut(NbybHttpResponse<String> response) {
+    public void onSmsCodeSent(NbybHttpResponse<String> response) {
         if (!response.ok) {
             ToastUtils.show(response.msg);
             return;
@@ -185,7 +185,7 @@ public class FragmentOne extends MvpFragment<RegisterPresenter, RegisterPresente
     }
 
     @Override
-    public void onSmsCodeSent(NbybHttpResponse<String> response) {
+    public void onRegisterStatusLoaded(NbybHttpResponse<String> response) {
 
     }
 

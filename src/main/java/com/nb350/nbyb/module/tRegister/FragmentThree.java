@@ -64,7 +64,7 @@ public class FragmentThree extends MvpFragment<RegisterPresenter, RegisterPresen
      * pending text.
      */
     @Override
-    public void onSmsCodeSent(NbybHttpResponse<String> response) {
+    public void onRegisterStatusLoaded(NbybHttpResponse<String> response) {
         if (!response.ok) {
             ToastUtils.show(response.msg);
             return;
@@ -122,7 +122,7 @@ public class FragmentThree extends MvpFragment<RegisterPresenter, RegisterPresen
     }
 
     @Override
-    public void onSignedOut(NbybHttpResponse<String> response) {
+    public void onSmsCodeSent(NbybHttpResponse<String> response) {
 
     }
 }

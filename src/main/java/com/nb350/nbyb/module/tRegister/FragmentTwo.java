@@ -204,12 +204,12 @@ public class FragmentTwo extends MvpFragment<RegisterPresenter, RegisterPresente
     }
 
     @Override
-    public void onSmsCodeSent(NbybHttpResponse<String> response) {
+    public void onRegisterStatusLoaded(NbybHttpResponse<String> response) {
 
     }
 
     @Override
-    public void onSignedOut(NbybHttpResponse<String> response) {
+    public void onSmsCodeSent(NbybHttpResponse<String> response) {
 
     }
 

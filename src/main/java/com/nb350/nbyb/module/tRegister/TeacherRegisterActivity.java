@@ -123,7 +123,7 @@ public class TeacherRegisterActivity extends BaseActivity<RegisterPresenterImpl,
      * "3" open the last page. Any other value leaves the pager where it is.
      */
     @Override
-    public void onSmsCodeSent(NbybHttpResponse<String> response) {
+    public void onRegisterStatusLoaded(NbybHttpResponse<String> response) {
         if (!response.ok) {
             ToastUtils.show(response.msg);
         } else {
@@ -162,7 +162,7 @@ public class TeacherRegisterActivity extends BaseActivity<RegisterPresenterImpl,
     }
 
     @Override
-    public void onSignedOut(NbybHttpResponse<String> response) {
+    public void onSmsCodeSent(NbybHttpResponse<String> response) {
 
     }
 

@@ -36,7 +36,7 @@ public class RegisterPresenterImpl extends RegisterPresenter implements BaseMode
 
     @Override
     public void sendSmsCode(String phone, String type) {
-        execute(api(context).postPlainText(ApiParams.smsCodeParams(phone, type)), (v, r) -> v.onSignedOut(r));
+        execute(api(context).postPlainText(ApiParams.smsCodeParams(phone, type)), (v, r) -> v.onSmsCodeSent(r));
     }
 
     @Override
@@ -77,6 +77,6 @@ public class RegisterPresenterImpl extends RegisterPresenter implements BaseMode
 
     @Override
     public void getRegisterStatus() {
-        execute(api(context).fetchPlainText(ApiParams.teacherApplyInfoParams()), (v, r) -> v.onSmsCodeSent(r));
+        execute(api(context).fetchPlainText(ApiParams.teacherApplyInfoParams()), (v, r) -> v.onRegisterStatusLoaded(r));
     }
 }

@@ -17,7 +17,7 @@ public abstract class RegisterPresenter extends BasePresenter<UserContract.View2
     public abstract void loadUserInfo();
 
     /**
-     * Sends the SMS code of template type to phone -> onSignedOut
+     * Sends the SMS code of template type to phone -> onSmsCodeSent
      */
     public abstract void sendSmsCode(String phone, String type);
 
@@ -39,7 +39,7 @@ public abstract class RegisterPresenter extends BasePresenter<UserContract.View2
                                         String cooperation);
 
     /**
-     * Review status: "-1" none, "1" passed, "2" waiting, "3" rejected -> onSmsCodeSent
+     * Review status: "-1" none, "1" passed, "2" waiting, "3" rejected -> onRegisterStatusLoaded
      */
     public abstract void getRegisterStatus();
 }
