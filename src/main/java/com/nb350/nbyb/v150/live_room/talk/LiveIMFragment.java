@@ -245,7 +245,7 @@ public class LiveIMFragment extends MvpFragment<LiveTalkPresenter, LiveTalkModel
     private void setupGuessing() {
         guessingView.setGuessJoinCallback(new GuessJoinCallback() {
             @Override
-            public void onJoin(int contentId, int guessId, int optionId, long coin) {
+            public void onJoin(int contentId, int optionId, int guessId, long coin) {
                 LoginBean loginBean = UserCache.getLoginBean();
                 if (loginBean == null) {
                     navigateTo(LoginActivity.class, false);
@@ -256,8 +256,8 @@ public class LiveIMFragment extends MvpFragment<LiveTalkPresenter, LiveTalkModel
                     return;
                 }
                 GuessBetReqBody body = new GuessBetReqBody();
-                body.gtid = optionId + "";
-                body.opid = guessId + "";
+                body.gtid = guessId + "";
+                body.opid = optionId + "";
                 body.coin = coin + "";
                 body.tid = anchorUid;
                 body.uid = loginBean.userinfo.id;

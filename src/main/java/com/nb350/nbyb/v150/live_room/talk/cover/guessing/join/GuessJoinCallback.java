@@ -6,9 +6,9 @@ package com.nb350.nbyb.v150.live_room.talk.cover.guessing.join;
 public interface GuessJoinCallback {
     /**
      * @param contentId 竞猜id
-     * @param guessId   选项id
-     * @param optionId  选项的竞猜主题id
+     * @param optionId  选项id
+     * @param guessId   选项的竞猜主题id
      * @param coin      下注的牛丸数
      */
-    void onJoin(int contentId, int guessId, int optionId, long coin);
+    void onJoin(int contentId, int optionId, int guessId, long coin);
 }

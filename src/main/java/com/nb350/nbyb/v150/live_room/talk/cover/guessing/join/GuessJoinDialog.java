@@ -223,10 +223,10 @@ public class GuessJoinDialog extends DialogFragment {
                     GuessInfoBean.GuessOptions guessOptions = this.guessInfo.guessOptions.get(this.useFirstOption ? 0 : 1);
 
                     int contentId = guessInfo.uid;
-                    int guessId = guessOptions.id;
-                    int optionId = guessOptions.gtid;
+                    int optionId = guessOptions.id;
+                    int guessId = guessOptions.gtid;
 
-                    listener.onJoin(contentId, guessId, optionId, goldNum);
+                    listener.onJoin(contentId, optionId, guessId, goldNum);
                 }
                 break;
         }
