@@ -122,9 +122,9 @@ public class GestureTipView extends RelativeLayout {
     }
 
     //进度
-    public int showSeekTip(long currentPosition, long totalDuration, long duration) {
-        int newMedia = calculateSeekPosition(currentPosition, totalDuration, duration);
-        if (newMedia >= totalDuration) {
+    public int showSeekTip(long duration, long currentPosition, long swipeDistance) {
+        int newMedia = calculateSeekPosition(duration, currentPosition, swipeDistance);
+        if (newMedia >= currentPosition) {
             setImageResource(R.drawable.alivc_seek_forward);
         } else {
             setImageResource(R.drawable.alivc_seek_rewind);
