@@ -74,7 +74,7 @@ public class UserCenterActivity extends MvpActivity<UserModel, UserPresenter> im
         return this;
     }
 
-    public RecyclerView getPresenterClass() {
+    public RecyclerView getRecyclerView() {
         return rvList;
     }
 

@@ -113,7 +113,7 @@ public class UserFragment extends MvpFragment<UserModel, UserPresenter> implemen
         return this;
     }
 
-    public RecyclerView getPresenterClass() {
+    public RecyclerView getRecyclerView() {
         return rvList;
     }
 
