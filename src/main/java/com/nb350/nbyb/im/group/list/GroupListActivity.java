@@ -34,7 +34,7 @@ public class GroupListActivity extends MvpActivity implements BaseQuickAdapter.R
         context.startActivity(new Intent(context, GroupListActivity.class));
     }
 
-    private void initPresenter() {
+    private void loadGroupList() {
         adapter.setNewData(GroupListDataSource.getGroupList());
     }
 
@@ -58,7 +58,7 @@ public class GroupListActivity extends MvpActivity implements BaseQuickAdapter.R
         // Registered before the initial data so that the end of the first page can trigger a load.
         adapter.setOnLoadMoreListener(this, recyclerView);
 
-        initPresenter();
+        loadGroupList();
     }
 
     @Override

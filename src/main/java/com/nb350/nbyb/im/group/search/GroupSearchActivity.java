@@ -35,7 +35,7 @@ public class GroupSearchActivity extends MvpActivity implements BaseQuickAdapter
         context.startActivity(new Intent(context, GroupSearchActivity.class));
     }
 
-    private void initPresenter() {
+    private void initSearchBar() {
         groupSearchBar.setSearchClickListener(view -> {
         });
     }
@@ -44,7 +44,7 @@ public class GroupSearchActivity extends MvpActivity implements BaseQuickAdapter
      * Fills the list with the first data. It must run after the adapter is created, or adapter is
      * null here.
      */
-    private void getPresenterClass() {
+    private void loadGroupList() {
         adapter.setNewData(GroupListDataSource.getGroupList());
     }
 
@@ -59,12 +59,12 @@ public class GroupSearchActivity extends MvpActivity implements BaseQuickAdapter
     @Override
     protected void initData(@Nullable Bundle savedInstanceState) {
         // This only touches groupSearchBar, so it may run before the adapter exists.
-        initPresenter();
+        initSearchBar();
 
         adapter = new GroupListAdapter(new GroupListItem(), this, recyclerView);
         adapter.setOnLoadMoreListener(this, recyclerView);
 
-        getPresenterClass();
+        loadGroupList();
     }
 
     @Override
