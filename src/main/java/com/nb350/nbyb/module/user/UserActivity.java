@@ -74,15 +74,15 @@ public class UserActivity extends MvpActivity {
    */
   @Override protected void initData(@Nullable Bundle savedInstanceState) {
     listAdapter = setupList(rvList, this);
-    getPresenterClass();
-    initPresenter();
-    getModelClass();
+    addHeaders();
+    addFooters();
+    registerLoginReceiver();
   }
 
   /**
    * 创建个人页面的复杂头部
    */
-  private void getPresenterClass() {
+  private void addHeaders() {
     profileHeader = new UserHeaderView(this);
     orderHeader = new AssetSummaryView(this);
     walletHeader = new QuickEntryView(this);
@@ -108,7 +108,7 @@ public class UserActivity extends MvpActivity {
   /**
    * 创建个人页面的尾部
    */
-  private void initPresenter() {
+  private void addFooters() {
 
     //创建底部的view
     bannerFooter = new BottomEntryView(this);
@@ -126,7 +126,7 @@ public class UserActivity extends MvpActivity {
   /**
    * 注册登录信息更新的广播接收器
    */
-  private void getModelClass() {
+  private void registerLoginReceiver() {
     //添加登录信息改变的广播接收(登录信息改变时，用来更新界面)
     // 设置过滤器
     IntentFilter intentFilter = new IntentFilter();
