@@ -55,7 +55,7 @@ public class GuessContentFragment extends MvpFragment<GuessContentPresenter, Gue
      * Load-more raises page before the request. The date range and page size are the same as for a
      * refresh.
      */
-    private void initPresenter() {
+    private void loadMore() {
         page += 1;
         if (position == 0) {
             presenter.getGuessOwnList("" + page, "2038-03-29", "" + pageSize, "2018-01-01");
@@ -68,7 +68,7 @@ public class GuessContentFragment extends MvpFragment<GuessContentPresenter, Gue
      * Used for the first load and for pull-to-refresh. Page 1 makes the response's firstPage flag
      * replace the list.
      */
-    private void getPresenterClass() {
+    private void refresh() {
         page = 1;
         if (position == 0) {
             presenter.getGuessOwnList("" + page, "2038-03-29", "" + pageSize, "2018-01-01");
@@ -98,7 +98,7 @@ public class GuessContentFragment extends MvpFragment<GuessContentPresenter, Gue
 		setupSwipeRefresh(swipeRefreshLayout);
 		setupRecyclerView(rvList, position);
 
-        getPresenterClass();
+        refresh();
 	}
 
 	@Override
@@ -116,7 +116,7 @@ public class GuessContentFragment extends MvpFragment<GuessContentPresenter, Gue
 		swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 			@Override
 			public void onRefresh() {
-                getPresenterClass();
+                refresh();
 			}
 		});
 	}
@@ -137,7 +137,7 @@ public class GuessContentFragment extends MvpFragment<GuessContentPresenter, Gue
             leftAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                 @Override
                 public void onLoadMoreRequested() {
-                    initPresenter();
+                    loadMore();
                 }
             }, recyclerView);
 			recyclerView.setAdapter(leftAdapter);
@@ -153,7 +153,7 @@ public class GuessContentFragment extends MvpFragment<GuessContentPresenter, Gue
             rightAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                 @Override
                 public void onLoadMoreRequested() {
-                    initPresenter();
+                    loadMore();
                 }
             }, recyclerView);
 			recyclerView.setAdapter(leftAdapter);
