@@ -54,7 +54,7 @@ public class SplashActivity extends MvpActivity<SplashPresenter, SplashViewModel
         } else if (!hasPermissions()) {
             showPermissionDialog(SplashActivity.this);
         } else {
-            releasePresenter();
+            requestAppConf();
         }
     }
 
@@ -80,7 +80,7 @@ public class SplashActivity extends MvpActivity<SplashPresenter, SplashViewModel
         super.onActivityResult(requestCode, resultCode, data);
         // 从应用设置页返回
         if (requestCode == 16061) {
-            releasePresenter();
+            requestAppConf();
         }
     }
 
@@ -105,7 +105,7 @@ public class SplashActivity extends MvpActivity<SplashPresenter, SplashViewModel
         showErrorAndExit("获取配置失败");
     }
 
-    private void releasePresenter() {
+    private void requestAppConf() {
         presenter.requestAppConf();
     }
 
@@ -114,7 +114,7 @@ public class SplashActivity extends MvpActivity<SplashPresenter, SplashViewModel
         return missPermissions.isEmpty();
     }
 
-    private void getModelClass() {
+    private void loadImServer() {
         presenter.loadImServer(null);
     }
 
@@ -156,14 +156,14 @@ public class SplashActivity extends MvpActivity<SplashPresenter, SplashViewModel
         permissionHelper.setCallback(new com.nortanex.permission.request.PermissionCallback() {
             @Override
             public void onGranted() {
-                releasePresenter();
+                requestAppConf();
             }
 
             @Override
             public void onDenied(@NonNull List<String> deniedPermissions) {
                 // Denied permissions still continue to the config request, so the app starts
                 // without them.
-                releasePresenter();
+                requestAppConf();
             }
 
             @Override
@@ -190,7 +190,7 @@ public class SplashActivity extends MvpActivity<SplashPresenter, SplashViewModel
             // routing.
             if (data != null && data.res_server != null) {
                 ServerUrls.setResUrl(data.res_server);
-                getModelClass();
+                loadImServer();
                 routeByLaunchType();
             } else {
                 showErrorAndExit("静态资源地址为空");
