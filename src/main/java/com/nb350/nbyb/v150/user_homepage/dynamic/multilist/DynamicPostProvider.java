@@ -59,9 +59,9 @@ class DynamicPostProvider extends BaseItemProvider<MultipleItem, BaseViewHolder>
         // 处理item视图的点击事件
         if (view.getId() == headlineItem.getLikeIconId()) {
             // 是否已经点赞了？是，则操作应该变为取消点赞
-            boolean b = bean.getPstatus() == 1;
+            boolean isLiked = bean.getPstatus() == 1;
             // 操作
-            String operateType = (b ? "2" : "1");
+            String operateType = (isLiked ? "2" : "1");
 
             // Example: pstatus 1 (already liked) sends "2". Any other status sends "1".
             String dynamicId = bean.getId() + "";
@@ -92,9 +92,9 @@ class DynamicPostProvider extends BaseItemProvider<MultipleItem, BaseViewHolder>
             TopicActivity.start(activity, bean.getTopicid());
         } else if (view.getId() == headlineItem.getTopBtnId()) {
             // 是否已经置顶了？是，则操作应该变为取消置顶
-            final boolean b = bean.getSelftopflag() == 1;
+            final boolean isTop = bean.getSelftopflag() == 1;
             // 操作
-            String operateType = (b ? "9" : "8");
+            String operateType = (isTop ? "9" : "8");
 
             // selftopflag 1 means pinned, so "9" unpins. Any other value sends "8".
             String dynamicId = bean.getId() + "";

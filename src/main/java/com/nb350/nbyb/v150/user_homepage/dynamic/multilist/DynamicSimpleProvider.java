@@ -53,9 +53,9 @@ class DynamicSimpleProvider extends BaseItemProvider<MultipleItem, BaseViewHolde
     public void handleChildClick(BaseQuickAdapter adapter, View view, cbo_centerDynList.ListBean bean, MvpActivity activity, int position) {
         if (view.getId() == qaItem.getTopBtnId()) {
             // 是否已经置顶了？是，则操作应该变为取消置顶
-            final boolean b = bean.getSelftopflag() == 1;
+            final boolean isTop = bean.getSelftopflag() == 1;
             // 操作
-            String operateType = (b ? "9" : "8");
+            String operateType = (isTop ? "9" : "8");
 
             // operateQa receives the dynamic id, not bizid. selftopflag 1 sends "9" to unpin,
             // otherwise "8" to pin.
