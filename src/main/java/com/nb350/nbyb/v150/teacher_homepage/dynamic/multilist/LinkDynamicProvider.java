@@ -96,14 +96,7 @@ class LinkDynamicProvider extends BaseItemProvider<DynamicItem, BaseViewHolder> 
 
                                 // Removes the entry that holds this dynamic, wherever it now
                                 // sits, then redraws the whole list.
-                                java.util.List data = adapter.getData();
-                                for (int i = 0; i < data.size(); i++) {
-                                    Object entry = data.get(i);
-                                    if (entry instanceof DynamicItem && ((DynamicItem) entry).bean == bean) {
-                                        data.remove(i);
-                                        break;
-                                    }
-                                }
+                                DynamicItem.removeRowOf(adapter.getData(), bean);
                                 adapter.notifyDataSetChanged();
                             }
                         }

@@ -127,14 +127,7 @@ class MediaDynamicProvider extends BaseItemProvider<DynamicItem, BaseViewHolder>
 
                                 // Removes the entry that holds this dynamic, wherever it now
                                 // sits, then redraws the whole list.
-                                java.util.List data = adapter.getData();
-                                for (int i = 0; i < data.size(); i++) {
-                                    Object entry = data.get(i);
-                                    if (entry instanceof DynamicItem && ((DynamicItem) entry).bean == centerDyn) {
-                                        data.remove(i);
-                                        break;
-                                    }
-                                }
+                                DynamicItem.removeRowOf(adapter.getData(), centerDyn);
                                 adapter.notifyDataSetChanged();
                             }
                         }

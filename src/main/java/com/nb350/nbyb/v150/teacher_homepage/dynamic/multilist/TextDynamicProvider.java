@@ -133,12 +133,7 @@ class TextDynamicProvider extends BaseItemProvider<DynamicItem, BaseViewHolder> 
 
                                 // Removes the entry holding this dynamic, looked up when the
                                 // server answers, then redraws the whole list.
-                                for (int i = 0; i < adapter.getData().size(); i++) {
-                                    if (adapter.getData().get(i).bean == centerDyn) {
-                                        adapter.getData().remove(i);
-                                        break;
-                                    }
-                                }
+                                DynamicItem.removeRowOf(adapter.getData(), centerDyn);
                                 adapter.notifyDataSetChanged();
                             }
                         }

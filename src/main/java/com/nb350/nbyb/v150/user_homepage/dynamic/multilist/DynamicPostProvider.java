@@ -128,12 +128,7 @@ class DynamicPostProvider extends BaseItemProvider<MultipleItem, BaseViewHolder>
                         public void onSuccess(String operateType) {
                             if ("10".equals(operateType)) {
                                 // Removes the row that holds the deleted post, wherever it sits now.
-                                for (int i = 0; i < adapter.getData().size(); i++) {
-                                    if (adapter.getData().get(i).bean == bean) {
-                                        adapter.getData().remove(i);
-                                        break;
-                                    }
-                                }
+                                MultipleItem.removeRowOf(adapter.getData(), bean);
                                 adapter.notifyDataSetChanged();
                             }
                         }

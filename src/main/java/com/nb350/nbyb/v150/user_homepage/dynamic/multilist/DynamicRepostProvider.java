@@ -3,8 +3,6 @@ package com.nb350.nbyb.v150.user_homepage.dynamic.multilist;
 import android.app.Activity;
 import android.view.View;
 
-import java.util.List;
-
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
@@ -126,9 +124,7 @@ class DynamicRepostProvider extends BaseItemProvider<MultipleItem, BaseViewHolde
                         public void onSuccess(String operateType) {
                             if ("10".equals(operateType)) {
                                 // Removes the row that currently holds this bean, if it is still listed.
-                                int index = indexOfBean(adapter.getData(), bean);
-                                if (index >= 0) {
-                                    adapter.getData().remove(index);
+                                if (MultipleItem.removeRowOf(adapter.getData(), bean)) {
                                     adapter.notifyDataSetChanged();
                                 }
                             }
@@ -137,16 +133,6 @@ class DynamicRepostProvider extends BaseItemProvider<MultipleItem, BaseViewHolde
                 }
             });
         }
-    }
-
-    private static int indexOfBean(List<?> list, cbo_centerDynList.ListBean bean) {
-        for (int i = 0; i < list.size(); i++) {
-            Object o = list.get(i);
-            if (o instanceof MultipleItem && ((MultipleItem) o).bean == bean) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     /**

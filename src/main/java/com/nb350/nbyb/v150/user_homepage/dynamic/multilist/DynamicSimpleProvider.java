@@ -91,14 +91,7 @@ class DynamicSimpleProvider extends BaseItemProvider<MultipleItem, BaseViewHolde
                         public void onSuccess(String operateType) {
                             if ("10".equals(operateType)) {
                                 // Removes the row that holds the deleted dynamic, wherever it sits now.
-                                java.util.List data = adapter.getData();
-                                for (int i = 0; i < data.size(); i++) {
-                                    Object entry = data.get(i);
-                                    if (entry instanceof MultipleItem && ((MultipleItem) entry).bean == bean) {
-                                        data.remove(i);
-                                        break;
-                                    }
-                                }
+                                MultipleItem.removeRowOf(adapter.getData(), bean);
                                 adapter.notifyDataSetChanged();
                             }
                         }
