@@ -8,6 +8,7 @@ import static com.nb350.nbyb.v150.cmty.CmtyScreens.started;
 import static com.nb350.nbyb.v150.cmty.CmtyScreens.url;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -15,6 +16,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.nb350.nbyb.AppRun;
 import com.nb350.nbyb.R;
 import com.nb350.nbyb.main.MainActivity;
@@ -37,6 +39,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
+
+import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class CmtyTabTest {
@@ -97,6 +101,20 @@ public class CmtyTabTest {
         CmtyScreens.pull(refresh);
         AppRun.waitFor(() -> !refresh.isRefreshing());
         assertEquals("网络异常，请稍后重试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anEmptyBrokerListShowsTheBannerWithoutAnError() throws Exception {
+        BackendServer.Endpoint lists = run.backend.endpoint("/pstbiz/list");
+        run.backend.register("/pstbiz/list", request -> "broker".equals(request.param("pstcode")) ? new JsonArray() : lists.handle(request));
+        MainActivity main = CmtyScreens.communityTab(run);
+        View banner = ((ViewGroup) main.findViewById(R.id.homeHeader)).getChildAt(2);
+        AppRun.waitFor(() -> banner.getVisibility() == View.VISIBLE && !calls(run, "/pstbiz/list").isEmpty());
+        // a refresh asked after the list has had its answer
+        NbRefreshLayout refresh = (NbRefreshLayout) feed(main, 0).getParent();
+        CmtyScreens.pull(refresh);
+        AppRun.waitFor(() -> !refresh.isRefreshing());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

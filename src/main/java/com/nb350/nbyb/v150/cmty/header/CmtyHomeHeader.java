@@ -130,9 +130,10 @@ public class CmtyHomeHeader extends LinearLayout {
                     @Override
                     public void onResponse(NbybHttpResponse<List<pstbiz_list>> response) {
                         if (response.ok) {
-                            // Expects data to hold at least one entry, and only the first entry's
-                            // image is shown. String.valueOf turns a null source into the text
-                            // "null".
+                            // Only the first entry's image is shown; an empty list leaves the
+                            // banner's image as it is. String.valueOf turns a null source into
+                            // the text "null".
+                            if (response.data.isEmpty()) return;
                             String bizImgSrc = response.data.get(0).getBizImgSrc();
                             SimpleDraweeView simpleDraweeView = bannerView.findViewById(R.id.sdv_img);
                             simpleDraweeView.setImageURI(Uri.parse(String.valueOf(bizImgSrc)));
