@@ -111,6 +111,10 @@ public class LiveRoomTest {
         return out;
     }
 
+    private static TalkMessage line(LiveRoomActivity room, String text) {
+        return chat(room).talkAdapter.getData().stream().filter(m -> text.equals(m.getText())).findFirst().get();
+    }
+
     /** The danmakus on screen, after letting the overlay's frames run a little. */
     private static List<String> danmaku(LiveRoomActivity room) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -156,6 +160,9 @@ public class LiveRoomTest {
         other.client.sendDanmu("欢迎新朋友", "20002");
         AppRun.waitFor(() -> lines(room).contains("欢迎新朋友"));
         assertTrue(lines(room).contains("大家好"));
+        // the viewer's own line stands on the right, the other's on the left
+        assertEquals(TalkMessage.Type.userRight, line(room, "大家好").type);
+        assertEquals(TalkMessage.Type.userLeft, line(room, "欢迎新朋友").type);
         AppRun.waitFor(() -> danmaku(room).contains("欢迎新朋友"));
 
         room.findViewById(R.id.alivc_live_danmu).performClick();

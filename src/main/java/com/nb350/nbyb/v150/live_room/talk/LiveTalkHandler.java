@@ -33,6 +33,7 @@ import com.nb350.nbyb.module.login.LoginActivity;
 import com.nb350.nbyb.module.recharge.RechargeActivity;
 import com.nb350.nbyb.util.DateTimeUtils;
 import com.nb350.nbyb.util.ToastUtils;
+import com.nb350.nbyb.util.UserCache;
 import com.nb350.nbyb.v150.live_room.main.LiveRoomActivity;
 import com.nb350.nbyb.v150.live_room.main.PlayState;
 import com.nb350.nbyb.v150.live_room.talk.adapter.TalkListAdapter;
@@ -316,11 +317,10 @@ public class LiveTalkHandler extends ImMessageListener.Adapter {
             String timeFormat = DateTimeUtils.formatTimestamp(timeStamp);
 
             // A message counts as the user's own only when its sender id equals the logged-in uid.
-            // A null id or a failing presenter lookup makes it false, so it shows as someone
-            // else's.
+            // A null id or no login makes it false, so it shows as someone else's.
             boolean self;
             try {
-                self = i.equals(activity.getRoomInfo().uid);
+                self = i.equals(UserCache.getLoginBean().userinfo.id);
             } catch (Exception e) {
                 e.printStackTrace();
                 self = false;
