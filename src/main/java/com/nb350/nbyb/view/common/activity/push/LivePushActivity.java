@@ -368,7 +368,7 @@ public class LivePushActivity
         @Override
         public void onFinish() {
             appendLog("倒计时结束");
-            imClient.cancelPushing();
+            imClient.requestStartLive();
             btnPush.setText("开始直播");
             appendLog("发送开播请求");
         }
