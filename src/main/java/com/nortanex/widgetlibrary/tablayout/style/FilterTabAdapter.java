@@ -13,6 +13,7 @@ import com.nortanex.widgetlibrary.tablayout.TabAdapter;
 import com.nortanex.widgetlibrary.tablayout.TabViewHolder;
 import com.nortanex.widgetlibrary.tablayout.TaoLayoutManager;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -38,7 +39,8 @@ public class FilterTabAdapter extends TabAdapter {
     @Override
     public void setNewData(@Nullable List<String> titles) {
         if (titles != null) {
-            // Reverses the passed list in place, so the caller's list is changed after this call.
+            // Reverses a copy, so the caller's list stays as it is.
+            titles = new ArrayList<>(titles);
             Collections.reverse(titles);
         }
         super.setNewData(titles);
