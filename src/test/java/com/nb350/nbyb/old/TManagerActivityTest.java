@@ -16,7 +16,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
+import com.liaoinstan.springview.widget.SpringView;
 import com.nb350.nbyb.AppRun;
 import com.nb350.nbyb.R;
 import com.nb350.nbyb.util.DateUtils;
@@ -111,6 +114,14 @@ public class TManagerActivityTest {
         ContributionActivity contribution = (ContributionActivity) open(centre, "贡献榜");
         waitForText(contribution, "贡献值 " + first.get("bizRanking").getAsInt());
         assertTrue(AppRun.texts(contribution).contains(first.get("nick").getAsString()));
+        // a pull-down shows the ranking again in place of the rows shown
+        RecyclerView ranks = contribution.findViewById(R.id.recyclerview);
+        int rows = ranks.getAdapter().getItemCount();
+        assertTrue(rows > 0);
+        SpringView spring = contribution.findViewById(R.id.springView);
+        spring.callFresh();
+        AppRun.waitFor(() -> spring.getChildAt(1).getVisibility() != View.VISIBLE);
+        assertEquals(rows, ranks.getAdapter().getItemCount());
 
         // the forecast is saved on leaving
         LiveForecastActivity forecast = (LiveForecastActivity) open(centre, "直播预告");

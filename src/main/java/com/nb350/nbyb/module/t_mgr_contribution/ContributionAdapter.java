@@ -29,6 +29,10 @@ public class ContributionAdapter extends RecyclerView.Adapter<ContributionAdapte
         this.inflater = LayoutInflater.from(context);
     }
 
+    public void clear() {
+        beans.clear();
+    }
+
     public void appendBeans(List<PstbizPageList2Bean.ListBean> list) {
         if (list != null) {
             beans.addAll(list);

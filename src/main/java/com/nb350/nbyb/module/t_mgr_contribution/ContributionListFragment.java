@@ -153,6 +153,7 @@ public class ContributionListFragment extends BaseFragment<RankModel, RankPresen
         // 结束下拉刷新
         springRefresher.finishLoading();
 
+        adapter.clear();
         adapter.appendBeans(list);
     }
 }
